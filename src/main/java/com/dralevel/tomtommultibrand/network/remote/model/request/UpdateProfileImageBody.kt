@@ -1,0 +1,11 @@
+package com.dralevel.tomtommultibrand.network.remote.model.request
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key is snake_case, unlike the Kotlin property name.
+ */
+class UpdateProfileImageBody(
+    @SerializedName("profile_photo")
+    val profilePhoto: String
+)

@@ -1,0 +1,17 @@
+package com.dralevel.tomtommultibrand.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * selectedOption "Public" must stay one of the three options listed above.
+ */
+internal val HorizontalRadioGroupPreview: @Composable () -> Unit = {
+    val options = listOf("Public", "Friends", "Private")
+
+    HorizontalRadioGroup(
+        fieldName = "Visibility",
+        selectedOption = "Public",
+        options = options,
+        onOptionSelected = {}
+    )
+}

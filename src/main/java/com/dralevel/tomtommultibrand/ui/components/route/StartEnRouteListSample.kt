@@ -1,0 +1,37 @@
+package com.dralevel.tomtommultibrand.ui.components.route
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.dralevel.tomtommultibrand.dto.CustomRoute
+import com.dralevel.tomtommultibrand.ui.screens.routes.add.AddRouteType
+
+@Preview
+@Composable
+fun startEnRouteListSample() {
+    // Entries run start, three waypoints, end, so the preview shows a whole route. Each
+    // CustomRoute is a default instance with only locationString changed, and long-press does
+    // nothing here.
+    StartEnRouteList(
+        startEnRoute = listOf(
+            AddRouteType.StartLocation to CustomRoute().copy(
+                locationString = "123 Fake Street"
+            ),
+            AddRouteType.Waypoint to CustomRoute().copy(
+                locationString = "444 Fake Street"
+            ),
+            AddRouteType.Waypoint to CustomRoute().copy(
+                locationString = "555 Fake Street"
+            ),
+            AddRouteType.Waypoint to CustomRoute().copy(
+                locationString = "666 Fake Street"
+            ),
+            AddRouteType.EndLocation to CustomRoute().copy(
+                locationString = "789 Fake Street"
+            )
+        ),
+        null,
+        onLongPress = {
+
+        }
+    )
+}

@@ -1,0 +1,28 @@
+package com.dralevel.tomtommultibrand.ui.screens.drives;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless, so one shared instance serves all calls. The result is always true.
+ */
+public final class AllDrivesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AllDrivesViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AllDrivesViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Creates the single instance lazily, the first time create() is called.
+   */
+  private static final class InstanceHolder {
+    private static final AllDrivesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AllDrivesViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

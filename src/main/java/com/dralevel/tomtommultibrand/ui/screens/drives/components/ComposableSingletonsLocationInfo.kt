@@ -1,0 +1,34 @@
+package com.dralevel.tomtommultibrand.ui.screens.drives.components
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.screens.routes.add.toAlphabetSequence
+
+/**
+ * Sample rows for the starting point, a waypoint and the ending point, all sharing one fixed
+ * address and time.
+ */
+object ComposableSingletonsLocationInfo {
+  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+    LocationInfo(icon = R.drawable.ic_mivia_home_starting_location, tint =
+        MaterialTheme.colorScheme.secondary, textContent = stringResource(R.string.generic_text_starting_point),
+        addressContent = "My custom address", timeContent = "12:39 AM", iconContent = null)
+  }
+
+  internal val `lambda-2`: @Composable () -> Unit = @Composable {
+    // The waypoint has no drawable: iconContent carries the letter sequence for 4, the same index
+    // used in its label.
+    LocationInfo(icon = null, tint =
+        MaterialTheme.colorScheme.primary, textContent = stringResource(R.string.drive_summary_vehicle_waypoint_label,
+        4), addressContent = "My custom address", timeContent = "12:39 AM", iconContent =
+        4.toAlphabetSequence())
+  }
+
+  internal val `lambda-3`: @Composable () -> Unit = @Composable {
+    LocationInfo(icon = R.drawable.ic_mivia_home_ending_location, tint =
+        MaterialTheme.colorScheme.tertiary, textContent = stringResource(R.string.generic_text_ending_point),
+        addressContent = "My custom address", timeContent = "12:39 AM", iconContent = null)
+  }
+}

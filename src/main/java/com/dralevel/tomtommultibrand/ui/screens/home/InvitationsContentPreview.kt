@@ -1,0 +1,14 @@
+package com.dralevel.tomtommultibrand.ui.screens.home
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Previews the invitation block with three pending requests and no-op accept and decline actions.
+ */
+val InvitationsContentPreview: @Composable () -> Unit = {
+    InvitationContent(
+        sharedLocationCountRequest = 3,
+        onDeclineShareUser = {},
+        onAcceptShareUser = {}
+    )
+}

@@ -1,0 +1,128 @@
+/*
+ * Shows a horizontally scrolling row of drive summary cards and reports which card the user taps.
+ * Data flows from the caller's list into LazyRow items. Each item is drawn by DriveItem with a
+ * fixed-width, rounded, tinted, clickable modifier, and a tap hands that item's DriveSummary back
+ * through the callback. No state is kept here, and a preview composable renders the row with four
+ * sample drives inside the app theme.
+ */
+package com.dralevel.tomtommultibrand.ui.screens.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
+import com.dralevel.tomtommultibrand.ui.screens.drives.components.DriveItem
+import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
+import java.time.LocalDate
+import java.time.LocalTime
+
+/**
+ * The modifier parameter styles only the row, never the cards. An empty list gives an empty row
+ * with nothing to tap.
+ */
+@Composable
+fun MyDrivesContent(
+    driveSummary: List<DriveSummary>,
+    modifier: Modifier = Modifier,
+    onDriveSummaryClicked: (DriveSummary) -> Unit
+) {
+    // LazyRow composes only the cards in view, so a long list does not build every DriveItem at
+    // once.
+    LazyRow(
+        modifier = modifier
+    ) {
+        // No key is given, so items are keyed by position. Width comes before padding, so the
+        // visible card is home_card_size minus the 18dp end gap. Clip and background follow
+        // padding, so the rounded tint and click area sit inside the 12dp top and bottom margins.
+        items(
+            items = driveSummary,
+        ) { drive ->
+            DriveItem(
+                drive,
+                modifier = Modifier
+                    .width(dimensionResource(R.dimen.home_card_size))
+                    .padding(start = 0.dp, top = 12.dp, end = 18.dp, bottom = 12.dp)
+                    .clip(MaterialTheme.shapes.large)
+                    .background(MaterialTheme.colorScheme.surfaceContainerLow)
+                    .clickable {
+                        // The lambda captures this item's drive, so each card reports its own
+                        // summary.
+                        onDriveSummaryClicked(drive)
+                    }
+            )
+        }
+    }
+}
+
+/**
+ * Rendered by the IDE preview tooling with fixed sample data.
+ */
+@Preview
+@Composable
+fun MyDrivesContentPreview() {
+    // The theme wrapper makes MaterialTheme shapes and colorScheme resolve to the app's values.
+    TomTomMultiBrandTheme {
+        // The four samples alternate driveRecorded and each ends the day after it starts. The
+        // empty callback means preview taps do nothing.
+        MyDrivesContent(
+            listOf(
+                DriveSummary(
+                    userDevice = "1",
+                    driveId = "driveId1",
+                    title = "Drive 1",
+                    text = "This is a short description for the first drive.",
+                    driveStartDate = LocalDate.of(2025, 6, 1),
+                    driveStartTime = LocalTime.of(12, 30, 30),
+                    driveEndDate = LocalDate.of(2025, 6, 2),
+                    driveEndTime = LocalTime.of(15, 45, 30),
+                    driveRecorded = true
+                ),
+                DriveSummary(
+                    userDevice = "2",
+                    driveId = "driveId2",
+                    title = "Drive 2",
+                    text = "This is a short description for the second drive.",
+                    driveStartDate = LocalDate.of(2025, 5, 15),
+                    driveStartTime = LocalTime.of(9, 0, 0),
+                    driveEndDate = LocalDate.of(2025, 5, 16),
+                    driveEndTime = LocalTime.of(11, 0, 0),
+                    driveRecorded = false
+                ),
+                DriveSummary(
+                    userDevice = "3",
+                    driveId = "driveId3",
+                    title = "Drive 3",
+                    text = "This is a short description for the third drive.",
+                    driveStartDate = LocalDate.of(2025, 4, 10),
+                    driveStartTime = LocalTime.of(10, 20, 0),
+                    driveEndDate = LocalDate.of(2025, 4, 11),
+                    driveEndTime = LocalTime.of(13, 15, 0),
+                    driveRecorded = true
+                ),
+                DriveSummary(
+                    userDevice = "4",
+                    driveId = "driveId4",
+                    title = "Drive 4",
+                    text = "This is a short description for the fourth drive.",
+                    driveStartDate = LocalDate.of(2025, 3, 5),
+                    driveStartTime = LocalTime.of(8, 45, 0),
+                    driveEndDate = LocalDate.of(2025, 3, 6),
+                    driveEndTime = LocalTime.of(10, 0, 0),
+                    driveRecorded = false
+                )
+            ),
+            onDriveSummaryClicked = {}
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.dralevel.tomtommultibrand.ui.screens.home
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Previews the request block with a count of three and no-op seen callbacks.
+ */
+val RequestContentPreview: @Composable () -> Unit = {
+    RequestContent(
+        sharedLocationCountRequest = 3,
+        onAllSharedLocationSeen = {},
+        onAllSharedLocationSeenLabelClick = {}
+    )
+}

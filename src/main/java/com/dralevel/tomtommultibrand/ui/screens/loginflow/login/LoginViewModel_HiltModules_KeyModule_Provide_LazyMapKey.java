@@ -1,0 +1,10 @@
+package com.dralevel.tomtommultibrand.ui.screens.loginflow.login;
+
+public final class LoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static LoginViewModel keepFieldType;
+
+  /**
+   * Must equal LoginViewModel's full class name, or map lookup fails.
+   */
+  public static String lazyClassKeyName = "com.dralevel.tomtommultibrand.ui.screens.loginflow.login.LoginViewModel";
+}

@@ -1,0 +1,10 @@
+package com.dralevel.tomtommultibrand.ui.screens.milestones;
+
+public final class MilestonesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static MilestonesViewModel keepFieldType;
+
+  /**
+   * Must equal MilestonesViewModel's full class name, or map lookup fails.
+   */
+  public static String lazyClassKeyName = "com.dralevel.tomtommultibrand.ui.screens.milestones.MilestonesViewModel";
+}

@@ -1,0 +1,10 @@
+package com.dralevel.tomtommultibrand.ui.screens.navigation;
+
+public final class DriveReviewViewModal_HiltModules_KeyModule_Provide_LazyMapKey {
+  static DriveReviewViewModal keepFieldType;
+
+  /**
+   * Must equal DriveReviewViewModal's full class name, or map lookup fails.
+   */
+  public static String lazyClassKeyName = "com.dralevel.tomtommultibrand.ui.screens.navigation.DriveReviewViewModal";
+}

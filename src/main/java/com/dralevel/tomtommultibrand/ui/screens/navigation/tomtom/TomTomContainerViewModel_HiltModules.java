@@ -1,0 +1,44 @@
+package com.dralevel.tomtommultibrand.ui.screens.navigation.tomtom;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TomTomContainerViewModel_HiltModules {
+  private TomTomContainerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key, so a lookup by class finds
+     * it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TomTomContainerViewModel.class)
+    public abstract ViewModel binds(TomTomContainerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TomTomContainerViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.dralevel.tomtommultibrand.ui.screens.navigation.tomtom;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the boolean marker for the view model's map key.
+ */
+public final class TomTomContainerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static TomTomContainerViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance. The holder class creates it on first use only.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return TomTomContainerViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final TomTomContainerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TomTomContainerViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,58 @@
+package com.dralevel.tomtommultibrand.ui.screens.publicprofile.followersfollowing
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.dralevel.tomtommultibrand.dto.FollowUser
+import com.dralevel.tomtommultibrand.network.remote.model.response.toDto
+import com.dralevel.tomtommultibrand.repository.DataSource
+import java.io.IOException
+import retrofit2.HttpException
+
+/**
+ * Pages through the accounts that username follows. Keys are page numbers starting at 1.
+ */
+class FollowingPagingSource(
+    private val dataSource: DataSource,
+    private val username: String
+) : PagingSource<Int, FollowUser>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FollowUser> {
+        return try {
+            val pageIndex = params.key ?: 1
+            val pageSize = if (params.key == null) {
+                50
+            } else {
+                params.loadSize
+            }
+            // Offsets step by loadSize from page 1. Page 3 with loadSize 20 gives offset 40.
+            val offset = ((pageIndex - 1) * params.loadSize)
+            val response = dataSource.getFollowing(username, limit = pageSize, offset = offset)
+
+            val dtoList = response.data!!.following!!.map { it.toDto() }
+
+            val prevKey = if (pageIndex == 1) null else pageIndex - 1
+            // Only an empty page ends paging. Any non-empty page yields a next key.
+            val nextKey = if (response.data!!.following?.isNotEmpty() != false) {
+                pageIndex + 1
+            } else {
+                null
+            }
+
+            LoadResult.Page(
+                data = dtoList,
+                prevKey = prevKey,
+                nextKey = nextKey,
+            )
+        } catch (e: IOException) {
+            // IO and HTTP failures are returned as an error result rather than thrown.
+            LoadResult.Error(e)
+        } catch (e: HttpException) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, FollowUser>): Int? {
+        return state.anchorPosition
+    }
+
+}

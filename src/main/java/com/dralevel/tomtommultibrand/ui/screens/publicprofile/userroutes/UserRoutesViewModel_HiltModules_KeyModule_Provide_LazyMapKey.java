@@ -1,0 +1,10 @@
+package com.dralevel.tomtommultibrand.ui.screens.publicprofile.userroutes;
+
+public final class UserRoutesViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal the view model's fully qualified name, or lookups by class key will miss it.
+   */
+  public static String lazyClassKeyName = "com.dralevel.tomtommultibrand.ui.screens.publicprofile.userroutes.UserRoutesViewModel";
+
+  static UserRoutesViewModel keepFieldType;
+}

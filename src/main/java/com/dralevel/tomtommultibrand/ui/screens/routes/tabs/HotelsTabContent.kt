@@ -1,0 +1,74 @@
+package com.dralevel.tomtommultibrand.ui.screens.routes.tabs
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.components.CircleIcon
+import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
+
+@Composable
+fun HotelsTabContent() {
+    // Padding follows fillMaxSize, so it insets the content inside the full tab rather than
+    // shrinking it; Arrangement.Center then centres the whole group vertically.
+    Column(
+        modifier = Modifier.fillMaxSize().padding(dimensionResource(R.dimen.padding_large)),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        // Placeholder icon; it does nothing when tapped
+        CircleIcon(
+            icon = R.drawable.ic_mivia_map_info_time,
+            modifier = Modifier,
+            contentColor = MaterialTheme.colorScheme.secondary,
+            backgroundColor = MaterialTheme.colorScheme.primary,
+            size = 100.dp,
+            iconSize = 60.dp,
+            onClick = {}
+        )
+
+        // A larger gap sets the icon apart, while the smaller one below keeps title and
+        // description grouped.
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_extra_large)))
+
+        Text(
+            text = stringResource(R.string.generic_coming_soon_title),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.displayMedium,
+        )
+
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_large)))
+
+        // The column centres this text block but not the lines within it, so centring wrapped
+        // lines needs textAlign.
+        Text(
+            text = stringResource(R.string.hostel_comming_soon_des),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.headlineMedium,
+        )
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+private fun HotelsTabContentPreview() {
+    // Colours and typography come from MaterialTheme, so the preview needs the app theme.
+    TomTomMultiBrandTheme {
+        HotelsTabContent()
+    }
+}

@@ -1,0 +1,21 @@
+package com.dralevel.tomtommultibrand.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface UploadDriveWorker_HiltModule {
+  /**
+   * The key must equal the worker's fully qualified class name, because that name is used to look
+   * up the factory.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.dralevel.tomtommultibrand.workers.UploadDriveWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      UploadDriveWorker_AssistedFactory assistedFactory);
+}

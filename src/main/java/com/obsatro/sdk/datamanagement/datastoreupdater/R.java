@@ -1,0 +1,6 @@
+package com.obsatro.sdk.datamanagement.datastoreupdater;
+
+public final class R {
+    private R() {
+    }
+}

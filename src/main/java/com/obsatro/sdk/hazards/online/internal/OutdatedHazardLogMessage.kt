@@ -1,0 +1,10 @@
+package com.obsatro.sdk.hazards.online.internal
+
+import com.obsatro.sdk.hazards.common.EncodedHazard
+
+/**
+ * A lazy message supplier: the text is only built if the logger invokes it.
+ */
+internal class OutdatedHazardLogMessage(private val hazard: EncodedHazard) : () -> String {
+    override fun invoke(): String = "TileSubscription received hazard data is outdated: ${hazard.hazard.id}"
+}

@@ -1,0 +1,15 @@
+package com.obsatro.sdk.location.model.internal;
+
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
+
+/**
+ * A class that contains helpful angle ranges.
+ */
+public abstract class AngleRanges {
+    /**
+     * Both ranges are closed, so endpoints such as -45, 45, 0 and 360 count as inside.
+     */
+    public static final ClosedFloatingPointRange<Float> latitudeRange = RangesKt.rangeTo(-45.0f, 45.0f);
+    public static final ClosedFloatingPointRange<Float> headingRange = RangesKt.rangeTo(0.0f, 360.0f);
+}

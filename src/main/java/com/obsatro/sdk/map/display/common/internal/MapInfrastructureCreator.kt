@@ -1,0 +1,20 @@
+package com.obsatro.sdk.map.display.common.internal
+
+import com.obsatro.sdk.map.display.TomTomMapFactory
+
+internal class MapInfrastructureCreator(
+    private val factory: TomTomMapFactory
+) : () -> MapInstance {
+    /**
+     * Nothing is obtained or created until invoked. All four arguments come from the factory as it
+     * is at call time.
+     */
+    override fun invoke(): MapInstance {
+        return MapInstanceProvider.getOrCreate(
+            factory.context,
+            factory.infrastructureContext,
+            factory.options,
+            factory.uuid
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.obsatro.sdk.map.display.common.internal
+
+/**
+ * Stateless, so one shared instance serves every log call.
+ */
+internal object ShoveLog : () -> String {
+    override fun invoke(): String = "onShove()"
+}

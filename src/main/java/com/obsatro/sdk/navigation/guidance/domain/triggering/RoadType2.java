@@ -1,0 +1,10 @@
+package com.obsatro.sdk.navigation.guidance.domain.triggering;
+
+/**
+ * Three road types; ordinals 0–2 follow declaration order.
+ */
+public enum RoadType2 {
+    CONTROLLED_ACCESS,
+    CITY,
+    RURAL
+}

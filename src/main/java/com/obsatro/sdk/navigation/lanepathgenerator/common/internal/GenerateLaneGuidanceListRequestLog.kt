@@ -1,0 +1,8 @@
+package com.obsatro.sdk.navigation.lanepathgenerator.common.internal
+
+/**
+ * The request is formatted into text only when the logger calls invoke.
+ */
+internal class GenerateLaneGuidanceListRequestLog(private val request: LaneLevelNavigationRequest) : () -> Any {
+    override fun invoke() = "GenerateLaneGuidanceList. LaneLevelNavigationRequest: $request"
+}

@@ -1,0 +1,13 @@
+package com.obsatro.sdk.navigation.orchestrator.domain.process
+
+import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageFormatter
+
+/**
+ * Log message built on invoke, appending the formatted throwable to a fixed prefix.
+ */
+class DataStoreFailureMessage(val error: Throwable) : () -> Any {
+    override fun invoke(): Any {
+        val builder = StringBuilder("Failed to maintain data store - ")
+        return ThrowableMessageFormatter.appendThrowable(error, builder)
+    }
+}

@@ -1,0 +1,8 @@
+package com.obsatro.sdk.navigation.orchestrator.domain.process
+
+/**
+ * Stateless message supplier, so one shared instance serves every call.
+ */
+internal object DataStoreSelectionLog : () -> String {
+    override fun invoke(): String = "handleDataStoreSelection()"
+}

@@ -1,0 +1,9 @@
+package com.obsatro.sdk.navigation.orchestrator.domain.process
+
+internal object HorizonUpdateLogMessage : () -> String {
+
+    /**
+     * Being a function, the text is produced only when invoked.
+     */
+    override operator fun invoke(): String = "handleHorizonNotificationUpdate(): horizon position updated"
+}

@@ -1,0 +1,12 @@
+package com.obsatro.sdk.navigation.orchestrator.domain.process
+
+import com.obsatro.sdk.navigation.arrival.WaypointStatus
+
+/**
+ * The waypoint id is read only when the message is invoked.
+ */
+internal class LogWaypointDeparted(
+    private val status: WaypointStatus,
+) : () -> String {
+    override fun invoke(): String = "handleWaypointStatusCheck(): waypoint departed with id: ${status.waypoint.id}"
+}

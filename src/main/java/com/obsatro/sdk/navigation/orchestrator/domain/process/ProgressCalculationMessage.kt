@@ -1,0 +1,8 @@
+package com.obsatro.sdk.navigation.orchestrator.domain.process
+
+/**
+ * Stateless fixed log message, so one shared object is enough.
+ */
+object ProgressCalculationMessage : () -> String {
+    override fun invoke(): String = "handleProgressCalculation()"
+}

@@ -1,0 +1,16 @@
+package com.obsatro.sdk.navigation.orchestrator.domain.session
+
+import com.obsatro.sdk.common.time.SystemClockTimeProvider
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryPoster
+
+/**
+ * `navigationTelemetryClient` is accepted but not stored. Only `timeProvider` is kept.
+ */
+internal class SessionTimer(
+    navigationTelemetryClient: NavigationTelemetryPoster,
+    private val timeProvider: SystemClockTimeProvider,
+) {
+    companion object {
+        private val TAG = SessionTimer::class
+    }
+}

@@ -1,0 +1,6 @@
+package com.obsatro.sdk.navigation.resumesnapshotrenewer;
+
+public final class R {
+    private R() {
+    }
+}

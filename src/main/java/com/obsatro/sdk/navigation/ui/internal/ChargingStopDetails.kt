@@ -1,0 +1,17 @@
+package com.obsatro.sdk.navigation.ui.internal
+
+import com.obsatro.quantity.Ratio
+import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.routing.route.RouteStop
+
+/**
+ * Both charge ratios are nullable, so either may be absent for a given stop.
+ */
+internal data class ChargingStopDetails(
+    internal val name: String,
+    override val address: String,
+    override val coordinate: GeoPoint,
+    internal val chargingStop: RouteStop,
+    internal val targetCharge: Ratio?,
+    internal val vehicleCharge: Ratio?,
+) : NamedLocation

@@ -1,0 +1,6 @@
+package com.obsatro.sdk.navigation.ui.internal
+
+/**
+ * Data class equality means events carrying equal charging stop details compare equal.
+ */
+internal data class ChargingStopReached(val chargingStopDetails: ChargingStopDetails) : InstructionAction

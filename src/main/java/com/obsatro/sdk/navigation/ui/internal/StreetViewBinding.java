@@ -1,0 +1,27 @@
+package com.obsatro.sdk.navigation.ui.internal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.obsatro.sdk.navigation.ui.view.street.StreetView;
+
+public final class StreetViewBinding implements ViewBinding {
+    public final StreetView streetView;
+
+    public final TextView textView;
+
+    /**
+     * The StreetView passed as rootView doubles as the binding root. textView is only stored.
+     */
+    public StreetViewBinding(StreetView rootView, TextView textView) {
+        this.streetView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return streetView;
+    }
+}

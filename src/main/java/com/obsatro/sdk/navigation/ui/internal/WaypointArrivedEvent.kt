@@ -1,0 +1,6 @@
+package com.obsatro.sdk.navigation.ui.internal
+
+/**
+ * As a data class, two of these compare equal when their waypoint details are equal.
+ */
+internal data class WaypointArrived(val waypointDetails: WaypointDetails) : InstructionAction

@@ -1,0 +1,15 @@
+package com.obsatro.sdk.navigation.verbalmessagegeneration
+
+/**
+ * Supplies log text on demand, so the string is built only when invoked.
+ */
+class CreatedInfoMessage(
+    private val generator: VerbalMessageGenerator,
+) : () -> Any? {
+    /**
+     * Narrows the return type from Any? to String.
+     */
+    override fun invoke(): String {
+        return "SDK Info: Created $generator."
+    }
+}

@@ -1,0 +1,26 @@
+package com.obsatro.sdk.navigation.warning.application
+
+import com.obsatro.quantity.Distance
+import com.obsatro.sdk.navigation.DistanceStrings
+import com.obsatro.sdk.navigation.progress.RouteProgress
+
+internal class DistanceToForkPointLogMessage(
+    private val distanceToForkPoint: Long,
+    private val forkPointOffset: Long,
+    private val progress: RouteProgress,
+    private val interpolatedDistance: Distance,
+) : () -> Any {
+
+    /**
+     * The nested appendDistance call runs first, so distanceToForkPoint is written before
+     * forkPointOffset; one builder is passed along the chain, so call order fixes text order.
+     */
+    override fun invoke() =
+        DistanceStrings.appendDistance(
+            forkPointOffset,
+            DistanceStrings.appendDistance(distanceToForkPoint, StringBuilder("DistanceToForkPoint: "), " ("),
+            " - ",
+        )
+            .append(progress.distanceAlongRoute.toString()).append(") interpolated: ")
+            .append(interpolatedDistance.toString()).toString()
+}

@@ -1,0 +1,99 @@
+package com.obsatro.sdk.navigation.warning.application
+
+import com.obsatro.sdk.navigation.SessionId
+import com.obsatro.sdk.navigation.common.AnnouncementDistanceCalculator
+import com.obsatro.sdk.navigation.common.AnnouncementDurationEstimator
+import com.obsatro.sdk.navigation.common.AnnouncementPriorityType
+import com.obsatro.sdk.navigation.progress.DistanceAlongRouteCalculator
+import com.obsatro.sdk.navigation.verbalmessagegeneration.VerbalMessageGenerator
+import com.obsatro.sdk.navigation.verbalmessagegeneration.warnings.Reason
+import com.obsatro.sdk.navigation.warning.BetterRouteProposalAnnouncementType
+import com.obsatro.sdk.navigation.warning.domain.ApproachState
+import com.obsatro.sdk.navigation.warning.domain.ExpiringState
+import com.obsatro.sdk.navigation.warning.domain.FarState
+import com.obsatro.sdk.navigation.warning.domain.PendingState
+import com.obsatro.sdk.navigation.warning.domain.TriggeredState
+import com.obsatro.sdk.navigation.warning.domain.WarningState
+import com.obsatro.sdk.navigation.warning.domain.WarningStateMachine
+import com.obsatro.sdk.routing.route.RouteId
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Closing this instance also closes the verbalMessageGenerator it was given, so that generator
+ * lives no longer than this object.
+ */
+internal class WarningGenerator(
+    private val verbalMessageGenerator: VerbalMessageGenerator,
+    progressCalculator: DistanceAlongRouteCalculator,
+) : AutoCloseable {
+
+    var sessionId: SessionId? = null
+    /**
+     * Both start null until set; ActiveRouteStateLogMessage reads betterRouteId when it is
+     * invoked.
+     */
+    var betterRouteId: RouteId? = null
+
+    @Volatile
+    private var active = AtomicBoolean(true)
+
+    private val announcementState = AnnouncementDurationEstimator()
+    private val distanceCalculator = AnnouncementDistanceCalculator()
+    private val progressTracker = ProgressTracker(progressCalculator)
+    /**
+     * Taken once from verbalMessageGenerator at construction, not looked up per use.
+     */
+    private val warningTextGenerator = verbalMessageGenerator.warningTextGenerator
+    private val warningState = WarningStateMachine()
+
+    override fun close() {
+        verbalMessageGenerator.close()
+    }
+
+    internal companion object {
+        val altRouteReason = Reason.altRoute
+
+        val logger = WarningGenerator::class
+
+        /**
+         * Maps each announcing state to its announcement type; any other state throws
+         * IllegalStateException through error(). repeat matters only for ExpiringState.
+         */
+        fun toAnnouncementType(
+            state: WarningState,
+            repeat: Boolean,
+        ): BetterRouteProposalAnnouncementType {
+            return when (state) {
+                is FarState -> BetterRouteProposalAnnouncementType.earlyAnnouncement
+                is ExpiringState -> if (repeat) {
+                    BetterRouteProposalAnnouncementType.repeatAnnouncement
+                } else {
+                    BetterRouteProposalAnnouncementType.repeatAnnouncementAlert
+                }
+
+                is ApproachState -> BetterRouteProposalAnnouncementType.lateAnnouncement
+                is PendingState -> BetterRouteProposalAnnouncementType.lateAnnouncementAlert
+                is TriggeredState -> BetterRouteProposalAnnouncementType.confirmChangeAnnouncement
+                else -> error("No announcement expected")
+            }
+        }
+
+        /**
+         * Only FarState gets the early priority; the other four announcing states share the
+         * approaching one. Other states throw, matching toAnnouncementType, so both functions must
+         * accept the same set of states.
+         */
+        fun getPriority(state: WarningState): AnnouncementPriorityType {
+            return when (state) {
+                is FarState -> AnnouncementPriorityType.BETTER_ROUTE_PROPOSAL_EARLY
+                is ApproachState,
+                is ExpiringState,
+                is PendingState,
+                is TriggeredState,
+                -> AnnouncementPriorityType.BETTER_ROUTE_PROPOSAL_APPROACHING
+
+                else -> error("No announcement expected")
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.obsatro.sdk.routing.online.internal
+
+import com.obsatro.sdk.location.GeoPoint
+
+internal object GeoPointToCoordinateString : (GeoPoint) -> String {
+    /**
+     * Formatting is left to toPlainString, with a comma passed as the separator.
+     */
+    override fun invoke(point: GeoPoint) = point.toPlainString(",")
+}

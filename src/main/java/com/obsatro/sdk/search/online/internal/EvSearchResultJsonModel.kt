@@ -1,0 +1,29 @@
+package com.obsatro.sdk.search.online.internal
+
+import com.obsatro.sdk.search.online.internal.deserializer.model.BrandJsonModel
+import com.obsatro.sdk.search.online.internal.deserializer.model.EvChargingStationJsonModel
+import com.obsatro.sdk.search.online.internal.deserializer.model.EvSearchPaymentOptionJsonModel
+import kotlinx.serialization.Serializable
+
+/**
+ * id, position and chargingStations have no defaults, so decoding fails when any is absent.
+ * Property names are the JSON keys, so renaming one changes which key it reads.
+ */
+@Serializable
+internal data class EvSearchResultJsonModel(
+    val id: String,
+    val name: String? = null,
+    val position: GeoPoint,
+    val chargingStations: List<EvChargingStationJsonModel>,
+    val address: AddressJsonModel? = null,
+    val phone: String? = null,
+    val email: String? = null,
+    val openingHoursJsonModel: OpeningHoursJsonModel? = null,
+    val timeZone: TimeZoneJsonModel? = null,
+    val paymentOptionsJsonModel: List<EvSearchPaymentOptionJsonModel> = emptyList(),
+    val brandsJsonModel: List<BrandJsonModel> = emptyList(),
+    val accessType: EvAccessTypeJsonModel? = null,
+    val detourTime: Int? = null,
+    val detourDistance: Int? = null,
+    val detourOffset: Int? = null,
+)

@@ -1,0 +1,19 @@
+package com.obsatro.sdk.search.online.internal
+
+import com.obsatro.sdk.search.online.internal.deserializer.model.QueryIntentJsonModel
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field except geoBias and queryIntent is required, so decoding fails without it.
+ */
+@Serializable
+internal data class SearchRequestSummaryJsonModel(
+    val query: String,
+    val queryType: String,
+    val queryTime: Int,
+    val numResults: Int,
+    val totalResults: Int,
+    val fuzzyLevel: Int,
+    val geoBias: GeoPoint? = null,
+    val queryIntent: List<QueryIntentJsonModel>? = null,
+)

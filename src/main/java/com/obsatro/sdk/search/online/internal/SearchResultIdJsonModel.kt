@@ -1,0 +1,16 @@
+package com.obsatro.sdk.search.online.internal
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is required, so a missing key makes decoding fail.
+ */
+@Serializable
+internal data class SearchResultIdJsonModel(
+    val id: String,
+    val source: SourceJsonModel,
+    val fuelPriceId: String,
+    val evConnectorAvailabilityId: String,
+    val parkingInformationId: String,
+    val geometryDataSourceId: String,
+)

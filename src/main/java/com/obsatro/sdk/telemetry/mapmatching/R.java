@@ -1,0 +1,5 @@
+package com.obsatro.sdk.telemetry.mapmatching;
+
+public final class R {
+    private R() {}
+}

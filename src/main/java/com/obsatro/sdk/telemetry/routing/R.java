@@ -1,0 +1,5 @@
+package com.obsatro.sdk.telemetry.routing;
+
+public final class R {
+    private R() {}
+}
