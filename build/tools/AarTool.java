@@ -19,6 +19,9 @@ import java.util.zip.*;
  *       but those that the kept-out list names (one "path reason" a line, paths relative to the repo; a path
  *       ending in / names a folder). The compilers read out-dir.
  *
+ *   protoc <protoc-exe> <repo-dir> <out-dir>
+ *       Compiles every .proto file under <repo>/stubs/android (the proto path) to Java in out-dir.
+ *
  *   res <repo-dir> <target-dir> <aar-dir> <framework-res.apk>
  *       Compiles <repo>/src/main/res + src/main/AndroidManifest.xml + all AAR res with aapt (1) into
  *       target/resources.ap_, pinning ids with a public.xml generated from every committed R.java under
@@ -30,6 +33,7 @@ public class AarTool {
         long t0 = System.currentTimeMillis();
         switch (a[0]) {
             case "unpack" -> unpack(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), Paths.get(a[4]));
+            case "protoc" -> protoc(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]));
             case "sources" -> sources(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]));
             case "res" -> res(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), Paths.get(a[4]));
             default -> throw new IllegalArgumentException(a[0]);
@@ -115,6 +119,26 @@ public class AarTool {
             }
         }
         System.out.println("[AarTool] " + n + " source files linked, " + skipped + " kept out");
+    }
+
+    // ------------------------------------------------------------------------------------------------ protoc
+    static void protoc(Path exe, Path repo, Path out) throws Exception {
+        Path root = repo.resolve("stubs/android");
+        deleteTree(out);
+        Files.createDirectories(out);
+        if (!Files.isDirectory(root)) return;
+        List<String> protos;
+        try (Stream<Path> s = Files.walk(root)) {
+            protos = s.filter(f -> f.toString().endsWith(".proto")).map(f -> root.relativize(f).toString()).sorted().collect(Collectors.toList());
+        }
+        if (protos.isEmpty()) return;
+        exe.toFile().setExecutable(true);
+        List<String> cmd = new ArrayList<>(List.of(exe.toString(), "--proto_path=" + root, "--java_out=" + out));
+        cmd.addAll(protos);
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) { System.out.println(log); throw new IllegalStateException("protoc failed"); }
+        System.out.println("[AarTool] protoc: " + protos.size() + " .proto files");
     }
 
     // ------------------------------------------------------------------------------------------------ res
