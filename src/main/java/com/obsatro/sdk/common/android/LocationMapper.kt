@@ -33,25 +33,25 @@ internal object LocationMapper {
     fun toExtendedLocation(location: android.location.Location): ExtendedLocation {
         val geoPoint = GeoPoint(location.latitude, location.longitude)
         val position = Position(
-            geoPoint = geoPoint,
-            accuracy = location.accuracyOrNull(),
+            point = geoPoint,
+            horizontalError = location.accuracyOrNull(),
             altitude = location.altitudeOrNull()?.let { Altitude(value = it) },
         )
 
         // Attitude and Velocity are always built; only their data is null when the reading is
         // missing or invalid.
-        val bearing = location.bearingOrNull()?.let { bearing -> Attitude.Data(bearing = bearing) }
-        val attitude = Attitude(data = bearing)
+        val bearing = location.bearingOrNull()?.let { bearing -> Attitude.Data(value = bearing) }
+        val attitude = Attitude(course = bearing)
 
         val vehicleSpeed = location.validSpeedOrNull()?.let { speed -> VehicleSpeed(value = speed) }
-        val velocity = Velocity(vehicleSpeed = vehicleSpeed)
+        val velocity = Velocity(speed = vehicleSpeed)
 
         // A null provider becomes empty and then falls back to gnss.
         val provider = location.provider.orEmpty().toExtendedLocationProvider()
 
         val timestamp = Time(
-            timeMillis = location.time,
-            elapsedRealtimeNanos = location.elapsedRealtimeNanos,
+            utcMilliseconds = location.time,
+            monotonicNanoseconds = location.elapsedRealtimeNanos,
         )
 
         val perception = location.extras?.let {
@@ -65,7 +65,7 @@ internal object LocationMapper {
         return ExtendedLocation(
             position = position,
             velocity = velocity,
-            timestamp = timestamp,
+            time = timestamp,
             attitude = attitude,
             perception = perception,
             provider = provider,
@@ -175,10 +175,10 @@ internal object LocationMapper {
     @Suppress("SpellCheckingInspection")
     @ExperimentalExtendedLocationApi
     private fun String.toExtendedLocationProvider(): Provider = when (this) {
-        LocationManager.GPS_PROVIDER -> Provider.gnss
-        LocationManager.NETWORK_PROVIDER -> Provider.network
-        "gnss-ins" -> Provider.gnssIns
-        else -> Provider.gnss
+        LocationManager.GPS_PROVIDER -> Provider.Gnss
+        LocationManager.NETWORK_PROVIDER -> Provider.Network
+        "gnss-ins" -> Provider.GnssIns
+        else -> Provider.Gnss
     }
 
     private val TAG = LocationMapper::class

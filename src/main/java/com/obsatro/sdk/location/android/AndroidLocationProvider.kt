@@ -125,7 +125,7 @@ class AndroidLocationProvider : LocationProvider {
         this.locationInterceptor = locationInterceptor
     }
 
-    override fun getLastKnownLocation(): GeoLocation? {
+    override val lastKnownLocation: GeoLocation? get() {
         checkNotClosed()
         return currentLocation
     }

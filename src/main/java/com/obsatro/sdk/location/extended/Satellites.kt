@@ -35,8 +35,8 @@ data class Satellites(
         visible?.let {
             require(
                 value = it in IntRange(
-                    first = 0,
-                    last = SATELLITES_MAX_COUNT,
+                    start = 0,
+                    endInclusive = SATELLITES_MAX_COUNT,
                 ),
             ) {
                 "If specified, visible must be in the range [0, $SATELLITES_MAX_COUNT]"
@@ -45,8 +45,8 @@ data class Satellites(
         tracked?.let {
             require(
                 value = it in IntRange(
-                    first = 0,
-                    last = SATELLITES_MAX_COUNT,
+                    start = 0,
+                    endInclusive = SATELLITES_MAX_COUNT,
                 ),
             ) {
                 "If specified, tracked must be in the range [0, $SATELLITES_MAX_COUNT]"
@@ -55,8 +55,8 @@ data class Satellites(
         used?.let {
             require(
                 value = it in IntRange(
-                    first = 0,
-                    last = SATELLITES_MAX_COUNT,
+                    start = 0,
+                    endInclusive = SATELLITES_MAX_COUNT,
                 ),
             ) {
                 "If specified, used must be in the range [0, $SATELLITES_MAX_COUNT]"

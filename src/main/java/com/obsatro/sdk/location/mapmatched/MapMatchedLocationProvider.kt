@@ -184,7 +184,7 @@ class MapMatchedLocationProvider(
         predictionsUpdateListeners.remove(listener)
     }
 
-    override fun getLastKnownLocation(): GeoLocation? {
+    override val lastKnownLocation: GeoLocation? get() {
         checkNotClosed()
 
         return currentLocation

@@ -140,7 +140,7 @@ class SimulationLocationProvider constructor(
         onSimulationCompleteListener?.onSimulationComplete()
     }
 
-    private fun notifyLocation(simulatedPosition: SimulatedPosition<Either<GeoLocation, ExtendedLocation>>) {
+    internal fun notifyLocation(simulatedPosition: SimulatedPosition<Either<GeoLocation, ExtendedLocation>>) {
         val location = simulatedPosition.location
         if (location is Either.Left) {
             val leftValue = location.leftValue

@@ -1,0 +1,23 @@
+// Stand-in for a missing part of the SDK: com.obsatro.quantity.Weight, a weight held in whole grams.
+package com.obsatro.quantity
+
+/**
+ * A weight (mass), held as a whole number of grams.
+ */
+@JvmInline
+public value class Weight(override val rawValue: Long) : Quantity<Weight, Weight.Unit> {
+
+    /** A unit of weight, by its number of grams. */
+    public class Unit(rawPerUnit: Double) : UnitBase(rawPerUnit)
+
+    override val baseUnitFactor: Unit get() = KILOGRAMS
+
+    override fun fromRaw(rawValue: Long): Weight = Weight(rawValue)
+
+    override fun toString(): String = "${rawValue / RAW_PER_KILOGRAM} kg"
+
+    private companion object {
+        private const val RAW_PER_KILOGRAM = 1_000.0
+        private val KILOGRAMS = Unit(RAW_PER_KILOGRAM)
+    }
+}
