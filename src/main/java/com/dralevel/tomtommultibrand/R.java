@@ -46,6 +46,8 @@ public final class R {
   public static final class dimen {
     private dimen() {}
 
+    public static int height_xlarge=0x7f0703ca;
+
     public static int home_card_size=0x7f0700b1;
 
     public static int padding_extra_large=0x7f07033d;
@@ -57,10 +59,18 @@ public final class R {
     public static int padding_medium=0x7f070340;
 
     public static int padding_small=0x7f070341;
+
+    public static int padding_standard=0x7f0703cb;
+
+    public static int top_bar_height=0x7f0703cc;
+
+    public static int width_drag_handle=0x7f0703cd;
   }
 
   public static final class drawable {
     private drawable() {}
+
+    public static int background_1=0x7f08064e;
 
     public static int baseline_arrow_drop_down_24=0x7f080163;
 
@@ -72,7 +82,15 @@ public final class R {
 
     public static int baseline_traffic_24=0x7f080167;
 
+    public static int clock=0x7f08064f;
+
     public static int ic_benefit_logo=0x7f080235;
+
+    public static int ic_eye=0x7f080650;
+
+    public static int ic_eye_slash=0x7f080651;
+
+    public static int ic_instagram=0x7f080652;
 
     public static int ic_launcher_background=0x7f080240;
 
@@ -374,9 +392,13 @@ public final class R {
 
     public static int ic_mivia_terms_condition=0x7f0802da;
 
+    public static int ic_mivia_thumb_up=0x7f080653;
+
     public static int ic_mivia_unfollow_button_icon=0x7f0802db;
 
     public static int ic_mivia_v_icon=0x7f0802dc;
+
+    public static int ic_trash=0x7f080654;
 
     public static int mivia_feature_screen_1=0x7f080329;
 
@@ -498,6 +520,10 @@ public final class R {
 
     public static int bottom_nav_item_title_settings=0x7f12003a;
 
+    public static int bottom_sheet_success_description=0x7f1203aa;
+
+    public static int bottom_sheet_success_title=0x7f1203ab;
+
     public static int button_activate=0x7f120041;
 
     public static int button_activate_benefit=0x7f120042;
@@ -562,6 +588,24 @@ public final class R {
 
     public static int button_yes=0x7f120060;
 
+    public static int car_of_garage_settings_title=0x7f1203ac;
+
+    public static int clear_route_dialog_confirm=0x7f1203ad;
+
+    public static int clear_route_dialog_description=0x7f1203ae;
+
+    public static int clear_route_dialog_dismiss=0x7f1203af;
+
+    public static int clear_route_dialog_title=0x7f1203b0;
+
+    public static int close_app_dialog_confirm=0x7f1203b1;
+
+    public static int close_app_dialog_description=0x7f1203b2;
+
+    public static int close_app_dialog_dismiss=0x7f1203b3;
+
+    public static int close_app_dialog_title=0x7f1203b4;
+
     public static int club_entry_option1=0x7f12006e;
 
     public static int club_entry_option2=0x7f12006f;
@@ -621,6 +665,8 @@ public final class R {
     public static int community_screen_add_event_type_label=0x7f12009c;
 
     public static int community_screen_benefit_tab_title=0x7f12009d;
+
+    public static int community_screen_benefits_tab_title=0x7f1203b5;
 
     public static int community_screen_clubs_tab_title=0x7f12009e;
 
@@ -802,6 +848,8 @@ public final class R {
 
     public static int edit_vehicle_vehicle_type_label=0x7f120101;
 
+    public static int engine_description_in_section_title=0x7f1203b6;
+
     public static int event_coming_soon_description=0x7f12012f;
 
     public static int facebook_application_id=0x7f120133;
@@ -876,6 +924,8 @@ public final class R {
 
     public static int final_screen_title=0x7f120159;
 
+    public static int follow_tab_remove=0x7f1203b7;
+
     public static int forgot_password_changed_successfully=0x7f12015a;
 
     public static int forgot_password_email_address_hint=0x7f12015b;
@@ -929,6 +979,8 @@ public final class R {
     public static int forgot_password_step_reset_pass_title=0x7f120173;
 
     public static int forgot_password_step_reset_pass_top_bar_title=0x7f120174;
+
+    public static int fuel_in_section_title=0x7f1203b8;
 
     public static int gcm_defaultSenderId=0x7f120175;
 
@@ -1024,6 +1076,8 @@ public final class R {
 
     public static int hostel_comming_soon_des=0x7f1201fd;
 
+    public static int image_in_section_title=0x7f1203b9;
+
     public static int info_tab_content_adrenaline_label=0x7f120201;
 
     public static int info_tab_content_fuel_stops_label=0x7f120202;
@@ -1091,6 +1145,8 @@ public final class R {
     public static int lorem_ipsum_text=0x7f120222;
 
     public static int lorem_ipsum_title=0x7f120223;
+
+    public static int manufacturer_in_section_title=0x7f1203ba;
 
     public static int map_tab_content_directions_label=0x7f12026d;
 
@@ -1168,6 +1224,10 @@ public final class R {
 
     public static int milestone_top_bar_title=0x7f1202a8;
 
+    public static int model_in_section_title=0x7f1203bb;
+
+    public static int navigate_back_content_description=0x7f1203bc;
+
     public static int navigation_light_camera_ahead=0x7f1202e7;
 
     public static int navigation_mobile_average_speed_zone_ahead=0x7f1202e9;
@@ -1183,6 +1243,10 @@ public final class R {
     public static int no_recent_activity_content_subtitle=0x7f1202ee;
 
     public static int no_recent_activity_content_title=0x7f1202ef;
+
+    public static int onboarding_restrict_access=0x7f1203bd;
+
+    public static int onboarding_restrict_access_text=0x7f1203be;
 
     public static int other_routes_to_review=0x7f1202f5;
 
@@ -1401,6 +1465,8 @@ public final class R {
     public static int subscription_tile_content_description=0x7f120375;
 
     public static int subscription_tile_content_title=0x7f120376;
+
+    public static int type_in_section_title=0x7f1203bf;
 
     public static int upload_drive_data_dialog_description=0x7f1203a3;
 
