@@ -29,13 +29,13 @@ class ResetOnboardingFlagsWorker @AssistedInject constructor(
             .first()
         // With no stored steps, nothing is saved and the worker still succeeds.
         if (step != null) {
-            // Only the isComplete flags are cleared. copy keeps every other field as stored.
+            // Only the skipped flags are cleared. copy keeps every other field as stored.
             val updated = step.copy(
-                onboardingIntroductionComplete = step.onboardingIntroductionComplete.copy(isComplete = false),
-                onboardingGettingStartedComplete = step.onboardingGettingStartedComplete.copy(isComplete = false),
-                onboardingInterestsComplete = step.onboardingInterestsComplete.copy(isComplete = false),
-                onboardingVehicleAdded = step.onboardingVehicleAdded.copy(isComplete = false),
-                onboardingGoalSet = step.onboardingGoalSet.copy(isComplete = false)
+                onboardingIntroductionComplete = step.onboardingIntroductionComplete.copy(skipped = false),
+                onboardingGettingStartedComplete = step.onboardingGettingStartedComplete.copy(skipped = false),
+                onboardingInterestsComplete = step.onboardingInterestsComplete.copy(skipped = false),
+                onboardingVehicleAdded = step.onboardingVehicleAdded.copy(skipped = false),
+                onboardingGoalSet = step.onboardingGoalSet.copy(skipped = false)
             )
             localRepository.saveOnboardingSteps(updated)
             Timber.d("Onboarding steps reset - DONE - ")

@@ -7,8 +7,8 @@ sealed interface DriveAction {
     /**
      * These are the wire strings, and they must stay matched with toDriveAction below.
      */
-    fun DriveAction.toValue(): String {
-        return when (this) {
+    fun toValue(action: DriveAction): String {
+        return when (action) {
             Completed -> "COMPLETE_DRIVE"
             UploadData -> "UPLOAD_DRIVE_DATA"
         }
