@@ -1,6 +1,8 @@
 // Stand-in for a missing part of the SDK: com.obsatro.quantity.Angle, an angle held in whole nanodegrees.
 package com.obsatro.quantity
 
+import kotlin.math.abs
+
 /**
  * An angle, held as a whole number of nanodegrees.
  */
@@ -12,7 +14,28 @@ public value class Angle(override val rawValue: Long) : Quantity<Angle, Angle.Un
 
     override val baseUnitFactor: Unit get() = DEGREES
 
-    override fun fromRaw(rawValue: Long): Angle = Angle(rawValue)
+    override operator fun plus(other: Angle): Angle = Angle(rawValue + other.rawValue)
+
+    override operator fun minus(other: Angle): Angle = Angle(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Angle = Angle(rawOf(rawValue * factor))
+
+    public operator fun times(factor: Int): Angle = Angle(rawValue * factor)
+
+    public operator fun div(divisor: Double): Angle = Angle(rawOf(rawValue / divisor))
+
+    public operator fun div(divisor: Int): Angle = Angle(rawValue / divisor)
+
+    /** The ratio of two angle values. */
+    public operator fun div(other: Angle): Double = rawValue.toDouble() / other.rawValue
+
+    public operator fun unaryMinus(): Angle = Angle(-rawValue)
+
+    public val absoluteValue: Angle get() = Angle(abs(rawValue))
+
+    public fun isZero(): Boolean = rawValue == 0L
+
+    override fun compareTo(other: Angle): Int = rawValue.compareTo(other.rawValue)
 
     public fun inDegrees(): Double = rawValue / RAW_PER_DEGREE
 

@@ -1,6 +1,8 @@
 // Stand-in for a missing part of the SDK: com.obsatro.quantity.Distance, a length held in whole millimetres.
 package com.obsatro.quantity
 
+import kotlin.math.abs
+
 /**
  * A length, held as a whole number of millimetres. Java callers pass it as that number (a long) and
  * reach it through the static helpers below.
@@ -13,7 +15,28 @@ public value class Distance(override val rawValue: Long) : Quantity<Distance, Di
 
     override val baseUnitFactor: Unit get() = METERS
 
-    override fun fromRaw(rawValue: Long): Distance = Distance(rawValue)
+    override operator fun plus(other: Distance): Distance = Distance(rawValue + other.rawValue)
+
+    override operator fun minus(other: Distance): Distance = Distance(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Distance = Distance(rawOf(rawValue * factor))
+
+    public operator fun times(factor: Int): Distance = Distance(rawValue * factor)
+
+    public operator fun div(divisor: Double): Distance = Distance(rawOf(rawValue / divisor))
+
+    public operator fun div(divisor: Int): Distance = Distance(rawValue / divisor)
+
+    /** The ratio of two distance values. */
+    public operator fun div(other: Distance): Double = rawValue.toDouble() / other.rawValue
+
+    public operator fun unaryMinus(): Distance = Distance(-rawValue)
+
+    public val absoluteValue: Distance get() = Distance(abs(rawValue))
+
+    public fun isZero(): Boolean = rawValue == 0L
+
+    override fun compareTo(other: Distance): Int = rawValue.compareTo(other.rawValue)
 
     public fun inMeters(): Double = rawValue / MM_PER_METER
 

@@ -12,7 +12,13 @@ public value class ElectricCurrent(override val rawValue: Long) : Quantity<Elect
 
     override val baseUnitFactor: Unit get() = AMPERES
 
-    override fun fromRaw(rawValue: Long): ElectricCurrent = ElectricCurrent(rawValue)
+    override operator fun plus(other: ElectricCurrent): ElectricCurrent = ElectricCurrent(rawValue + other.rawValue)
+
+    override operator fun minus(other: ElectricCurrent): ElectricCurrent = ElectricCurrent(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): ElectricCurrent = ElectricCurrent(rawOf(rawValue * factor))
+
+    override fun compareTo(other: ElectricCurrent): Int = rawValue.compareTo(other.rawValue)
 
     public val inAmperes: Double get() = rawValue / RAW_PER_AMPERE
 

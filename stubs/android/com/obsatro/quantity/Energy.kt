@@ -1,6 +1,8 @@
 // Stand-in for a missing part of the SDK: com.obsatro.quantity.Energy, an energy held in whole milliwatt-hours.
 package com.obsatro.quantity
 
+import kotlin.math.abs
+
 /**
  * An amount of energy, held as a whole number of milliwatt-hours. Java callers pass it as that
  * number (a long) and reach it through the static helpers below.
@@ -13,7 +15,28 @@ public value class Energy(override val rawValue: Long) : Quantity<Energy, Energy
 
     override val baseUnitFactor: Unit get() = KILOWATT_HOURS
 
-    override fun fromRaw(rawValue: Long): Energy = Energy(rawValue)
+    override operator fun plus(other: Energy): Energy = Energy(rawValue + other.rawValue)
+
+    override operator fun minus(other: Energy): Energy = Energy(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Energy = Energy(rawOf(rawValue * factor))
+
+    public operator fun times(factor: Int): Energy = Energy(rawValue * factor)
+
+    public operator fun div(divisor: Double): Energy = Energy(rawOf(rawValue / divisor))
+
+    public operator fun div(divisor: Int): Energy = Energy(rawValue / divisor)
+
+    /** The ratio of two energy values. */
+    public operator fun div(other: Energy): Double = rawValue.toDouble() / other.rawValue
+
+    public operator fun unaryMinus(): Energy = Energy(-rawValue)
+
+    public val absoluteValue: Energy get() = Energy(abs(rawValue))
+
+    public fun isZero(): Boolean = rawValue == 0L
+
+    override fun compareTo(other: Energy): Int = rawValue.compareTo(other.rawValue)
 
     public fun inWattHours(): Double = rawValue / RAW_PER_WATT_HOUR
 

@@ -14,7 +14,13 @@ public value class Force(override val rawValue: Long) : Quantity<Force, Force.Un
     /** Consumption rates are stated in kWh/100 km. */
     override val baseUnitFactor: Unit get() = KILOWATT_HOURS_PER_100_KM
 
-    override fun fromRaw(rawValue: Long): Force = Force(rawValue)
+    override operator fun plus(other: Force): Force = Force(rawValue + other.rawValue)
+
+    override operator fun minus(other: Force): Force = Force(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Force = Force(rawOf(rawValue * factor))
+
+    override fun compareTo(other: Force): Int = rawValue.compareTo(other.rawValue)
 
     override fun toString(): String = "${rawValue / RAW_PER_NEWTON} N"
 

@@ -12,7 +12,13 @@ public value class FuelPerTime(override val rawValue: Long) : Quantity<FuelPerTi
 
     override val baseUnitFactor: Unit get() = LITERS_PER_HOUR
 
-    override fun fromRaw(rawValue: Long): FuelPerTime = FuelPerTime(rawValue)
+    override operator fun plus(other: FuelPerTime): FuelPerTime = FuelPerTime(rawValue + other.rawValue)
+
+    override operator fun minus(other: FuelPerTime): FuelPerTime = FuelPerTime(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): FuelPerTime = FuelPerTime(rawOf(rawValue * factor))
+
+    override fun compareTo(other: FuelPerTime): Int = rawValue.compareTo(other.rawValue)
 
     public fun inLitersPerHour(): Double = rawValue / RAW_PER_LITER_PER_HOUR
 

@@ -1,6 +1,8 @@
 // Stand-in for a missing part of the SDK: com.obsatro.quantity.Memory, an amount of data held in whole bytes.
 package com.obsatro.quantity
 
+import kotlin.math.abs
+
 /**
  * An amount of data, held as a whole number of bytes.
  */
@@ -12,7 +14,28 @@ public value class Memory(override val rawValue: Long) : Quantity<Memory, Memory
 
     override val baseUnitFactor: Unit get() = BYTES
 
-    override fun fromRaw(rawValue: Long): Memory = Memory(rawValue)
+    override operator fun plus(other: Memory): Memory = Memory(rawValue + other.rawValue)
+
+    override operator fun minus(other: Memory): Memory = Memory(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Memory = Memory(rawOf(rawValue * factor))
+
+    public operator fun times(factor: Int): Memory = Memory(rawValue * factor)
+
+    public operator fun div(divisor: Double): Memory = Memory(rawOf(rawValue / divisor))
+
+    public operator fun div(divisor: Int): Memory = Memory(rawValue / divisor)
+
+    /** The ratio of two memory values. */
+    public operator fun div(other: Memory): Double = rawValue.toDouble() / other.rawValue
+
+    public operator fun unaryMinus(): Memory = Memory(-rawValue)
+
+    public val absoluteValue: Memory get() = Memory(abs(rawValue))
+
+    public fun isZero(): Boolean = rawValue == 0L
+
+    override fun compareTo(other: Memory): Int = rawValue.compareTo(other.rawValue)
 
     public val inWholeBytes: Long get() = rawValue
 

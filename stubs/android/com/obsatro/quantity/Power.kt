@@ -1,6 +1,8 @@
 // Stand-in for a missing part of the SDK: com.obsatro.quantity.Power, a power held in whole milliwatts.
 package com.obsatro.quantity
 
+import kotlin.math.abs
+
 /**
  * A power, held as a whole number of milliwatts.
  */
@@ -12,7 +14,28 @@ public value class Power(override val rawValue: Long) : Quantity<Power, Power.Un
 
     override val baseUnitFactor: Unit get() = KILOWATTS
 
-    override fun fromRaw(rawValue: Long): Power = Power(rawValue)
+    override operator fun plus(other: Power): Power = Power(rawValue + other.rawValue)
+
+    override operator fun minus(other: Power): Power = Power(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Power = Power(rawOf(rawValue * factor))
+
+    public operator fun times(factor: Int): Power = Power(rawValue * factor)
+
+    public operator fun div(divisor: Double): Power = Power(rawOf(rawValue / divisor))
+
+    public operator fun div(divisor: Int): Power = Power(rawValue / divisor)
+
+    /** The ratio of two power values. */
+    public operator fun div(other: Power): Double = rawValue.toDouble() / other.rawValue
+
+    public operator fun unaryMinus(): Power = Power(-rawValue)
+
+    public val absoluteValue: Power get() = Power(abs(rawValue))
+
+    public fun isZero(): Boolean = rawValue == 0L
+
+    override fun compareTo(other: Power): Int = rawValue.compareTo(other.rawValue)
 
     public fun inWatts(): Double = rawValue / RAW_PER_WATT
 

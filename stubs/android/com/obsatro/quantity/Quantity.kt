@@ -1,8 +1,6 @@
 // Stand-in for a missing part of the SDK: the base of the physical quantities (com.obsatro.quantity).
 package com.obsatro.quantity
 
-import kotlin.math.abs
-
 /**
  * A unit of a quantity, given by how many raw steps of the quantity one of it holds.
  */
@@ -14,8 +12,7 @@ public open class UnitBase(public val rawPerUnit: Double)
 public data class QuantityValue<U : UnitBase>(val value: Double, val unit: U)
 
 /**
- * A physical quantity held as a whole number of raw steps. The arithmetic works on the raw steps, so
- * every quantity type gets it from here.
+ * A physical quantity held as a whole number of raw steps; the arithmetic works on the raw steps.
  */
 public interface Quantity<Q : Quantity<Q, U>, U : UnitBase> : Comparable<Q> {
     /** The whole number of raw steps. */
@@ -24,37 +21,17 @@ public interface Quantity<Q : Quantity<Q, U>, U : UnitBase> : Comparable<Q> {
     /** The unit that the quantity's limits and messages are stated in. */
     public val baseUnitFactor: U
 
-    /** Makes a quantity of this type from raw steps. */
-    public fun fromRaw(rawValue: Long): Q
-
     public fun getIn(unit: U): QuantityValue<U> = QuantityValue(rawValue / unit.rawPerUnit, unit)
 
     /** The raw steps, under the name that Java callers unbox a quantity with. */
     @Suppress("FunctionName")
     public fun unbox_impl(): Long = rawValue
 
-    public operator fun plus(other: Q): Q = fromRaw(rawValue + other.rawValue)
+    public operator fun plus(other: Q): Q
 
-    public operator fun minus(other: Q): Q = fromRaw(rawValue - other.rawValue)
+    public operator fun minus(other: Q): Q
 
-    public operator fun times(factor: Double): Q = fromRaw(rawOf(rawValue * factor))
-
-    public operator fun times(factor: Int): Q = fromRaw(rawValue * factor)
-
-    public operator fun div(divisor: Double): Q = fromRaw(rawOf(rawValue / divisor))
-
-    public operator fun div(divisor: Int): Q = fromRaw(rawValue / divisor)
-
-    /** The ratio of two quantities of the same type. */
-    public operator fun div(other: Q): Double = rawValue.toDouble() / other.rawValue
-
-    public operator fun unaryMinus(): Q = fromRaw(-rawValue)
-
-    public val absoluteValue: Q get() = fromRaw(abs(rawValue))
-
-    public fun isZero(): Boolean = rawValue == 0L
-
-    override fun compareTo(other: Q): Int = rawValue.compareTo(other.rawValue)
+    public operator fun times(factor: Double): Q
 }
 
 /** Rounds a raw amount to whole raw steps, saturating at the ends of the Long range. */

@@ -1,6 +1,8 @@
 // Stand-in for a missing part of the SDK: com.obsatro.quantity.Speed, a speed held in whole millimetres per hour.
 package com.obsatro.quantity
 
+import kotlin.math.abs
+
 /**
  * A speed, held as a whole number of millimetres per hour, so metres per second, kilometres per
  * hour and miles per hour all convert exactly.
@@ -13,7 +15,28 @@ public value class Speed(override val rawValue: Long) : Quantity<Speed, Speed.Un
 
     override val baseUnitFactor: Unit get() = KILOMETERS_PER_HOUR
 
-    override fun fromRaw(rawValue: Long): Speed = Speed(rawValue)
+    override operator fun plus(other: Speed): Speed = Speed(rawValue + other.rawValue)
+
+    override operator fun minus(other: Speed): Speed = Speed(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Speed = Speed(rawOf(rawValue * factor))
+
+    public operator fun times(factor: Int): Speed = Speed(rawValue * factor)
+
+    public operator fun div(divisor: Double): Speed = Speed(rawOf(rawValue / divisor))
+
+    public operator fun div(divisor: Int): Speed = Speed(rawValue / divisor)
+
+    /** The ratio of two speed values. */
+    public operator fun div(other: Speed): Double = rawValue.toDouble() / other.rawValue
+
+    public operator fun unaryMinus(): Speed = Speed(-rawValue)
+
+    public val absoluteValue: Speed get() = Speed(abs(rawValue))
+
+    public fun isZero(): Boolean = rawValue == 0L
+
+    override fun compareTo(other: Speed): Int = rawValue.compareTo(other.rawValue)
 
     public fun inMetersPerSecond(): Double = rawValue / RAW_PER_MPS
 

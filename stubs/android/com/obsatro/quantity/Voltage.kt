@@ -12,7 +12,13 @@ public value class Voltage(override val rawValue: Long) : Quantity<Voltage, Volt
 
     override val baseUnitFactor: Unit get() = VOLTS
 
-    override fun fromRaw(rawValue: Long): Voltage = Voltage(rawValue)
+    override operator fun plus(other: Voltage): Voltage = Voltage(rawValue + other.rawValue)
+
+    override operator fun minus(other: Voltage): Voltage = Voltage(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Voltage = Voltage(rawOf(rawValue * factor))
+
+    override fun compareTo(other: Voltage): Int = rawValue.compareTo(other.rawValue)
 
     public val inVolts: Double get() = rawValue / RAW_PER_VOLT
 

@@ -12,7 +12,13 @@ public value class Volume(override val rawValue: Long) : Quantity<Volume, Volume
 
     override val baseUnitFactor: Unit get() = LITERS
 
-    override fun fromRaw(rawValue: Long): Volume = Volume(rawValue)
+    override operator fun plus(other: Volume): Volume = Volume(rawValue + other.rawValue)
+
+    override operator fun minus(other: Volume): Volume = Volume(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Volume = Volume(rawOf(rawValue * factor))
+
+    override fun compareTo(other: Volume): Int = rawValue.compareTo(other.rawValue)
 
     override fun toString(): String = "${rawValue / RAW_PER_LITER} l"
 

@@ -12,7 +12,13 @@ public value class Weight(override val rawValue: Long) : Quantity<Weight, Weight
 
     override val baseUnitFactor: Unit get() = KILOGRAMS
 
-    override fun fromRaw(rawValue: Long): Weight = Weight(rawValue)
+    override operator fun plus(other: Weight): Weight = Weight(rawValue + other.rawValue)
+
+    override operator fun minus(other: Weight): Weight = Weight(rawValue - other.rawValue)
+
+    override operator fun times(factor: Double): Weight = Weight(rawOf(rawValue * factor))
+
+    override fun compareTo(other: Weight): Int = rawValue.compareTo(other.rawValue)
 
     override fun toString(): String = "${rawValue / RAW_PER_KILOGRAM} kg"
 

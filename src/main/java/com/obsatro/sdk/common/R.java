@@ -5,15 +5,15 @@ public final class R {
     }
 
     public static final class string {
-        public static int distance_unit_short_feet = 2131886287;
+        public static int distance_unit_short_feet = 0x7f1200cf;
 
-        public static int distance_unit_short_kilometers = 2131886288;
+        public static int distance_unit_short_kilometers = 0x7f1200d0;
 
-        public static int distance_unit_short_meters = 2131886289;
+        public static int distance_unit_short_meters = 0x7f1200d1;
 
-        public static int distance_unit_short_miles = 2131886290;
+        public static int distance_unit_short_miles = 0x7f1200d2;
 
-        public static int distance_unit_short_yards = 2131886291;
+        public static int distance_unit_short_yards = 0x7f1200d3;
 
         private string() {
         }

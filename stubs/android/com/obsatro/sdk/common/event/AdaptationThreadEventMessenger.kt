@@ -8,14 +8,14 @@ import android.os.Looper
  * An [EventMessenger] that delivers every event on the thread of its [handler] (the adaptation
  * thread), whichever thread publishes it. Events published after [close] are dropped.
  */
-public class AdaptationThreadEventMessenger<T>(private val handler: Handler) : EventMessenger<T>, AutoCloseable {
+public class AdaptationThreadEventMessenger(private val handler: Handler) : EventMessenger, AutoCloseable {
 
-    private val delegate = SyncEventMessenger<T>()
+    private val delegate = SyncEventMessenger()
 
     @Volatile
     private var closed = false
 
-    override fun <E : T> register(type: Class<E>, listener: EventListener<E>) {
+    override fun <T> register(type: Class<T>, listener: EventListener<T>) {
         delegate.register(type, listener)
     }
 
@@ -23,12 +23,12 @@ public class AdaptationThreadEventMessenger<T>(private val handler: Handler) : E
         delegate.unregister(listener)
     }
 
-    override fun publish(event: T) {
+    override fun publish(message: Event) {
         if (closed) return
         if (Looper.myLooper() == handler.looper) {
-            delegate.publish(event)
+            delegate.publish(message)
         } else {
-            handler.post { if (!closed) delegate.publish(event) }
+            handler.post { if (!closed) delegate.publish(message) }
         }
     }
 
@@ -39,7 +39,7 @@ public class AdaptationThreadEventMessenger<T>(private val handler: Handler) : E
 
     public companion object {
         /** A messenger that delivers its events on the main thread. */
-        public fun <T> newMainThreadEventMessenger(): AdaptationThreadEventMessenger<T> =
+        public fun newMainThreadEventMessenger(): AdaptationThreadEventMessenger =
             AdaptationThreadEventMessenger(Handler(Looper.getMainLooper()))
     }
 }

@@ -5,40 +5,40 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /**
- * Publishes events of type [T] to the listeners registered for their class.
+ * Publishes events to the listeners registered for their class.
  */
-public interface EventMessenger<T> {
+public interface EventMessenger : EventPublisher {
     /** Registers [listener] for the published events that are instances of [type]. */
-    public fun <E : T> register(type: Class<E>, listener: EventListener<E>)
+    public fun <T> register(type: Class<T>, listener: EventListener<T>)
 
     /** Removes every registration of [listener]. */
     public fun unregister(listener: EventListener<*>)
 
-    public fun publish(event: T)
+    /** Hands [message] to the listeners registered for its class. */
+    override fun publish(message: Event)
 }
 
 /**
  * Registers [listener] for the published events of the type it listens to.
  */
-public inline fun <T, reified E : T> EventMessenger<T>.register(listener: EventListener<E>) {
-    register(E::class.java, listener)
+public inline fun <reified T> EventMessenger.register(listener: EventListener<T>) {
+    register(T::class.java, listener)
 }
 
 /**
  * Suspends until [awaited] (an event equal to it) is published.
  */
-public suspend fun <T> EventMessenger<T>.awaitEvent(awaited: T) {
+public suspend fun EventMessenger.awaitEvent(awaited: Event) {
     suspendCancellableCoroutine { continuation ->
-        val listener = object : EventListener<Any?> {
-            override fun onEvent(event: Any?) {
+        val listener = object : EventListener<Event> {
+            override fun onEvent(event: Event) {
                 if (event == awaited) {
                     unregister(this)
                     if (continuation.isActive) continuation.resume(Unit)
                 }
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        register(Any::class.java as Class<T & Any>, listener)
+        register(Event::class.java, listener)
         continuation.invokeOnCancellation { unregister(listener) }
     }
 }

@@ -8,13 +8,17 @@ import java.util.concurrent.CopyOnWriteArrayList
  * registered, before [publish] returns. A listener may register or unregister while an event is
  * being delivered; that takes effect from the next event.
  */
-public open class SyncEventMessenger<T> : EventMessenger<T> {
+public open class SyncEventMessenger : EventMessenger {
 
-    private class Registration<E>(val type: Class<E>, val listener: EventListener<E>)
+    private class Registration<T>(val type: Class<T>, val listener: EventListener<T>) {
+        fun deliver(event: Event) {
+            if (type.isInstance(event)) listener.onEvent(type.cast(event))
+        }
+    }
 
     private val registrations = CopyOnWriteArrayList<Registration<*>>()
 
-    override fun <E : T> register(type: Class<E>, listener: EventListener<E>) {
+    override fun <T> register(type: Class<T>, listener: EventListener<T>) {
         registrations.add(Registration(type, listener))
     }
 
@@ -22,15 +26,9 @@ public open class SyncEventMessenger<T> : EventMessenger<T> {
         registrations.removeAll { it.listener == listener }
     }
 
-    override fun publish(event: T) {
+    override fun publish(message: Event) {
         for (registration in registrations) {
-            deliver(registration, event)
-        }
-    }
-
-    private fun <E> deliver(registration: Registration<E>, event: T) {
-        if (registration.type.isInstance(event)) {
-            registration.listener.onEvent(registration.type.cast(event))
+            registration.deliver(message)
         }
     }
 }
