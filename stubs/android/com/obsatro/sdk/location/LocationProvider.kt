@@ -16,5 +16,10 @@ public interface LocationProvider : AutoCloseable {
 
     public fun removeOnLocationUpdateListener(listener: OnLocationUpdateListener)
 
+    /** Adds a listener for location predictions; a provider without predictions never calls it. */
+    public fun addPredictionsUpdateListener(listener: PredictionsUpdateListener) {}
+
+    public fun removePredictionsUpdateListener(listener: PredictionsUpdateListener) {}
+
     override fun close()
 }

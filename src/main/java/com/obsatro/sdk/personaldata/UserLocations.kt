@@ -38,19 +38,19 @@ class UserLocations(
     /**
      * List of favorite places.
      * */
-    val favorites get() = locations.filter { it.place.types.contains(PersonalLocationType.Favorite) }
+    val favorites get() = locations.filter { it.place.types.contains(PersonalLocationType.favorite) }
 
     /**
      * Home place.
      * Null if not defined.
      * */
-    val home get() = locations.firstOrNull { it.place.types.contains(PersonalLocationType.Home) }
+    val home get() = locations.firstOrNull { it.place.types.contains(PersonalLocationType.home) }
 
     /**
      * Work place.
      * Null if not defined.
      * */
-    val work get() = locations.firstOrNull { it.place.types.contains(PersonalLocationType.Work) }
+    val work get() = locations.firstOrNull { it.place.types.contains(PersonalLocationType.work) }
 
     /**
      * List of added recent destinations sorted by last visit timestamp.
@@ -58,7 +58,7 @@ class UserLocations(
      * */
     val recentDestinations get() =
         locations
-            .filter { it.place.types.contains(PersonalLocationType.Recent) }
+            .filter { it.place.types.contains(PersonalLocationType.recent) }
             .sortedByDescending { it.lastVisit }
 
     /**
@@ -100,7 +100,7 @@ class UserLocations(
             }
 
             val lastVisit = when {
-                types.contains(PersonalLocationType.Recent) -> Date()
+                types.contains(PersonalLocationType.recent) -> Date()
                 else -> null
             }
 
@@ -149,7 +149,7 @@ class UserLocations(
         }
 
         val lastVisit = when {
-            types.contains(PersonalLocationType.Recent) -> Date()
+            types.contains(PersonalLocationType.recent) -> Date()
             else -> null
         }
 
@@ -239,7 +239,7 @@ class UserLocations(
                 // Without Recent, lastVisit becomes null. With it, lastVisit is refreshed on every
                 // update, and the setter bumps clientTimeStamp either way.
                 locationInList.lastVisit = when {
-                    types.contains(PersonalLocationType.Recent) -> Date()
+                    types.contains(PersonalLocationType.recent) -> Date()
                     else -> null
                 }
                 // Replaces the types entirely; callers wanting a union must merge them first, as
@@ -272,7 +272,7 @@ class UserLocations(
             // If previous place would be empty after removing Work or Home,
             // it should be deleted.
             when (it) {
-                PersonalLocationType.Home, PersonalLocationType.Work -> handleUniqueType(type = it, currentID)
+                PersonalLocationType.home, PersonalLocationType.work -> handleUniqueType(type = it, currentID)
                 else -> {}
             }
         }

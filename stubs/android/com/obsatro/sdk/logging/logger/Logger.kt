@@ -14,40 +14,40 @@ public object Logger {
     public fun initialize() {
     }
 
-    public fun v(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun v(tag: String, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.VERBOSE, tag, throwable, message)
 
-    public fun v(logClass: KClass<*>, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun v(logClass: KClass<*>, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.VERBOSE, tagOf(logClass), throwable, message)
 
-    public fun d(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun d(tag: String, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.DEBUG, tag, throwable, message)
 
-    public fun d(logClass: KClass<*>, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun d(logClass: KClass<*>, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.DEBUG, tagOf(logClass), throwable, message)
 
-    public fun i(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun i(tag: String, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.INFO, tag, throwable, message)
 
-    public fun i(logClass: KClass<*>, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun i(logClass: KClass<*>, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.INFO, tagOf(logClass), throwable, message)
 
-    public fun w(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun w(tag: String, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.WARN, tag, throwable, message)
 
-    public fun w(logClass: KClass<*>, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun w(logClass: KClass<*>, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.WARN, tagOf(logClass), throwable, message)
 
-    public fun e(tag: String, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun e(tag: String, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.ERROR, tag, throwable, message)
 
-    public fun e(logClass: KClass<*>, throwable: Throwable? = null, message: () -> String): Unit =
+    public fun e(logClass: KClass<*>, throwable: Throwable? = null, message: () -> Any): Unit =
         log(Log.ERROR, tagOf(logClass), throwable, message)
 
     private fun tagOf(logClass: KClass<*>): String = logClass.java.simpleName
 
-    private fun log(priority: Int, tag: String, throwable: Throwable?, message: () -> String) {
-        val text = if (throwable == null) message() else message() + '\n' + Log.getStackTraceString(throwable)
+    private fun log(priority: Int, tag: String, throwable: Throwable?, message: () -> Any) {
+        val text = if (throwable == null) message().toString() else "${message()}\n${Log.getStackTraceString(throwable)}"
         Log.println(priority, tag, text)
     }
 }
