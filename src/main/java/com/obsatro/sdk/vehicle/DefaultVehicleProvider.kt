@@ -59,7 +59,7 @@ public class DefaultVehicleProvider(vehicle: Vehicle) : VehicleProvider {
         // An empty list returns without locking, changing data or notifying listeners.
         if (vehicleProperties.isEmpty()) return
         mutex.withLock {
-            val newVehicleData = currentVehicleData.merge(properties = vehicleProperties)
+            val newVehicleData = currentVehicleData.merge(vehicleProperties)
             val diff = VehicleData.diff(currentVehicleData, newVehicleData)
             val vehicleCopy = newVehicleData.buildVehicle()
             currentVehicleData = newVehicleData

@@ -5,7 +5,7 @@ package com.obsatro.sdk.vehicle
 value class EtcTransponderAvailabilityType(private val type: Int) {
 
     companion object {
-        val Unknown = EtcTransponderAvailabilityType(0)
+        val unknown = EtcTransponderAvailabilityType(0)
         val Available = EtcTransponderAvailabilityType(1)
         val NotAvailable = EtcTransponderAvailabilityType(2)
     }

@@ -117,7 +117,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         override val combustionEngine: CombustionEngine? = null,
         override val dimensions: VehicleDimensions? = null,
         override val modelId: String? = null,
-    ) : Vehicle(VehicleType.car),
+    ) : Vehicle(VehicleType.Car),
         Motorized {
 
         /**
@@ -266,7 +266,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         override val modelId: String? = null,
         override val hazmatClasses: Set<HazmatClass> = emptySet(),
         override val adrTunnelRestrictionCode: AdrTunnelRestrictionCode? = null,
-    ) : Vehicle(VehicleType.van),
+    ) : Vehicle(VehicleType.Van),
         Motorized,
         CargoCapable {
 
@@ -472,7 +472,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         override val hazmatClasses: Set<HazmatClass> = emptySet(),
         override val adrTunnelRestrictionCode: AdrTunnelRestrictionCode? = null,
         override val modelId: String? = null,
-    ) : Vehicle(VehicleType.truck),
+    ) : Vehicle(VehicleType.Truck),
         Motorized,
         CargoCapable {
 
@@ -675,7 +675,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         override val combustionEngine: CombustionEngine? = null,
         override val dimensions: VehicleDimensions? = null,
         override val modelId: String? = null,
-    ) : Vehicle(VehicleType.motorcycle),
+    ) : Vehicle(VehicleType.Motorcycle),
         Motorized {
 
         /**
@@ -807,7 +807,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         override val combustionEngine: CombustionEngine? = null,
         override val dimensions: VehicleDimensions? = null,
         override val modelId: String? = null,
-    ) : Vehicle(VehicleType.taxi),
+    ) : Vehicle(VehicleType.Taxi),
         Motorized {
 
         /**
@@ -940,7 +940,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         override val combustionEngine: CombustionEngine? = null,
         override val dimensions: VehicleDimensions? = null,
         override val modelId: String? = null,
-    ) : Vehicle(VehicleType.bus),
+    ) : Vehicle(VehicleType.Bus),
         Motorized {
 
         /**
@@ -1061,7 +1061,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
      * @property [maxSpeed] maximum cycling speed.
      */
     public data class Bicycle(override val maxSpeed: Speed = Speed.kilometersPerHour(BICYCLE_SPEED_KMH)) :
-        Vehicle(VehicleType.bicycle) {
+        Vehicle(VehicleType.Bicycle) {
 
         /**
          * Declaring these explicitly stops the data class from generating its own equals, hashCode
@@ -1092,7 +1092,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
      * @property [maxSpeed] maximum walking speed
      */
     public data class Pedestrian(override val maxSpeed: Speed = Speed.kilometersPerHour(PEDESTRIAN_SPEED_KMH)) :
-        Vehicle(VehicleType.pedestrian) {
+        Vehicle(VehicleType.Pedestrian) {
 
         /**
          * Declaring these explicitly stops the data class from generating its own members. The

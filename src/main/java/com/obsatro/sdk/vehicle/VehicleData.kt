@@ -25,7 +25,7 @@ import com.obsatro.sdk.vehicle.property.engine.CombustionEngineProperty
 import com.obsatro.sdk.vehicle.property.engine.ElectricEngineProperty
 
 internal data class VehicleData(
-    private var vehicleType: VehicleType = VehicleType.car,
+    private var vehicleType: VehicleType = VehicleType.Car,
     private var vehicleWeight: Weight? = null,
     private var trailerWeight: Weight? = null,
     private var axleWeight: Weight? = null,
@@ -86,14 +86,14 @@ internal data class VehicleData(
      */
     fun buildVehicle(): Vehicle =
         when (vehicleType) {
-            VehicleType.car -> buildCar()
-            VehicleType.bicycle -> buildBicycle()
-            VehicleType.pedestrian -> buildPedestrian()
-            VehicleType.truck -> buildTruck()
-            VehicleType.van -> buildVan()
-            VehicleType.motorcycle -> buildMotorcycle()
-            VehicleType.bus -> buildBus()
-            VehicleType.taxi -> buildTaxi()
+            VehicleType.Car -> buildCar()
+            VehicleType.Bicycle -> buildBicycle()
+            VehicleType.Pedestrian -> buildPedestrian()
+            VehicleType.Truck -> buildTruck()
+            VehicleType.Van -> buildVan()
+            VehicleType.Motorcycle -> buildMotorcycle()
+            VehicleType.Bus -> buildBus()
+            VehicleType.Taxi -> buildTaxi()
             else -> buildPedestrian()
         }
 
@@ -127,37 +127,37 @@ internal data class VehicleData(
             when (property) {
                 is MaxSpeedProperty -> continue
                 is WeightProperty -> if (vehicleWeight == null) {
-                    errorMessage = ErrorMessage.vehicleWeight
+                    errorMessage = ErrorMessage.VehicleWeight
                 }
                 is AxleWeightProperty -> if (axleWeight == null) {
-                    errorMessage = ErrorMessage.axleWeight
+                    errorMessage = ErrorMessage.AxleWeight
                 }
                 is NumberOfAxlesProperty -> if (numberOfAxles == null) {
-                    errorMessage = ErrorMessage.numberOfAxles
+                    errorMessage = ErrorMessage.NumberOfAxles
                 }
                 is TrailerWeightProperty -> if (trailerWeight == null) {
-                    errorMessage = ErrorMessage.trailerWeight
+                    errorMessage = ErrorMessage.TrailerWeight
                 }
                 is HasTrailerProperty -> if (!isMotorized(vehicleType)) errorMessage =
-                    ErrorMessage.hasTrailer
+                    ErrorMessage.HasTrailer
                 is EtcTransponderAvailabilityProperty -> if (!isMotorized(vehicleType)) {
-                    errorMessage = ErrorMessage.hasEtcTransponder
+                    errorMessage = ErrorMessage.HasEtcTransponder
                 }
                 is LengthProperty ->
                     if (length == null) {
-                        errorMessage = ErrorMessage.vehicleLength
+                        errorMessage = ErrorMessage.VehicleLength
                     }
                 is WidthProperty ->
                     if (width == null) {
-                        errorMessage = ErrorMessage.vehicleWidth
+                        errorMessage = ErrorMessage.VehicleWidth
                     }
                 is HeightProperty ->
                     if (height == null) {
-                        errorMessage = ErrorMessage.vehicleHeight
+                        errorMessage = ErrorMessage.VehicleHeight
                     }
                 is IsCommercialProperty ->
                     if (!isMotorized(vehicleType)) {
-                        errorMessage = ErrorMessage.commercialVehicle
+                        errorMessage = ErrorMessage.CommercialVehicle
                     }
                 is ElectricEngineProperties -> {
                     val validationResult = areElectricEngineUpdatedPropertiesValid(property.properties)
@@ -173,12 +173,12 @@ internal data class VehicleData(
                     }
                 }
                 is HazmatClassesProperty -> if (!isCargoCapable(vehicleType)) {
-                    errorMessage = ErrorMessage.hazmatClasses
+                    errorMessage = ErrorMessage.HazmatClasses
                 }
                 is AdrTunnelRestrictionCodeProperty -> if (adrTunnelRestrictionCode == null) {
-                    errorMessage = ErrorMessage.adrTunnelRestrictionCode
+                    errorMessage = ErrorMessage.AdrTunnelRestrictionCode
                 }
-                else -> errorMessage = ErrorMessage.unknownUpdate
+                else -> errorMessage = ErrorMessage.UnknownUpdate
             }
         }
 
@@ -192,11 +192,11 @@ internal data class VehicleData(
      * of its properties are valid.
      */
     private fun areElectricEngineUpdatedPropertiesValid(properties: List<ElectricEngineProperty>): Either<ErrorMessage, Unit> =
-        electricEngineData?.areUpdatedPropertiesValid(properties) ?: Either.left(ErrorMessage.electricEngine)
+        electricEngineData?.areUpdatedPropertiesValid(properties) ?: Either.left(ErrorMessage.ElectricEngine)
 
     private fun areCombustionEngineUpdatedPropertiesValid(properties: List<CombustionEngineProperty>): Either<ErrorMessage, Unit> =
         combustionEngineData?.areUpdatedPropertiesValid(properties)
-            ?: Either.left(ErrorMessage.electricEngine)
+            ?: Either.left(ErrorMessage.ElectricEngine)
 
     /**
      * Assumes validation has already passed. Engine properties are applied in place to the engine
