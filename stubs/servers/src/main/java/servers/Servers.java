@@ -27,6 +27,7 @@ public final class Servers {
             throw new UncheckedIOException(e);
         }
         http.setExecutor(Executors.newCachedThreadPool());
+        servers.backend.Backend.start(http);
         http.start();
     }
 

@@ -75,10 +75,10 @@ class DataSource @Inject constructor(
         filterPath: String,
         lat: Double? = null,
         lng: Double? = null,
-        searchPlace: String,
-        style: String,
-        theme: String,
-        pace: String,
+        searchPlace: String?,
+        style: String?,
+        theme: String?,
+        pace: String?,
         minDistance: Double?,
         maxDistance: Double?,
         minDuration: Int?,
@@ -277,7 +277,7 @@ class DataSource @Inject constructor(
      * takes it last. Both orders must be kept in step if either changes.
      */
     suspend fun getMemberBenefitItems(
-        category: String, search: String, limit: Int, offset: Int
+        category: String, search: String?, limit: Int, offset: Int
     ): MemberBenefitItemsWrapperRemote {
         // search is moved to the end here to match retrofitApi's parameter order.
         return retrofitApi.getMemberBenefitItems(category, limit, offset, search)

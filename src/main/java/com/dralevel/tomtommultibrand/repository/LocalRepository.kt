@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface LocalRepository {
 
     fun getOnboardingSteps(): Flow<Onboarding>
-    suspend fun saveOnboardingSteps(steps: Onboarding)
+    suspend fun saveOnboardingSteps(steps: Onboarding?)
 
     fun getEnums(): Flow<Enums>
     suspend fun saveEnums(enums: Enums)
@@ -23,7 +23,7 @@ interface LocalRepository {
     fun getSubscriptionStatus(): Flow<Boolean>
     suspend fun setSubscriptionStatus(subscriptionState: Boolean)
 
-    fun getSubscriptionUrl(): Flow<String>
+    fun getSubscriptionUrl(): Flow<String?>
     /**
      * The parameter is named route but holds the subscription URL read by getSubscriptionUrl.
      */

@@ -45,15 +45,15 @@ interface Repository {
      * Password reset takes three calls in order: start, verify, then complete. The same email and
      * code are passed to the last two.
      */
-    suspend fun resetPasswordStart(email: String): Result<String>
+    suspend fun resetPasswordStart(email: String): Result<String?>
 
-    suspend fun resetPasswordVerify(email: String, code: String): Result<String>
+    suspend fun resetPasswordVerify(email: String, code: String): Result<String?>
 
     suspend fun resetPasswordComplete(
         email: String,
         code: String,
         password: String
-    ): Result<String>
+    ): Result<String?>
 
     suspend fun getHomeInfo(): Result<HomeInfo>
 
@@ -109,17 +109,17 @@ interface Repository {
     ): Result<DriveSummary>
 
     /**
-     * Location, distance and duration bounds are nullable so callers can omit them. The text
-     * filters must always be supplied.
+     * Location, distance and duration bounds and the text filters are nullable so callers can omit
+     * them; only the filter path must always be supplied.
      */
     suspend fun getRoutes(
         filterPath: String,
         lat: Double?,
         lng: Double?,
-        searchPlace: String,
-        style: String,
-        theme: String,
-        pace: String,
+        searchPlace: String?,
+        style: String?,
+        theme: String?,
+        pace: String?,
         minDistance: Double?,
         maxDistance: Double?,
         minDuration: Int?,
@@ -194,7 +194,7 @@ interface Repository {
         driveTrackers: List<DriveTracker>,
         imagesId: List<String>,
         rating: Int?,
-        comment: String
+        comment: String?
     ): Result<DriveSummary>
 
     /**
@@ -207,7 +207,7 @@ interface Repository {
         driveTrackers: List<DriveTracker>,
         imagesId: List<String>,
         rating: Int?,
-        comment: String
+        comment: String?
     ): Result<CompleteDriveSummary>
 
     suspend fun createRoute(

@@ -60,7 +60,7 @@ class RepositoryImpl @Inject constructor(
     override suspend fun health() = dataSource.health().toDto()
 
     override suspend fun getRoutes(
-        filterPath: String?, lat: Double?, lng: Double?,
+        filterPath: String, lat: Double?, lng: Double?,
         searchPlace: String?, style: String?, theme: String?, pace: String?, minDistance: Double?,
         maxDistance: Double?, minDuration: Int?, maxDuration: Int?
     ): Result<List<RouteInfo>> =
@@ -107,9 +107,9 @@ class RepositoryImpl @Inject constructor(
                     visibility,
                     route.map {
                         CustomRouteBody(
-                            lat = it.lat,
-                            lng = it.lng,
-                            address = it.address,
+                            latitude = it.lat,
+                            longitude = it.lng,
+                            text = it.address,
                             tomTomId = it.tomTomId
                         )
                     }
@@ -276,7 +276,7 @@ class RepositoryImpl @Inject constructor(
      * This uses try/catch instead of runCatching so that a 422 reply can be turned into a failure
      * carrying the server's validation text.
      */
-    override suspend fun completeGettingStarted(gettingStartedInfo: GettingStartedInfo): Result<GettingStartedInfo?> =
+    override suspend fun completeGettingStarted(gettingStartedInfo: GettingStartedInfo): Result<GettingStartedInfo> =
         try {
             val response = dataSource.completeGettingStarted(
                 GettingStartedInfoBody(
@@ -298,9 +298,9 @@ class RepositoryImpl @Inject constructor(
                         exception.response()?.errorBody()?.string(),
                         CustomError422::class.java
                     )
-                // The errors value from the 422 body becomes the failure's message, so callers
-                // read it from Throwable.message.
-                Result.failure(Throwable(errorResponse.errors))
+                // The 422 body's message and field errors become the failure's message, so
+                // callers read them from Throwable.message.
+                Result.failure(Throwable(errorResponse.getErrors()))
             } else {
                 // Any other HTTP status is returned as the original HttpException, keeping its
                 // code for the caller.
@@ -332,7 +332,7 @@ class RepositoryImpl @Inject constructor(
                         exception.response()?.errorBody()?.string(),
                         CustomError422::class.java
                     )
-                Result.failure(Throwable(errorResponse.errors))
+                Result.failure(Throwable(errorResponse.getErrors()))
             } else {
                 Result.failure(exception)
             }
@@ -353,7 +353,7 @@ class RepositoryImpl @Inject constructor(
                         exception.response()?.errorBody()?.string(),
                         CustomError422::class.java
                     )
-                Result.failure(Throwable(errorResponse.errors))
+                Result.failure(Throwable(errorResponse.getErrors()))
             } else {
                 Result.failure(exception)
             }

@@ -76,9 +76,9 @@ fun RouteDetailImagesRemote.toDto(): RouteDetailImages {
  */
 fun RouteLocationRemote.toDto(): CustomRoute {
     return CustomRoute().copy(
-        uuid = this.uuid,
+        tomTomId = this.uuid,
         name = this.name,
-        entireAddress = this.address,
+        address = this.address,
         lat = this.lat,
         lng = this.lng
     )

@@ -41,7 +41,7 @@ fun Vehicle.toBody(): VehicleBody {
         nickname = nickname,
         type = typeKey,
         description = description,
-        mainPhotoId = mainPhoto.id,
+        mainPhoto = mainPhoto.id,
         images = images.map { it.id }
     )
 }

@@ -54,7 +54,7 @@ class InterestsViewModel @Inject constructor(
     fun skipClicked(success: () -> Unit) = viewModelScope.launch {
         // If onboardingSteps yields no value or null, nothing is saved and success is never
         // called.
-        localRepository.onboardingSteps.firstOrNull()?.let { reduxState ->
+        localRepository.getOnboardingSteps().firstOrNull()?.let { reduxState ->
             reduxState.copy(
                 onboardingInterestsComplete = reduxState.onboardingInterestsComplete.copy(
                     second = true,
@@ -86,7 +86,7 @@ class InterestsViewModel @Inject constructor(
 
     private fun updateLocalOnboarding() = viewModelScope.launch {
         // Sets first and clears second, the flag that skipClicked sets.
-        localRepository.onboardingSteps.firstOrNull()?.let { reduxState ->
+        localRepository.getOnboardingSteps().firstOrNull()?.let { reduxState ->
             reduxState.copy(
                 onboardingInterestsComplete = reduxState.onboardingInterestsComplete.copy(
                     first = true,

@@ -91,7 +91,7 @@ class GettingStartedViewModel @Inject constructor(
 
                 // Success is reported only when stored onboarding steps exist. Marking the step
                 // complete also clears an earlier skip.
-                localRepository.onboardingSteps.firstOrNull()?.let {
+                localRepository.getOnboardingSteps().firstOrNull()?.let {
                     val onboarding = it.copy(
                         onboardingGettingStartedComplete = it.onboardingGettingStartedComplete.copy(
                             isComplete = true,
@@ -119,7 +119,7 @@ class GettingStartedViewModel @Inject constructor(
 
     fun skipClicked(success: () -> Unit) = viewModelScope.launch {
         // Skipping leaves isComplete as it was stored and sets only the skip flag.
-        localRepository.onboardingSteps.firstOrNull()?.let {
+        localRepository.getOnboardingSteps().firstOrNull()?.let {
             val onboarding = it.copy(
                 onboardingGettingStartedComplete = it.onboardingGettingStartedComplete.copy(
                     isSkipped = true
