@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
  */
 internal val lambda1: @Composable () -> Unit = {
     HomeTopBar(
-        logoLight = "",
-        name = "Hello, Alex",
-        date = "09 September 23 • Monday",
-        onProfileClick = { },
-        onShareClick = { }
+        profileImage = "",
+        title = "Hello, Alex",
+        subtitle = "09 September 23 • Monday",
+        profileClick = { },
+        notificationClick = { }
     )
 }

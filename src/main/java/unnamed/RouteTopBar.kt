@@ -51,9 +51,9 @@ fun RouteTopBar(
                 CircleIcon(
                     icon = icon,
                     modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_medium)),
-                    color = MaterialTheme.colorScheme.primary,
-                    contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
-                    size = 42.dp,
+                    circleColor = MaterialTheme.colorScheme.primary,
+                    iconTint = MaterialTheme.colorScheme.onPrimaryContainer,
+                    circleSize = 42.dp,
                     iconSize = 22.dp,
                     onClick = filterClicked
                 )
@@ -73,7 +73,7 @@ private fun RouteTopBarPreview() {
         // This relies on showFilterAction defaulting to true, so the filter icon is shown.
         RouteTopBar(
             title = "Routes",
-            navigationIcon = { BackIcon(onClick = { }) },
+            navigationIcon = { BackIcon(onBackClicked = { }) },
             filterSelected = false,
             filterClicked = { }
         )

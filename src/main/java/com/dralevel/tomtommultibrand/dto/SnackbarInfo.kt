@@ -10,4 +10,9 @@ data class SnackbarInfo(
      * Title-only form leaves the message as an empty string.
      */
     constructor(title: String) : this(title, "")
+
+    companion object {
+        /** Sample shown by the snackbar preview. */
+        val test = SnackbarInfo("Title", "Message")
+    }
 }

@@ -1,9 +1,9 @@
 package com.dralevel.tomtommultibrand.utils
 
 /**
- * errorMessage is non-null, so every state must supply a value even without an error.
+ * errorMessage is null while there is no error to show.
  */
 interface BaseBackendState {
     val isLoading: Boolean
-    val errorMessage: String
+    val errorMessage: String?
 }

@@ -38,27 +38,27 @@ import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
  */
 val bottomNavItems = listOf(
     BottomNavItem(
-        titleRes = R.string.bottom_nav_item_title_home,
+        title = R.string.bottom_nav_item_title_home,
         route = Destinations.Home,
         icon = R.drawable.ic_mivia_nav_home_bold to R.drawable.ic_mivia_nav_home_outline
     ),
     BottomNavItem(
-        titleRes = R.string.bottom_nav_item_title_routes,
+        title = R.string.bottom_nav_item_title_routes,
         route = Destinations.Route(),
         icon = R.drawable.ic_mivia_nav_route_bold to R.drawable.ic_mivia_nav_route_outline
     ),
     BottomNavItem(
-        titleRes = R.string.bottom_nav_item_title_navigation,
+        title = R.string.bottom_nav_item_title_navigation,
         route = Destinations.CommunityScreen(),
         icon = R.drawable.ic_mivia_nav_community_bold to R.drawable.ic_mivia_nav_community_outline
     ),
     BottomNavItem(
-        titleRes = R.string.bottom_nav_item_title_navigation,
+        title = R.string.bottom_nav_item_title_navigation,
         route = Destinations.Navigation(),
         icon = R.drawable.ic_mivia_nav_navigation_bold to R.drawable.ic_mivia_nav_navigation_outline
     ),
     BottomNavItem(
-        titleRes = R.string.bottom_nav_item_title_settings,
+        title = R.string.bottom_nav_item_title_settings,
         route = Destinations.Settings,
         icon = R.drawable.ic_mivia_nav_settings_bold to R.drawable.ic_mivia_nav_settings_outline
     )

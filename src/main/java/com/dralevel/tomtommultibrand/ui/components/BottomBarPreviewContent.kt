@@ -8,7 +8,7 @@ import com.dralevel.tomtommultibrand.ui.navigation.Destinations
  */
 internal val BottomBarPreviewContent = @Composable {
     BottomBar(
-        currentRoute = Destinations.Home,
-        navigateTo = {}
+        selectedItem = Destinations.Home,
+        onItemSelected = {}
     )
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
  */
 internal val CircleBulletPointRoutePreviewContent = @Composable {
     CircleBulletPointRoute(
-        lineColor = MaterialTheme.colorScheme.secondary,
-        circleColor = MaterialTheme.colorScheme.surface,
-        textContent = "A"
+        fillColor = MaterialTheme.colorScheme.secondary,
+        ringColor = MaterialTheme.colorScheme.surface,
+        text = "A"
     )
 }

@@ -11,6 +11,6 @@ import androidx.compose.ui.graphics.Color
 internal val CircleIconAddPreview: @Composable () -> Unit = {
     CircleIcon(
         icon = Icons.Default.Add,
-        tint = Color.White
+        iconTint = Color.White
     )
 }

@@ -10,6 +10,6 @@ import com.dralevel.tomtommultibrand.R
 internal val CircleIconMapSearchPreview: @Composable () -> Unit = {
     CircleIcon(
         icon = R.drawable.ic_mivia_map_search,
-        tint = Color.White
+        iconTint = Color.White
     )
 }

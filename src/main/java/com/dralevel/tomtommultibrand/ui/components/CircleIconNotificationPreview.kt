@@ -10,6 +10,6 @@ import com.dralevel.tomtommultibrand.R
 internal val CircleIconNotificationPreview: @Composable () -> Unit = {
     CircleIcon(
         icon = R.drawable.ic_mivia_notifications,
-        tint = Color.White
+        iconTint = Color.White
     )
 }

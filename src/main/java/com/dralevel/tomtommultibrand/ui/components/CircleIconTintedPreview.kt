@@ -12,8 +12,8 @@ internal val CircleIconTintedPreview: @Composable () -> Unit = {
     CircleIcon(
         icon = R.drawable.ic_mivia_notifications,
         onClick = {},
-        size = 100.dp,
+        circleSize = 100.dp,
         circleColor = Color.Red,
-        tint = Color.Yellow
+        iconTint = Color.Yellow
     )
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  */
 internal val CircleTextPreview: @Composable () -> Unit = {
     CircleText(
-        circleColor = Color.White,
+        backgroundColor = Color.White,
         text = "89"
     )
 }

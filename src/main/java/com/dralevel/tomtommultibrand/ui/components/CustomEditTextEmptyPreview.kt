@@ -9,7 +9,7 @@ internal val CustomEditTextEmptyPreview: @Composable () -> Unit = {
     CustomEditText(
         hint = "Hint",
         value = "",
-        fieldName = "Route Name",
-        onValueChanged = {}
+        title = "Route Name",
+        onValueChange = {}
     )
 }

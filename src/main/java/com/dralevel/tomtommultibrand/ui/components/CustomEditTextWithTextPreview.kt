@@ -9,7 +9,7 @@ internal val CustomEditTextWithTextPreview: @Composable () -> Unit = {
     CustomEditText(
         hint = "Hint",
         value = "This is a text",
-        fieldName = "Route Name",
-        onValueChanged = {}
+        title = "Route Name",
+        onValueChange = {}
     )
 }

@@ -15,9 +15,9 @@ internal val DropDownSelectorPreview: @Composable () -> Unit = {
     )
 
     DropDownSelector(
-        fieldName = "Category",
-        selectedOption = "option 1",
-        options = options,
-        onOptionSelected = {}
+        label = "Category",
+        selected = "option 1",
+        items = options,
+        onSelected = {}
     )
 }

@@ -9,9 +9,9 @@ internal val HorizontalRadioGroupPreview: @Composable () -> Unit = {
     val options = listOf("Public", "Friends", "Private")
 
     HorizontalRadioGroup(
-        fieldName = "Visibility",
-        selectedOption = "Public",
-        options = options,
-        onOptionSelected = {}
+        title = "Visibility",
+        itemSelected = "Public",
+        items = options,
+        onItemSelected = {}
     )
 }

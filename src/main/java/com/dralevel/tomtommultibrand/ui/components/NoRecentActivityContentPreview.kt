@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  */
 internal val NoRecentActivityContentPreview: @Composable () -> Unit = {
     NoRecentActivityContent(
-        onClickExploreMap = {}
+        onClick = {}
     )
 }

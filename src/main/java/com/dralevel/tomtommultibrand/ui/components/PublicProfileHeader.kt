@@ -107,16 +107,15 @@ fun PublicProfileHeader(
         // unused.
         if(isShowIcons) {
             CircleIcon(
-                drawable = R.drawable.ic_mivia_icon_founder,
-                contentColor = Color.Unspecified,
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                icon = R.drawable.ic_mivia_icon_founder,
+                iconTint = Color.Unspecified,
+                circleColor = MaterialTheme.colorScheme.surface,
                 modifier = Modifier.constrainAs(iconFounder) {
                     // The founder icon is inset 16dp from the cover's top-start corner, mirroring
                     // the rank bubble at top-end.
                     top.linkTo(backgroundImage.top, 16.dp)
                     start.linkTo(backgroundImage.start, 16.dp)
-                },
-                enabled = false
+                }
             )
             CircleText(
                 modifier = Modifier.constrainAs(textRank) {
@@ -127,17 +126,16 @@ fun PublicProfileHeader(
                 text = publicProfile.userRanking.ifBlank { "0" },
             )
             CircleIcon(
-                drawable = R.drawable.ic_mivia_ranking_driver,
-                contentColor = Color.Unspecified,
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                icon = R.drawable.ic_mivia_ranking_driver,
+                iconTint = Color.Unspecified,
+                circleColor = MaterialTheme.colorScheme.surface,
                 onClick = { },
                 modifier = Modifier.constrainAs(iconRanking) {
                     // The ranking icon stacks directly under the rank bubble and lines up with its
                     // end edge.
                     top.linkTo(textRank.bottom)
                     end.linkTo(textRank.end)
-                },
-                enabled = false
+                }
             )
         }
     }

@@ -10,7 +10,7 @@ internal val PublicProfileHeaderPreview: @Composable () -> Unit = {
     val publicProfile = PublicProfile()
     PublicProfileHeader(
         publicProfile = publicProfile.copy(
-            diplayName = "Name",
+            name = "Name",
             username = "username",
             email = "email",
             website = "https://www.google.com"

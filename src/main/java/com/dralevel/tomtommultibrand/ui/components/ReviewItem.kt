@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.dralevel.tomtommultibrand.R
-import com.dralevel.tomtommultibrand.dto.ProfileImageObject
+import com.dralevel.tomtommultibrand.dto.RouteReviewAuthorData
 import com.dralevel.tomtommultibrand.dto.RouteReviewItem
 import com.dralevel.tomtommultibrand.extensions.timeElapsed
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
@@ -83,10 +83,10 @@ fun ReviewItem(
                 ) {
                     // The stars and the elapsed time share one vertically centred row, so a taller
                     // star icon moves the text down to its middle.
-                    RatingStars(review.rating)
+                    RatingStars(review.rating.toFloat())
                     Spacer(modifier = Modifier.width(8.dp))
                     Text(
-                        text = timeElapsed(review.createdAt),
+                        text = review.createdAt.timeElapsed(),
                         style = MaterialTheme.typography.bodyLarge,
                         color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
@@ -114,8 +114,9 @@ private fun NoRecentActivityContentPreview() {
             review = RouteReviewItem(
                 rating = 5,
                 authorName = "Bella rossa",
-                authorId = "1",
-                authorProfilePicture = ProfileImageObject("https://media.example/profile.jpg"),
+                id = "1",
+                authorProfilePicture = RouteReviewAuthorData(placeholder = "", image = "https://media.example/profile.jpg"),
+                createdAt = "",
                 comment = "bella rossa is an electric sports car from Maranello, Italy, known for its bold design, high-performance electric powertrain, and blend of Ferrari heritage with modern sustainability."
             )
         )

@@ -10,7 +10,7 @@ import com.dralevel.tomtommultibrand.dto.RouteReviewItem
  */
 internal val ReviewItemPreview: @Composable () -> Unit = {
     ReviewItem(
-        routeReviewItem = RouteReviewItem(
+        review = RouteReviewItem(
             "abcdef-123456",
             "John Smith",
             RouteReviewAuthorData(

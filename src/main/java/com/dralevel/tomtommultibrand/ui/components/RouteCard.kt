@@ -84,12 +84,12 @@ fun RouteCard(
                 // between image and text. zIndex(1f) makes it draw above the text Column declared
                 // after it in this Box, which would otherwise paint over it.
                 CircleIcon(
-                    iconVector = if (routeInfo.isSaved) R.drawable.ic_mivia_save_route
+                    icon = if (routeInfo.isSaved) R.drawable.ic_mivia_save_route
                     else R.drawable.ic_mivia_save_route_outlined,
-                    surroundColor = if (routeInfo.isSaved) MaterialTheme.colorScheme.secondary
+                    circleColor = if (routeInfo.isSaved) MaterialTheme.colorScheme.secondary
                     else MaterialTheme.colorScheme.onPrimary,
-                    iconColor = MaterialTheme.colorScheme.primary,
-                    size = 50.dp,
+                    iconTint = MaterialTheme.colorScheme.primary,
+                    circleSize = 50.dp,
                     modifier = Modifier
                         .padding(
                             end = dimensionResource(R.dimen.padding_large),

@@ -17,14 +17,14 @@ internal val RouteCardPreview: @Composable () -> Unit = {
         routeInfo = routeInfo.copy(
             title = "Route title",
             distance = "1.2 km",
-            average = "135.2mi",
+            distanceFromUser = "135.2mi",
             duration = "10 min",
-            reviewsNumber = 10,
-            isPublic = true,
-            rating = 4.5f
+            reviewCount = 10,
+            isSaved = true,
+            starRating = 4.5f
         ),
         modifier = routeCardModifier,
-        onClick = {},
-        onClickStartNavigation = {}
+        routeClicked = {},
+        favRouteClicked = {}
     )
 }

@@ -108,63 +108,49 @@ fun AppNavigation(
                     fadeOut(animationSpec = tween(800))
                 },
             ) {
-                OnboardingScreen(navController)
+                OnboardingDestination(navController)(this, it)
             }
 
             composable<Destinations.Login> {
-                LoginScreen(
-                    navController = navController
-                )
+                LoginComposable(navController)(this, it)
             }
 
             composable<Destinations.CreateAccount> {
-                CreateAccountScreen(
-                    navController = navController
-                )
+                CreateAccountComposable(navController)(this, it)
             }
 
             composable<Destinations.Features> {
-                FeaturesScreen (navController)
+                FeaturesComposable(navController)(this, it)
             }
 
             composable<Destinations.GettingStarted> {
-                GettingStartedScreen(navController)
+                GettingStartedComposable(navController)(this, it)
             }
 
             composable<Destinations.Interests> {
-                InterestsScreen(navController)
+                InterestsComposable(navController)(this, it)
             }
 
-            composable<Destinations.Goal> {
-                GoalScreen(navController)
-            }
+            composable<Destinations.Goal>(content = goalDestinationContent(navController))
 
             composable<Destinations.ForgotPassword> {
-                ForgotPasswordScreen(
-                    navController = navController
-                )
+                ForgotPasswordDestination(navController)(this, it)
             }
 
             composable<Destinations.Home> (deepLinks = listOf()){
-                HomeScreen(
-                    navController = navController,
-                    activity = activity
-                )
+                HomeDestination(navController, activity)(this, it)
             }
 
             composable<Destinations.Milestones> {
-                MilestonesScreen(navController)
+                MilestonesDestination(navController)(this, it)
             }
 
             composable<Destinations.Route> {
-                RouteScreen(
-                    navController = navController,
-                    activity = activity
-                )
+                RoutesDestination(navController, activity)(this, it)
             }
 
             composable<Destinations.CommunityScreen> {
-                CommunityScreen(navController)
+                CommunityDestination(navController)(this, it)
             }
 
             composable<Destinations.RouteDetails>(
@@ -176,36 +162,31 @@ fun AppNavigation(
                     }
                 )
             ) {
-                RouteDetailsScreen(navController)
+                RouteDetailsDestination(navController)(this, it)
             }
 
             composable<Destinations.StartEnRoute> {
-                StartEnRouteScreen(
-                    navController = navController
-                )
+                StartEnRouteDestination(navController)(this, it)
             }
 
             composable<Destinations.AddRoute> {
-                AddRouteScreen(navController)
+                AddRouteDestination(navController)(this, it)
             }
 
             composable<Destinations.Events> {
-                EventsScreen(
-                    navController = navController,
-                    activity = activity
-                )
+                EventsDestination(navController, activity)(this, it)
             }
 
             composable<Destinations.Navigation> {
-                NavigationScreen(navController)
+                NavigationDestination(navController)(this, it)
             }
 
             composable<Destinations.Settings> {
-                SettingsScreen(navController, activity)
+                SettingsDestination(navController, activity)(this, it)
             }
 
             composable <Destinations.Profile>{
-                ProfileScreen(navController)
+                ProfileDestination(navController)(this, it)
             }
 
             composable<Destinations.MemberBenefitDetail>(
@@ -217,43 +198,43 @@ fun AppNavigation(
                     }
                 )
             ) {
-                MemberBenefitDetailScreen(navController)
+                MemberBenefitDetailDestination(navController)(this, it)
             }
 
             composable<Destinations.EditProfile> {
-                EditProfileScreen(navController)
+                EditProfileDestination(navController)(this, it)
             }
 
             composable<Destinations.VehicleDetail> {
-                VehicleDetailScreen(navController)
+                VehicleDetailDestination(navController)(this, it)
             }
 
             composable<Destinations.EditVehicle> {
-                EditVehicleScreen(navController)
+                EditVehicleDestination(navController)(this, it)
             }
 
             composable<Destinations.DriveSummary> {
-                DriveSummaryScreen(navController)
+                DriveSummaryDestination(navController)(this, it)
             }
 
             composable<Destinations.AllDrives> {
-                AllDrivesScreen(navController)
+                AllDrivesDestination(navController)(this, it)
             }
 
             composable<Destinations.Webview> {
-                WebviewScreen(navController)
+                WebviewDestination(navController)(this, it)
             }
 
             composable<Destinations.Subscription> {
-                SubscriptionScreen(navController)
+                SubscriptionDestination(navController)(this, it)
             }
 
             composable<Destinations.DriveReview> {
-                DriveReviewScreen(navController)
+                DriveReviewComposable(navController)(this, it)
             }
 
             composable<Destinations.CompleteDrive> {
-                CompleteDriveScreen(navController)
+                CompleteDriveComposable(navController)(this, it)
             }
 
             composable<Destinations.PublicProfile>(
@@ -263,23 +244,23 @@ fun AppNavigation(
                     }
                 )
             ) {
-                PublicProfileScreen(navController)
+                PublicProfileComposable(navController)(this, it)
             }
 
             composable<Destinations.FollowerFollowing> {
-                FollowerFollowingScreen(navController)
+                FollowersFollowingComposable(navController)(this, it)
             }
 
             composable<Destinations.UserRoutes> {
-                UserRoutesScreen(navController)
+                UserRoutesComposable(navController)(this, it)
             }
 
             composable<Destinations.GarageScreen> {
-                GarageScreen(navController)
+                GarageComposable(navController)(this, it)
             }
 
             composable<Destinations.MembershipSubscribe> {
-                MembershipSubscribeScreen(navController)
+                MembershipSubscribeComposable(navController)(this, it)
             }
 
         }

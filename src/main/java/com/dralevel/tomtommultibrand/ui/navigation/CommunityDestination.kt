@@ -17,7 +17,7 @@ internal class CommunityDestination(
         destination: Destinations.CommunityScreen,
         navBackStackEntry: NavBackStackEntry,
     ) = CommunityScreen(
-        communityComponentDto = destination.tabType,
+        tabType = destination.tabType,
         navController = navController,
     )
 }

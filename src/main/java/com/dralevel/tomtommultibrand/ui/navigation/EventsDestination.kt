@@ -20,6 +20,6 @@ internal class EventsDestination(
         backStackEntry: NavBackStackEntry,
     ) = EventsScreen(
         navController = navController,
-        onBack = activity::finish,
+        backPress = activity::finish,
     )
 }

@@ -20,6 +20,6 @@ internal class HomeDestination(
         backStackEntry: NavBackStackEntry,
     ) = HomeScreen(
         navController = navController,
-        onBack = activity::finish,
+        backPress = activity::finish,
     )
 }

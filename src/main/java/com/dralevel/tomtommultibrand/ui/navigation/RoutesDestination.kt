@@ -21,7 +21,7 @@ internal class RoutesDestination(
     ) = RoutesScreen(
         navController = navController,
         searchPlace = destination.searchPlace,
-        filter = destination.displayFilter,
-        onBack = activity::finish,
+        filterInitiallyShown = destination.displayFilter,
+        backPress = activity::finish,
     )
 }

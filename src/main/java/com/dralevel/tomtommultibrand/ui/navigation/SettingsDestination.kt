@@ -19,5 +19,5 @@ internal class SettingsDestination(
     operator fun invoke(
         destination: Destinations.Settings,
         entry: NavBackStackEntry
-    ) = SettingsScreen(navController, onFinish = activity::finish)
+    ) = SettingsScreen(navController, backPress = activity::finish)
 }

@@ -109,19 +109,19 @@ private val MiViaDarkColorScheme = darkColorScheme(
  * MiVia schemes, which set every role.
  */
 private val EvilGtDarkColorScheme = darkColorScheme(
-    primary = evilGtDarkPrimary,
-    onPrimary = evilGtDarkOnPrimary,
-    secondary = evilGtDarkSecondary,
-    tertiary = evilGtDarkTertiary,
-    background = evilGtDarkBackground
+    primary = EvilGtDarkPrimary,
+    onPrimary = EvilGtDarkOnPrimary,
+    secondary = EvilGtDarkSecondary,
+    tertiary = EvilGtDarkTertiary,
+    background = EvilGtDarkBackground
 )
 
 private val EvilGtLightColorScheme = lightColorScheme(
-    primary = evilGtLightPrimary,
-    onPrimary = evilGtLightOnPrimary,
-    secondary = evilGtLightSecondary,
-    tertiary = evilGtLightTertiary,
-    background = evilGtLightBackground
+    primary = EvilGtLightPrimary,
+    onPrimary = EvilGtLightOnPrimary,
+    secondary = EvilGtLightSecondary,
+    tertiary = EvilGtLightTertiary,
+    background = EvilGtLightBackground
 )
 
 @Composable

@@ -14,12 +14,12 @@ object `ComposableSingletons$ClubSuccessKt` {
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         CircleIcon(
-            drawableResId = R.drawable.ic_mivia_review_success,
-            imageDescription = "success icon",
-            size = 84.0.dp,
-            imageSize = 84.0.dp,
-            backgroundColor = MaterialTheme.colorScheme.primary,
-            imageColor = MaterialTheme.colorScheme.surface,
+            icon = R.drawable.ic_mivia_review_success,
+            contentDescription = "success icon",
+            circleSize = 84.0.dp,
+            iconSize = 84.0.dp,
+            circleColor = MaterialTheme.colorScheme.primary,
+            iconTint = MaterialTheme.colorScheme.surface,
             onClick = {})
     }
 
@@ -28,7 +28,7 @@ object `ComposableSingletons$ClubSuccessKt` {
      */
     internal val lambda_2: @Composable () -> Unit = @Composable {
         ClubSuccess(
-            header = "Success!",
-            body = "Your review has been received and\\nwill be published once approved.")
+            title = "Success!",
+            description = "Your review has been received and\\nwill be published once approved.")
     }
 }

@@ -11,11 +11,11 @@ object `ComposableSingletons$ConfirmActionContentKt` {
     internal val lambda_1: @Composable () -> Unit = @Composable {
         ConfirmActionContent(
             titleText = "Title",
-            iconId = R.drawable.ic_mivia_settings_logout,
-            confirmActionText = "Log me out",
-            abortActionText = "Stay logged in",
-            onConfirmAction = {},
-            onAbortAction = {},
-            bodyText = "Are you sure you want to logout?")
+            icon = R.drawable.ic_mivia_settings_logout,
+            secondButtonText = "Log me out",
+            firstButtonText = "Stay logged in",
+            onSecondButtonClicked = {},
+            onFirstButtonClicked = {},
+            descriptionText = "Are you sure you want to logout?")
     }
 }

@@ -9,8 +9,8 @@ object `ComposableSingletons$OtherInterestContentKt` {
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         OtherInterestContent(
-            pointInteraction = "",
-            onFinish = {},
-            onSaveRoute = {})
+            otherInterest = "",
+            onCancel = {},
+            onSave = {})
     }
 }

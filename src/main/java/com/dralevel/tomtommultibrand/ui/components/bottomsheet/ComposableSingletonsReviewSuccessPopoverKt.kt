@@ -13,10 +13,10 @@ object `ComposableSingletons$ReviewSuccessPopoverKt` {
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         CircleIcon(
-            drawableResId = R.drawable.ic_mivia_review_success,
-            imageDescription = "success icon",
-            size = 84.0.dp,
-            imageSize = 84.0.dp,
+            icon = R.drawable.ic_mivia_review_success,
+            contentDescription = "success icon",
+            circleSize = 84.0.dp,
+            iconSize = 84.0.dp,
             onClick = {})
     }
 
@@ -25,8 +25,8 @@ object `ComposableSingletons$ReviewSuccessPopoverKt` {
      */
     internal val lambda_2: @Composable () -> Unit = @Composable {
         ReviewSuccessPopover(
-            pendingReviews = emptyList(),
-            onSubmitReview = {},
-            onDoneReview = {})
+            reviews = emptyList(),
+            onReviewClick = {},
+            onContinueClick = {})
     }
 }

@@ -9,7 +9,7 @@ object `ComposableSingletons$SaveRouteContentKt` {
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         SaveRouteContent(
-            onClose = {},
-            onContinueAction = { _, _, _ -> })
+            onCancel = {},
+            onSaveRoute = { _, _, _ -> })
     }
 }

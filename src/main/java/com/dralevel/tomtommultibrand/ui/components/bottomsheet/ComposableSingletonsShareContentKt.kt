@@ -9,9 +9,9 @@ object `ComposableSingletons$ShareContentKt` {
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         ShareContent(
-            inviteLink = "https://share.example/api/1/invites",
+            shareLink = "https://share.example/api/1/invites",
             title = "",
-            dispatchMessage = "",
-            dispatchSubject = "")
+            label = "",
+            buttonText = "")
     }
 }

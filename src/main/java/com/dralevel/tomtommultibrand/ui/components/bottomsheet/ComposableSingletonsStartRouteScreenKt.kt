@@ -10,7 +10,7 @@ object `ComposableSingletons$StartRouteScreenKt` {
     internal val lambda_1: @Composable () -> Unit = @Composable {
         StartRouteContent(
             onCancel = {},
-            onClose = {},
-            onContinueAction = { _, _, _ -> })
+            inviteFriends = {},
+            onStartRoute = { _, _, _ -> })
     }
 }

@@ -59,8 +59,8 @@ fun ConfirmActionContent(
                 CircleIcon(
                     modifier = Modifier.fillMaxWidth(),
                     icon = icon,
-                    backgroundColor = MaterialTheme.colorScheme.secondary,
-                    size = 80.dp,
+                    circleColor = MaterialTheme.colorScheme.secondary,
+                    circleSize = 80.dp,
                     iconSize = 50.dp,
                     onClick = {},
                 )
@@ -104,8 +104,8 @@ fun ConfirmActionContent(
             ),
             firstButtonText = firstButtonText,
             secondButtonText = secondButtonText,
-            onFirstButtonClicked = onFirstButtonClicked,
-            onSecondButtonClicked = onSecondButtonClicked,
+            onFirstClicked = onFirstButtonClicked,
+            onSecondClicked = onSecondButtonClicked,
         )
     }
 }

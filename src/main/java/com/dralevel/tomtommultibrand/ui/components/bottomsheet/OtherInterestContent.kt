@@ -58,18 +58,18 @@ fun OtherInterestContent(
         CustomEditText(
             hint = "Write your interest here",
             value = input.value,
-            heading = "Interests",
+            title = "Interests",
             modifier = Modifier.fillMaxWidth(),
-            editModifier = Modifier.height(150.dp),
-            onValueChanged = { input.value = it }
+            textFieldModifier = Modifier.height(150.dp),
+            onValueChange = { input.value = it }
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_large)))
         // Cancel only calls onCancel, so the local draft never reaches the caller.
         ParallelButtons(
-            leftText = stringResource(R.string.button_cancel),
-            rightText = stringResource(R.string.button_save),
-            onLeftButtonClick = onCancel,
-            onRightButtonClick = {
+            firstButtonText = stringResource(R.string.button_cancel),
+            secondButtonText = stringResource(R.string.button_save),
+            onFirstClicked = onCancel,
+            onSecondClicked = {
                 onSave(input.value)
             },
             modifier = Modifier.padding(

@@ -83,8 +83,8 @@ fun RouteInfoContent(
                 CircleIcon(
                     icon = R.drawable.ic_mivia_map_info_add_car,
                     modifier = Modifier.padding(end = 15.dp).weight(0.2f),
-                    iconColor = MaterialTheme.colorScheme.secondary,
-                    iconBackground = MaterialTheme.colorScheme.primary,
+                    iconTint = MaterialTheme.colorScheme.secondary,
+                    circleColor = MaterialTheme.colorScheme.primary,
                     onClick = {},
                 )
             }
@@ -154,7 +154,7 @@ fun RouteInfoContent(
                 CustomFilledButton(
                     text = stringResource(R.string.button_start_route),
                     modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 16.dp),
-                    isEnabled = isRouteEnabled,
+                    enabled = isRouteEnabled,
                     onClick = onStart
                 )
                 Spacer(modifier = Modifier.height(12.dp))

@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,9 +57,9 @@ fun SaveRouteContent(
         // rememberSaveable keeps typed text across configuration changes. The field starts empty.
         var name by rememberSaveable { mutableStateOf("") }
         CustomEditText(
-            label = nameLabel,
-            inputHint = nameHint,
-            inputValue = name,
+            title = nameLabel,
+            hint = nameHint,
+            value = name,
             onValueChange = { name = it },
             modifier = Modifier
                 .padding(horizontal = 18.dp, vertical = 8.dp)
@@ -68,9 +70,9 @@ fun SaveRouteContent(
         val descriptionHint = stringResource(R.string.save_route_description_hint)
         var description by rememberSaveable { mutableStateOf("") }
         CustomEditText(
-            label = descriptionLabel,
-            inputHint = descriptionHint,
-            inputValue = description,
+            title = descriptionLabel,
+            hint = descriptionHint,
+            value = description,
             onValueChange = { description = it },
             modifier = Modifier
                 .padding(horizontal = 18.dp, vertical = 8.dp)
@@ -82,11 +84,11 @@ fun SaveRouteContent(
         // the first entry after a configuration change or process recreation.
         var visibility by remember { mutableStateOf(VISIBILITY_OPTIONS[0]) }
         HorizontalRadioGroup(
-            question = visibilityLabel,
-            selectedOption = visibility,
-            options = VISIBILITY_OPTIONS,
+            title = visibilityLabel,
+            itemSelected = visibility,
+            items = VISIBILITY_OPTIONS,
             modifier = Modifier.padding(horizontal = 18.dp, vertical = 8.dp),
-            onOptionSelect = { visibility = it }
+            onItemSelected = { visibility = it }
         )
 
         val saveLabel = stringResource(R.string.button_save)
@@ -94,10 +96,10 @@ fun SaveRouteContent(
         // Button 1 is Save and button 2 is Cancel, so the label order must match the click
         // handlers.
         ParallelButtons(
-            label1 = saveLabel,
-            label2 = cancelLabel,
-            onButton1Click = { onSaveRoute(name, description, visibility) },
-            onButton2Click = onCancel,
+            firstButtonText = saveLabel,
+            secondButtonText = cancelLabel,
+            onFirstClicked = { onSaveRoute(name, description, visibility) },
+            onSecondClicked = onCancel,
             modifier = Modifier.padding(
                 horizontal = dimensionResource(R.dimen.padding_medium),
                 vertical = dimensionResource(R.dimen.padding_small)

@@ -57,8 +57,8 @@ fun ShareContent(
         // is the only way to copy it.
         CustomEditText(
             hint = "https://<host>.example/api/1/invites",
-            text = shareLink,
-            label = label,
+            value = shareLink,
+            title = label,
             modifier = Modifier
                 .padding(horizontal = 18.dp, vertical = 8.dp)
                 .imePadding(),
@@ -92,7 +92,7 @@ fun ShareContent(
         // field.
         CustomFilledButton(
             text = buttonText,
-            leadingIcon = R.drawable.ic_mivia_share_outline,
+            icon = R.drawable.ic_mivia_share_outline,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 18.dp, vertical = 8.dp),

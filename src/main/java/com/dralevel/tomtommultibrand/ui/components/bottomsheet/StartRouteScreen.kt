@@ -65,20 +65,20 @@ fun StartRouteContent(
 
         DropDownSelector(
             label = stringResource(R.string.start_route_select_vehicle_label),
-            value = vehicle,
-            options = VEHICLE_TYPE,
+            selected = vehicle,
+            items = VEHICLE_TYPE,
             modifier = Modifier
                 .padding(horizontal = 18.dp, vertical = 8.dp)
                 .imePadding(),
-            onSelectItem = {vehicle = it})
+            onSelected = {vehicle = it})
 
         HorizontalRadioGroup(
-            label = stringResource(R.string.start_route_visibility_label),
-            value = visibility,
-            options = VISIBILITY_OPTIONS,
+            title = stringResource(R.string.start_route_visibility_label),
+            itemSelected = visibility,
+            items = VISIBILITY_OPTIONS,
             modifier = Modifier
                 .padding(horizontal = 18.dp, vertical = 8.dp),
-            onSelectItem = {visibility = it},
+            onItemSelected = {visibility = it},
         )
 
         CustomFilledButton(
@@ -98,10 +98,10 @@ fun StartRouteContent(
                     horizontal = dimensionResource(R.dimen.padding_large),
                     vertical = dimensionResource(R.dimen.padding_small)
                 ),
-            startButtonText = stringResource(R.string.button_cancel),
-            endButtonText = stringResource(R.string.button_start_route),
-            onClickStart = onCancel,
-            onClickEnd = { onStartRoute(name, vehicle, visibility) }
+            firstButtonText = stringResource(R.string.button_cancel),
+            secondButtonText = stringResource(R.string.button_start_route),
+            onFirstClicked = onCancel,
+            onSecondClicked = { onStartRoute(name, vehicle, visibility) }
         )
 
     }

@@ -369,7 +369,7 @@ fun GradientButton(
         .clip(shape = shape)
         .linearGradient(
             colors = if (enabled) gradientColors else disabledGradientColors,
-            degrees = 85f
+            angle = 85f
         )
 
     // The surface colour is transparent so the gradient drawn by the modifier stays visible. Any

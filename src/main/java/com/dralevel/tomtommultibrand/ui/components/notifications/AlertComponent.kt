@@ -77,9 +77,9 @@ fun AlertComponent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             CircleIcon(
-                iconRes = notification.icon,
-                containerColor = onTertiary,
-                iconColor = tertiary
+                icon = notification.icon,
+                circleColor = onTertiary,
+                iconTint = tertiary
             ) {}
             // weight(1f) lets the text take all width left between the two icons.
             Column(

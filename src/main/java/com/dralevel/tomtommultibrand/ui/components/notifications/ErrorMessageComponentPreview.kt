@@ -10,11 +10,11 @@ fun ErrorMessageComponentPreview() {
     // Text comes from SnackbarInfo. The anonymous SnackbarData only fills the parameter, and
     // reading or calling any of its members throws NotImplementedError.
     SnackbarContent(
-        snackBarInfo = SnackbarInfo(
+        info = SnackbarInfo(
             "POI saved to My POIs",
             "Write your toast message detail here."
         ),
-        snackbarData = object : SnackbarData {
+        data = object : SnackbarData {
             override fun performAction() {
                 TODO("Not yet implemented")
             }

@@ -12,25 +12,25 @@ fun startEnRouteListSample() {
     // CustomRoute is a default instance with only locationString changed, and long-press does
     // nothing here.
     StartEnRouteList(
-        startEnRoute = listOf(
+        route = listOf(
             AddRouteType.StartLocation to CustomRoute().copy(
-                locationString = "123 Fake Street"
+                address = "123 Fake Street"
             ),
             AddRouteType.Waypoint to CustomRoute().copy(
-                locationString = "444 Fake Street"
+                address = "444 Fake Street"
             ),
             AddRouteType.Waypoint to CustomRoute().copy(
-                locationString = "555 Fake Street"
+                address = "555 Fake Street"
             ),
             AddRouteType.Waypoint to CustomRoute().copy(
-                locationString = "666 Fake Street"
+                address = "666 Fake Street"
             ),
             AddRouteType.EndLocation to CustomRoute().copy(
-                locationString = "789 Fake Street"
+                address = "789 Fake Street"
             )
         ),
         null,
-        onLongPress = {
+        onStartingPointSelected = {
 
         }
     )

@@ -99,11 +99,11 @@ private fun TopBarPreview() {
             },
             actions = {
                 CircleIcon(
-                    iconRes = R.drawable.ic_mivia_remove_filter_bold,
-                    backgroundColor = MaterialTheme.colorScheme.primary,
-                    iconColor = MaterialTheme.colorScheme.onPrimaryContainer,
+                    icon = R.drawable.ic_mivia_remove_filter_bold,
+                    circleColor = MaterialTheme.colorScheme.primary,
+                    iconTint = MaterialTheme.colorScheme.onPrimaryContainer,
                     iconSize = 22.dp,
-                    size = 42.dp,
+                    circleSize = 42.dp,
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_medium)),
                     onClick = {}
                 )

@@ -305,10 +305,10 @@ fun CommunityContent(
             )
             Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.padding_medium)))
             CircleIcon(
-                resId = R.drawable.ic_mivia_filter_bold,
-                iconColor = Color.White,
-                size = 55.dp,
-                backgroundColor = MaterialTheme.colorScheme.surfaceTint,
+                icon = R.drawable.ic_mivia_filter_bold,
+                iconTint = Color.White,
+                circleSize = 55.dp,
+                circleColor = MaterialTheme.colorScheme.surfaceTint,
                 modifier = Modifier.padding(start = 6.dp, top = 6.dp, end = 6.dp)
             ) {
                 // TODO: handle click

@@ -43,7 +43,7 @@ fun AllDrivesScreen(
             BasicTopBar(
                 title = stringResource(R.string.home_my_drives_title),
                 navigationIcon = {
-                    BackIcon(onClick = { navController.navigateUp() })
+                    BackIcon(onBackClicked = { navController.navigateUp() })
                 }
             )
         }

@@ -15,17 +15,17 @@ import com.dralevel.tomtommultibrand.ui.screens.drives.components.LocationInfo
  */
 class DriveSummaryEndPointItem(
     private val drive: DriveSummary
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = scope.run {
         // id is null here, since lettered ids are passed only for waypoints.
         LocationInfo(
-            label = stringResource(R.string.generic_text_ending_point),
+            title = stringResource(R.string.generic_text_ending_point),
             address = drive.route.endPoint.address,
-            timestamp = drive.route.endPoint.timestamp,
-            icon = R.drawable.ic_mivia_home_ending_location,
+            time = drive.route.endPoint.timestamp,
+            iconRes = R.drawable.ic_mivia_home_ending_location,
             iconColor = MaterialTheme.colorScheme.tertiary,
-            id = null
+            bulletText = null
         )
     }
 }

@@ -10,7 +10,7 @@ import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
  */
 class DriveSummaryGalleryItem(
     private val drive: DriveSummary
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = scope.run {
         GalleryImages(drive.galleryImages)

@@ -77,7 +77,7 @@ fun DriveSummaryScreen(
         modifier = Modifier,
         topBar = {
             BasicTopBar(
-                headline = "Drive Summary",
+                title = "Drive Summary",
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
                         Icon(

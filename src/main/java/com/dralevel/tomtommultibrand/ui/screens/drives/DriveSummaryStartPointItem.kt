@@ -15,17 +15,17 @@ import com.dralevel.tomtommultibrand.ui.screens.drives.components.LocationInfo
  */
 class DriveSummaryStartPointItem(
     private val drive: DriveSummary
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = scope.run {
         // id is null because only waypoint items pass a lettered id.
         LocationInfo(
-            label = stringResource(R.string.generic_text_starting_point),
+            title = stringResource(R.string.generic_text_starting_point),
             address = drive.route.startPoint.address,
-            timestamp = drive.route.startPoint.timestamp,
-            icon = R.drawable.ic_mivia_home_starting_location,
+            time = drive.route.startPoint.timestamp,
+            iconRes = R.drawable.ic_mivia_home_starting_location,
             iconColor = MaterialTheme.colorScheme.secondary,
-            id = null
+            bulletText = null
         )
     }
 }

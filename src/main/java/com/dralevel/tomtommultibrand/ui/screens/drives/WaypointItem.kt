@@ -15,7 +15,7 @@ import com.dralevel.tomtommultibrand.ui.screens.routes.add.toAlphabetSequence
  */
 class WaypointItem(
     private val items: List<LocationDriveSummary>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) = scope.run {
         // index must lie within items, or this lookup throws.
@@ -23,15 +23,15 @@ class WaypointItem(
         // Label number and id are both one-based, so index 0 shows label 1 and toAlphabetSequence
         // of 1.
         LocationInfo(
-            label = stringResource(
+            title = stringResource(
                 R.string.drive_summary_vehicle_waypoint_label,
                 index + 1
             ),
             address = waypoint.address,
-            timestamp = waypoint.timestamp,
-            icon = null,
+            time = waypoint.timestamp,
+            iconRes = null,
             iconColor = MaterialTheme.colorScheme.primary,
-            id = (index + 1).toAlphabetSequence()
+            bulletText = (index + 1).toAlphabetSequence()
         )
     }
 }

@@ -63,9 +63,9 @@ fun EventsContent(
         CircleIcon(
             icon = R.drawable.ic_mivia_map_info_time,
             modifier = Modifier,
-            tint = MaterialTheme.colorScheme.secondary,
-            backgroundColor = MaterialTheme.colorScheme.primary,
-            circleBackgroundSize = 100.dp,
+            iconTint = MaterialTheme.colorScheme.secondary,
+            circleColor = MaterialTheme.colorScheme.primary,
+            circleSize = 100.dp,
             iconSize = 60.dp,
             onClick = { }
         )

@@ -40,18 +40,18 @@ internal fun AnimatedVisibilityScope.HomeBottomSheet(
         dragHandle = {},
         content = {
             ConfirmActionContent(
-                cancelMessage = stringResource(id = R.string.button_cancel),
-                confirmationMessage = stringResource(id = R.string.button_buy_now),
-                dialogDescription = stringResource(id = R.string.dialog_become_member_description),
-                dialogTitle = stringResource(id = R.string.dialog_become_member_title),
-                dialogIcon = R.drawable.ic_mivia_settings_hazard,
-                onDialogCancelled = {
+                firstButtonText = stringResource(id = R.string.button_cancel),
+                secondButtonText = stringResource(id = R.string.button_buy_now),
+                descriptionText = stringResource(id = R.string.dialog_become_member_description),
+                titleText = stringResource(id = R.string.dialog_become_member_title),
+                icon = R.drawable.ic_mivia_settings_hazard,
+                onFirstButtonClicked = {
                     scope.launch {
                         viewModel.updateBottomSheetState(false)
                         sheetState.hide()
                     }
                 },
-                onDialogConfirmed = {
+                onSecondButtonClicked = {
                     scope.launch {
                         viewModel.updateBottomSheetState(false)
                         sheetState.hide()

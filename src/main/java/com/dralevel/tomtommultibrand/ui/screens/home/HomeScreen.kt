@@ -170,8 +170,8 @@ fun HomeScreen(
     bottomBar = {
       // Bottom Bar
       BottomBar(
-        currentSelected = Destinations.Home,
-        onSelected = {
+        selectedItem = Destinations.Home,
+        onItemSelected = {
           navController.navigate(it.route)
         }
       )
@@ -238,9 +238,9 @@ fun HomeContent(
       // The second filter argument is false from the keyboard Done action and true from the filter
       // icon, so the receiver can tell the two apart.
       CustomEditText(
-        label = stringResource(R.string.home_search_places),
-        text = searchText,
-        onValueChanged = { searchText = it },
+        hint = stringResource(R.string.home_search_places),
+        value = searchText,
+        onValueChange = { searchText = it },
         leadingIcon = {
           Icon(
             imageVector = Icons.Filled.Search,
@@ -262,9 +262,8 @@ fun HomeContent(
 
       CircleIcon(
         icon = R.drawable.ic_mivia_filter_bold,
-        borderColor = Color.White,
-        containerColor = MaterialTheme.colorScheme.surfaceTint,
-        size = 55.dp,
+        circleColor = MaterialTheme.colorScheme.surfaceTint,
+        circleSize = 55.dp,
         modifier = Modifier.padding(top = 6.dp, start = 6.dp, end = 6.dp),
         onClick = { filter.invoke(searchText, true) }
       )
@@ -284,10 +283,10 @@ fun HomeContent(
     // Hidden entirely while no goal is set, so its values are not read for display.
     AnimatedVisibility(visible = backendState.homeInfo.goalSet) {
       YearlyGoalContent(
-        yearlyGoal = backendState.homeInfo.goalAmountString,
-        percentage = backendState.homeInfo.goalPercentage,
-        achievements = backendState.homeInfo.goalAchievements,
-        viewAllAchievementsClick = viewAllAchievements
+        goalAmountString = backendState.homeInfo.goalAmountString,
+        goalPercent = backendState.homeInfo.goalPercentage,
+        goalAchievements = backendState.homeInfo.goalAchievements,
+        viewAllClicked = viewAllAchievements
       )
     }
 
@@ -354,8 +353,8 @@ fun HomeContent(
           modifier = Modifier
             .clip(MaterialTheme.shapes.large)
             .background(MaterialTheme.colorScheme.surfaceContainerLow),
-          routeSelected = routeClicked,
-          openRoute = { }
+          routeClicked = routeClicked,
+          favRouteClicked = { }
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_extra_large)))
       }

@@ -18,14 +18,14 @@ internal fun HomeTopBarContent(
     // Reading backendState.value here makes this composable recompose whenever the backend state
     // changes, so the photo and the name in the title stay current.
     HomeTopBar(
-        imageUrl = backendState.value.me.photoUrl,
+        profileImage = backendState.value.me.photoUrl,
         title = stringResource(R.string.home_top_bar_title,
             backendState.value.me.name
         ),
-        onSettingsIconClicked = {
+        profileClick = {
             navController.navigate(Destinations.Settings)
         },
-        onNotificationsIconClicked = {
+        notificationClick = {
         }
     )
 }

@@ -138,15 +138,15 @@ fun YearlyGoalContent(
                 // which is what the preview renders.
                 items(goalAchievements.take(5)) { item ->
                     CircleIcon(
-                        image = item.icon,
+                        icon = item.icon,
                         modifier = Modifier.padding(
                             horizontal = dimensionResource(
                                 id = R.dimen.padding_extra_small
                             ), vertical = dimensionResource(id = R.dimen.padding_small)
                         ),
-                        containerColor = if (item.status) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.surfaceContainerLowest,
-                        imageTintColor = if (item.status) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainerHighest,
-                        size = 60.dp,
+                        circleColor = if (item.status) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.surfaceContainerLowest,
+                        iconTint = if (item.status) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainerHighest,
+                        circleSize = 60.dp,
                         iconSize = 60.dp,
                         onClick = {}
                     )

@@ -19,9 +19,9 @@ val YearlyGoalContentPreview: @Composable () -> Unit = {
     }.filterNotNull().toList() // Filter out the null values
 
     YearlyGoalContent(
-        totalDriveDistanceCoveredLabel = "6000km",
-        percentageMilestoneCompleted = 40f,
-        milestones = allMilestones,
-        onProfileClick = {},
+        goalAmountString = "6000km",
+        goalPercent = 40f,
+        goalAchievements = allMilestones,
+        viewAllClicked = {},
     )
 }

@@ -138,21 +138,21 @@ fun MilestonesItemContent(milestones: List<MilestonesType>, modifier: Modifier =
                     // the icon gives no visual feedback even though it is given a click handler.
                     CompositionLocalProvider(LocalRippleConfiguration provides null) {
                         CircleIcon(
-                            key = milestone.icon,
+                            icon = milestone.icon,
                             modifier = Modifier.fillMaxWidth(),
-                            onclick = {},
-                            background = if (milestone.status) {
+                            onClick = {},
+                            circleColor = if (milestone.status) {
                                 MaterialTheme.colorScheme.secondary
                             } else {
                                 MaterialTheme.colorScheme.surfaceContainerLowest
                             },
-                            tint = if (milestone.status) {
+                            iconTint = if (milestone.status) {
                                 MaterialTheme.colorScheme.primary
                             } else {
                                 MaterialTheme.colorScheme.surfaceContainerHighest
                             },
                             iconSize = 80.dp,
-                            maxKeySize = 80.dp
+                            circleSize = 80.dp
                         )
                     }
                     // minLines = 3 keeps every label at least three lines tall, so the icons in

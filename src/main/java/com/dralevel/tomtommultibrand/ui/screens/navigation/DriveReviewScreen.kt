@@ -50,8 +50,8 @@ fun DriveReviewScreen(
 
     Scaffold(topBar = {
         BasicTopBar(title = stringResource(R.string.complete_drive_review_your_route_title),
-            leftIcon = {
-                BackIcon(onClick = { navController.navigateUp() })
+            navigationIcon = {
+                BackIcon(onBackClicked = { navController.navigateUp() })
             }
 
         )
@@ -138,10 +138,10 @@ fun DriveReviewContent(
 
                         CircleIcon(
                             icon = R.drawable.ic_mivia_star_full,
-                            size = 42.dp,
+                            circleSize = 42.dp,
                             modifier = Modifier.clip(RoundedCornerShape(100)),
-                            tint = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainerHigh,
-                            containerColor = MaterialTheme.colorScheme.surface,
+                            iconTint = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceContainerHigh,
+                            circleColor = MaterialTheme.colorScheme.surface,
                             onClick = { onRatingChange(index + 1) }
                         )
                     }
@@ -154,7 +154,7 @@ fun DriveReviewContent(
             // imePadding keeps the multi-line field above the soft keyboard. With singleLine =
             // false the field grows past its 300dp minimum height as text is added.
             CustomEditText(
-                "", modifier = Modifier.imePadding(), value = reviewText, label = stringResource(
+                "", modifier = Modifier.imePadding(), value = reviewText, title = stringResource(
                     R.string.drive_review_label
                 ), onValueChange = {
                     onReviewTextChange(it)
@@ -164,14 +164,14 @@ fun DriveReviewContent(
                     imeAction = ImeAction.Done
                 ),
                 singleLine = false,
-                textStyle = MaterialTheme.typography.headlineMedium
+                style = MaterialTheme.typography.headlineMedium
             )
         }
 
         CustomFilledButton(
-            label = stringResource(R.string.button_submit),
+            text = stringResource(R.string.button_submit),
             modifier = Modifier.fillMaxWidth(),
-            onclick = {}
+            onClick = {}
 
         )
 

@@ -40,10 +40,9 @@ class AchievementItemContent(
                 horizontal = dimensionResource(id = R.dimen.padding_extra_small),
                 vertical = dimensionResource(id = R.dimen.padding_small)
             ),
-                imageTint = MaterialTheme.colorScheme.secondary,
-                borderBackgroundColor = MaterialTheme.colorScheme.primary,
-                imageWidth = 40.dp,
-                imageHeight = 40.dp,
+                iconTint = MaterialTheme.colorScheme.secondary,
+                circleColor = MaterialTheme.colorScheme.primary,
+                iconSize = 40.dp,
                 onClick = {},
             )
         }

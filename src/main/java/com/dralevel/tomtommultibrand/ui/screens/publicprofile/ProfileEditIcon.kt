@@ -24,7 +24,7 @@ import com.kiwi.navigationcompose.typed.navigate
 
 internal class ProfileEditIcon(
     private val isCurrentUser: Boolean,
-    private val navController: NavController) : @Composable RowScope.() -> Unit {
+    private val navController: NavController) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Only the owner of the profile can edit it

@@ -124,7 +124,7 @@ internal fun PublicProfileScreen(
                 )
             BasicTopBar(
                 title,
-                leftComposable = {
+                navigationIcon = {
                     IconButton(onClick = {
                         navController.navigateUp()
                     }) {

@@ -13,7 +13,7 @@ import com.dralevel.tomtommultibrand.ui.components.bottomsheet.ShareContent
 
 internal class ShareSheetContent (
     private val backendState: State<PublicProfileViewModel.BackendState>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // The URL is read from backendState.value during composition, so a new backend state

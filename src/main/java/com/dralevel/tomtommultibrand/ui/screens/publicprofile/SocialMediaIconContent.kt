@@ -16,11 +16,10 @@ fun SocialMediaIconContent(
     socialIcon: SocialIcon, onSocialIconClick: (SocialIcon) -> Unit
 ) = CircleIcon(
     icon = socialIcon.icon,
-    containerColor = MaterialTheme.colorScheme.surface,
-    iconColor = MaterialTheme.colorScheme.primary,
-    containerSize = 40.dp,
+    circleColor = MaterialTheme.colorScheme.surface,
+    iconTint = MaterialTheme.colorScheme.primary,
+    circleSize = 40.dp,
     iconSize = 24.dp,
-    alpha = 1f,
     onClick = remember(onSocialIconClick, socialIcon) {
         { onSocialIconClick(socialIcon) }
     }

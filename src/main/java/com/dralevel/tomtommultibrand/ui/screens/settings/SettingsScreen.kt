@@ -80,7 +80,7 @@ fun SettingsScreen(
     Scaffold(
         topBar = {},
         bottomBar = {
-            BottomBar(currentDestination = Destinations.Settings) {
+            BottomBar(selectedItem = Destinations.Settings) {
                 // Popping to the start destination and using launchSingleTop keeps tab switches
                 // from stacking repeated copies of the same screen.
                 navController.navigate(it.route) {
@@ -107,7 +107,7 @@ fun SettingsScreen(
                     uiState.bottomSheetAction.cancelText,
                     uiState.bottomSheetAction.descriptionText,
                     icon = uiState.bottomSheetAction.icon,
-                    onConfirm = {
+                    onFirstButtonClicked = {
                         model.performBottomSheetAction(uiState.bottomSheetAction)
                         coroutineScope.launch {
                             // Reset runs inside the launched coroutine, after
@@ -251,11 +251,10 @@ fun SettingsContent(
                             icon = it.icon,
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            containerColor = if (it.isTapped) MaterialTheme.colorScheme.surface else colorResource(R.color.material_green_700),
-                            contentColor = if (it.isTapped) colorResource(R.color.material_green_700) else MaterialTheme.colorScheme.primary,
-                            diameter = 65.dp,
-                            iconSize = 30.dp,
-                            addPadding = true
+                            circleColor = if (it.isTapped) MaterialTheme.colorScheme.surface else colorResource(R.color.material_green_700),
+                            iconTint = if (it.isTapped) colorResource(R.color.material_green_700) else MaterialTheme.colorScheme.primary,
+                            circleSize = 65.dp,
+                            iconSize = 30.dp
                         ) {
                             onMenu(it)
                         }

@@ -47,9 +47,9 @@ class SettingsViewModel @Inject constructor(
          * The reset callback clears only errorMessage; userInfo and isLoading are kept.
          */
         notifyError(
-            baseBackendState = backendState,
+            backendState = backendState,
             stackNotificationUseCase = stackNotificationUseCase,
-            resetErrorState = {
+            resetErrorMessage = {
                 _backendState.update {
                     it.copy(
                         errorMessage = null

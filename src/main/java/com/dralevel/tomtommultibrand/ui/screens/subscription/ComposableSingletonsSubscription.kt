@@ -24,7 +24,7 @@ object ComposableSingletonsSubscription {
      */
     internal val lambda1: @Composable () -> Unit = {
         CircleIcon(
-            iconId = R.drawable.ic_mivia_subscribe_crown,
+            icon = R.drawable.ic_mivia_subscribe_crown,
             modifier = Modifier
                 .padding(
                     all = dimensionResource(id = R.dimen.padding_extra_large)
@@ -33,10 +33,9 @@ object ComposableSingletonsSubscription {
                 .size(
                     size = 100.dp
                 ),
-            backgroundColor = MaterialTheme.colorScheme.secondary,
-            iconColor = MaterialTheme.colorScheme.primary,
+            circleColor = MaterialTheme.colorScheme.secondary,
+            iconTint = MaterialTheme.colorScheme.primary,
             iconSize = 90.dp,
-            strokeWidth = 60.dp,
             onClick = {
             }
         )

@@ -75,8 +75,8 @@ fun SubscriptionScreen(
     Scaffold(
         topBar = {
             BasicTopBar(
-                content = stringResource(R.string.subscription_screen_top_bar_title),
-                backgroundColor = MaterialTheme.colorScheme.primary,
+                title = stringResource(R.string.subscription_screen_top_bar_title),
+                containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.onBackground,
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {

@@ -13,6 +13,6 @@ class SubscriptionBackIcon(private val navController: NavController) : @Composab
     @SuppressLint("ComposableNaming")
     @Composable
     override fun invoke() {
-        BackIcon(onClick = { navController.navigateUp() })
+        BackIcon(onBackClicked = { navController.navigateUp() })
     }
 }

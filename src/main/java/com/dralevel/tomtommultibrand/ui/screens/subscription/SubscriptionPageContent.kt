@@ -13,7 +13,7 @@ import com.dralevel.tomtommultibrand.R
  * Implements the pager's page-content lambda type, so an instance can be passed directly as pager
  * content; pagerState only feeds the card modifier.
  */
-class SubscriptionPageContent(private val pagerState: PagerState) : @Composable PagerScope.(Int) -> Unit {
+class SubscriptionPageContent(private val pagerState: PagerState) : @Composable (PagerScope, Int) -> Unit {
     /**
      * Suppressed because Compose lint expects PascalCase for Unit-returning composables, but the
      * operator must be named invoke.

@@ -56,8 +56,8 @@ fun WebViewScreen(
         topBar = {
             BasicTopBar(
                 title = title,
-                startIcon = {
-                    BackIcon(onClick = { navController.navigateUp() })
+                navigationIcon = {
+                    BackIcon(onBackClicked = { navController.navigateUp() })
                 }
             )
         },

@@ -12,10 +12,10 @@ internal object ComposableSingletonsFilterRouteContent {
      */
     val lambda1: @Composable () -> Unit = {
         FilterRouteContent(
-            currentFilterState = RoutesViewModel.FilterState(),
+            filterState = RoutesViewModel.FilterState(),
             enums = Enums(),
-            onFilterChanged = { _, _, _ -> },
-            onClear = {}
+            onSave = { _, _, _ -> },
+            onCancel = {}
         )
     }
 
@@ -25,10 +25,10 @@ internal object ComposableSingletonsFilterRouteContent {
      */
     val lambda2: @Composable () -> Unit = {
         FilterRouteContent(
-            currentFilterState = RoutesViewModel.FilterState("hybrid", "", "", 0.0, 100.0, 120, 0),
+            filterState = RoutesViewModel.FilterState("hybrid", "", "", 0.0, 100.0, 120, 0),
             enums = Enums(),
-            onFilterChanged = { _, _, _ -> },
-            onClear = {}
+            onSave = { _, _, _ -> },
+            onCancel = {}
         )
     }
 }

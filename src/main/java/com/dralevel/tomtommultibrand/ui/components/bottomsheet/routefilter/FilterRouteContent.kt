@@ -57,7 +57,7 @@ fun FilterRouteContent(
     // first type.
     var distance by remember {
         mutableStateOf(
-            value = distanceTimes.firstOrNull { it.range?.from() == filterState.minDistance } ?: distanceTimes.first(),
+            value = distanceTimes.firstOrNull { it.range?.from == filterState.minDistance } ?: distanceTimes.first(),
         )
     }
 
@@ -117,10 +117,10 @@ fun FilterRouteContent(
         // dropdown selections.
         ParallelButtons(
             modifier = Modifier.padding(top = dimensionResource(R.dimen.padding_extra_large)),
-            primaryText = if (filterState.hasFilter()) stringResource(R.string.button_clear) else stringResource(R.string.button_cancel),
-            secondaryText = stringResource(R.string.button_save),
-            onPrimaryClick = { if (filterState.hasFilter()) onClear() else onCancel() },
-            onSecondaryClick = { onSave(route, distance, duration) },
+            firstButtonText = if (filterState.hasFilter()) stringResource(R.string.button_clear) else stringResource(R.string.button_cancel),
+            secondButtonText = stringResource(R.string.button_save),
+            onFirstClicked = { if (filterState.hasFilter()) onClear() else onCancel() },
+            onSecondClicked = { onSave(route, distance, duration) },
         )
     }
 }
@@ -130,10 +130,8 @@ fun FilterRouteContent(
 private fun FilterRouteContentWithoutFiltersPreview() {
     TomTomMultiBrandTheme {
         FilterRouteContent(
-            filterState = RoutesViewModel.FilterState(
-                location = null,
-            ),
-            enums = Enums(emptyMap()),
+            filterState = RoutesViewModel.FilterState(),
+            enums = Enums(),
             onSave = { _, _, _ -> },
             onCancel = { },
         )
@@ -150,18 +148,15 @@ private fun FilterRouteContentWithFiltersPreview() {
     TomTomMultiBrandTheme {
         FilterRouteContent(
             filterState = RoutesViewModel.FilterState(
-                location = null,
                 pace = "Intermediate",
                 minDistance = 3000.0,
                 minDuration = 1800,
             ),
-            enums = Enums(
-                mapOf(
-                    "routePace" to mapOf(
-                        "Beginner" to "Beginner",
-                        "Intermediate" to "Intermediate",
-                        "Advanced" to "Advanced",
-                    ),
+            enums = Enums().copy(
+                routePace = mapOf(
+                    "Beginner" to "Beginner",
+                    "Intermediate" to "Intermediate",
+                    "Advanced" to "Advanced",
                 ),
             ),
             onSave = { _, _, _ -> },

@@ -73,9 +73,9 @@ fun ClubsTabContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CircleIcon(
-            resourceId = R.drawable.ic_mivia_v_icon,
+            icon = R.drawable.ic_mivia_v_icon,
             contentDescription = null,
-            size = 70.dp,
+            circleSize = 70.dp,
             iconSize = 60.dp,
             iconTint = MaterialTheme.colorScheme.surface,
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.padding_medium))
@@ -198,8 +198,8 @@ fun ClubsTabContent(
         HorizontalDivider()
         // Delete clears the form, submit hands it on and clears it once it succeeded
         ParallelButtons(
-            leftButtonText = stringResource(id = R.string.button_delete),
-            onLeftClick = {
+            firstButtonText = stringResource(id = R.string.button_delete),
+            onFirstClicked = {
                 if (isEvent) {
                     // Delete resets only the draft for the current mode. The other draft is
                     // untouched.
@@ -208,8 +208,8 @@ fun ClubsTabContent(
                     clubContent.value = Club()
                 }
             },
-            rightButtonText = stringResource(id = R.string.button_submit),
-            onRightClick = {
+            secondButtonText = stringResource(id = R.string.button_submit),
+            onSecondClicked = {
                 if (isEvent) {
                     // The form resets only if the caller invokes onSuccess. If it never does, the
                     // entries stay. The value handed over is the snapshot at click time. Any edits

@@ -36,15 +36,15 @@ fun RouteInfoItem(drive: DriveSummary) {
             stringResource(R.string.generic_text_starting_point),
             drive.route.startPoint.address,
             drive.route.startPoint.timestamp,
-            icon = R.drawable.ic_mivia_home_starting_location,
-            tint = MaterialTheme.colorScheme.secondary
+            iconRes = R.drawable.ic_mivia_home_starting_location,
+            iconColor = MaterialTheme.colorScheme.secondary
         )
         LocationInfo(
             stringResource(R.string.generic_text_ending_point),
             drive.route.endPoint.address,
             drive.route.endPoint.timestamp,
-            icon = R.drawable.ic_mivia_home_ending_location,
-            tint = MaterialTheme.colorScheme.tertiary
+            iconRes = R.drawable.ic_mivia_home_ending_location,
+            iconColor = MaterialTheme.colorScheme.tertiary
         )
     }
 }

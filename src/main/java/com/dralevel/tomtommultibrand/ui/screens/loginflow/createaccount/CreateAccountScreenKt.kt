@@ -69,8 +69,8 @@ fun CreateAccountScreen(
 
     Scaffold(topBar = {
         BasicTopBar(
-            titleString = "",
-            backgroundColor = MaterialTheme.colorScheme.surface,
+            title = "",
+            containerColor = MaterialTheme.colorScheme.surface,
             contentColor = MaterialTheme.colorScheme.onBackground,
             navigationIcon = {
                 BackIcon {
@@ -119,27 +119,27 @@ fun CreateAccountContent(
         )
         Spacer(modifier = Modifier.height(20.dp))
         CustomEditText(
-            hintString = stringResource(id = R.string.create_account_full_name_hint),
-            inputString = nameString,
+            hint = stringResource(id = R.string.create_account_full_name_hint),
+            value = nameString,
             modifier = Modifier.wrapContentHeight(),
-            headingTextString = stringResource(R.string.create_account_full_name_label),
-            onInputStringChange = { nameString = it },
+            title = stringResource(R.string.create_account_full_name_label),
+            onValueChange = { nameString = it },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             singleLine = true,
         )
         CustomEditText(
-            hintString = stringResource(id = R.string.create_account_email_hint),
-            inputString = emailString,
-            headingTextString = stringResource(R.string.create_account_email_label),
-            onInputStringChange = { emailString = it.trim() },
+            hint = stringResource(id = R.string.create_account_email_hint),
+            value = emailString,
+            title = stringResource(R.string.create_account_email_label),
+            onValueChange = { emailString = it.trim() },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
             singleLine = true,
         )
         CustomEditText(
-            hintString = stringResource(id = R.string.create_account_password_hint),
-            inputString = passwordString,
-            headingTextString = stringResource(R.string.create_account_password_label),
-            onInputStringChange = { passwordString = it.trim() },
+            hint = stringResource(id = R.string.create_account_password_hint),
+            value = passwordString,
+            title = stringResource(R.string.create_account_password_label),
+            onValueChange = { passwordString = it.trim() },
             trailingIcon = {
                 if (passwordVisible) {
                     IconButton(
@@ -188,7 +188,7 @@ fun CreateAccountContent(
         CustomFilledButton(
             text = stringResource(id = R.string.create_account_button),
             onClick = { onCreate(nameString, emailString, passwordString) },
-            isEnabled = buttonEnabled,
+            enabled = buttonEnabled,
             modifier = Modifier.fillMaxWidth(),
         )
         Spacer(modifier = Modifier.height(16.dp))

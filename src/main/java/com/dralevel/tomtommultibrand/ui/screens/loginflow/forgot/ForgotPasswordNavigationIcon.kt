@@ -12,5 +12,5 @@ import com.dralevel.tomtommultibrand.ui.components.topbars.BackIcon
 fun ForgotPasswordNavigationIcon(navController: NavController) {
     // The remember keyed on navController keeps the same click lambda across recompositions until
     // the controller changes.
-    BackIcon(onClick = remember(navController) { { navController.navigateUp() } })
+    BackIcon(onBackClicked = remember(navController) { { navController.navigateUp() } })
 }

@@ -182,10 +182,10 @@ fun ForgotPasswordContent(
             CircleIcon(
                 icon = it,
                 circleColor = MaterialTheme.colorScheme.secondary,
-                imageColor = MaterialTheme.colorScheme.primary,
-                size = 90.dp,
+                iconTint = MaterialTheme.colorScheme.primary,
+                circleSize = 90.dp,
                 iconSize = 40.dp,
-                onClickAction = {}
+                onClick = {}
             )
         }
         Spacer(modifier = Modifier.height(20.dp))
@@ -210,11 +210,11 @@ fun ForgotPasswordContent(
                 // The keyboard Done action sends the same value as the main button, so either can
                 // submit the email.
                 CustomEditText(
-                    label = stringResource(R.string.forgot_password_email_address_label),
+                    title = stringResource(R.string.forgot_password_email_address_label),
                     hint = stringResource(R.string.forgot_password_email_address_hint),
                     value = email,
                     keyboardOptions = KeyboardOptions(
-                        autoCorrect = false,
+                        autoCorrectEnabled = false,
                         keyboardType = KeyboardType.Email,
                         imeAction = ImeAction.Done
                     ),
@@ -321,7 +321,7 @@ fun SetCodeContent(
                     if (value.isNotEmpty()) focusRequester1.requestFocus()
                 },
                 options = KeyboardOptions(
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 ),
@@ -338,7 +338,7 @@ fun SetCodeContent(
                     if (value.isNotEmpty()) focusRequester2.requestFocus()
                 },
                 options = KeyboardOptions(
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 ),
@@ -355,7 +355,7 @@ fun SetCodeContent(
                     if (value.isNotEmpty()) focusRequester3.requestFocus()
                 },
                 options = KeyboardOptions(
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 ),
@@ -372,7 +372,7 @@ fun SetCodeContent(
                     code4.value = value.take(1)
                 },
                 options = KeyboardOptions(
-                    autoCorrect = false,
+                    autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
@@ -407,7 +407,7 @@ fun OptCodeEditText(
     modifier: Modifier = Modifier,
     onValueChange: (String) -> Unit,
     options: KeyboardOptions = KeyboardOptions(
-        autoCorrect = false,
+        autoCorrectEnabled = false,
         keyboardType = KeyboardType.Number
     ),
     actions: KeyboardActions = KeyboardActions.Default

@@ -65,28 +65,28 @@ fun ResetPasswordContent(
         // pass2FocusRequester being attached by the second CustomEditText, because requestFocus on
         // an unattached requester throws.
         CustomEditText(
-            header = stringResource(id = R.string.forgot_password_step_reset_new_password_label),
+            title = stringResource(id = R.string.forgot_password_step_reset_new_password_label),
             value = pass1.value,
-            placeHolder = stringResource(id = R.string.forgot_password_step_reset_enter_password_hint),
+            hint = stringResource(id = R.string.forgot_password_step_reset_enter_password_hint),
             keyboardOptions = KeyboardOptions().copy(
-                autoCorrect = false,
+                autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Next
             ),
-            onValueChanged = { pass1.value = it },
+            onValueChange = { pass1.value = it },
             keyboardActions = KeyboardActions(
                 onNext = {
                     pass2FocusRequester.requestFocus()
                 }
             ),
             focusRequester = pass1FocusRequester,
-            visualTransform = if (isPass1Visible.value) {
+            visualTransformation = if (isPass1Visible.value) {
                 VisualTransformation.None
             } else {
                 // Masking only changes how the text is drawn; pass1 still holds the plain text.
                 PasswordVisualTransformation()
             },
-            iconToShow = if (isPass1Visible.value) {
+            trailingIcon = if (isPass1Visible.value) {
                 {
                     // The icon and its click show the action for the current state, so while the
                     // text is visible, tapping masks it again.
@@ -125,27 +125,27 @@ fun ResetPasswordContent(
         // Done on this field is the only place here that calls resetPassword. The first field's
         // Next never submits.
         CustomEditText(
-            header = stringResource(id = R.string.forgot_password_step_reset_confirm_password_label),
+            title = stringResource(id = R.string.forgot_password_step_reset_confirm_password_label),
             value = pass2.value,
-            placeHolder = stringResource(id = R.string.forgot_password_step_reset_enter_password_hint),
+            hint = stringResource(id = R.string.forgot_password_step_reset_enter_password_hint),
             keyboardOptions = KeyboardOptions().copy(
-                autoCorrect = false,
+                autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),
-            onValueChanged = { pass2.value = it },
+            onValueChange = { pass2.value = it },
             keyboardActions = KeyboardActions(
                 onDone = {
                     resetPassword()
                 }
             ),
             focusRequester = pass2FocusRequester,
-            visualTransform = if (isPass2Visible.value) {
+            visualTransformation = if (isPass2Visible.value) {
                 VisualTransformation.None
             } else {
                 PasswordVisualTransformation()
             },
-            iconToShow = if (isPass2Visible.value) {
+            trailingIcon = if (isPass2Visible.value) {
                 {
                     IconButton(
                         onClick = {

@@ -71,10 +71,10 @@ fun EmailPassContent(
         CustomEditText(
             value = email,
             hint = stringResource(id = R.string.login_email_address_hint),
-            label = stringResource(id = R.string.login_email_address_label),
+            title = stringResource(id = R.string.login_email_address_label),
             focusRequester = emailFocus,
             keyboardOptions = KeyboardOptions().copy(
-                autoCorrect = false,
+                autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
             ),
@@ -89,12 +89,12 @@ fun EmailPassContent(
         CustomEditText(
             value = pass,
             hint = stringResource(id = R.string.login_password_hint),
-            label = stringResource(id = R.string.login_password_label),
+            title = stringResource(id = R.string.login_password_label),
             focusRequester = passFocus,
             visualTransformation = if (showPassword.value) VisualTransformation.None
             else PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions().copy(
-                autoCorrect = false,
+                autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Password,
                 imeAction = ImeAction.Done
             ),

@@ -62,7 +62,7 @@ fun LoginScreen(
         topBar = {
             BasicTopBar(
                 title = "",
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                containerColor = MaterialTheme.colorScheme.surface,
                 contentColor = MaterialTheme.colorScheme.onBackground,
                 navigationIcon = {
                     BackIcon {
@@ -125,11 +125,11 @@ fun LoginContent(
         // them, including inside a password. Login therefore always receives trimmed values.
         EmailPassContent(
             email = email,
-            password = password,
-            onEmailChange = { email = it.trim() },
-            onPasswordChange = { password = it.trim() },
-            onForgotPasswordClick = onForgotPassword,
-            onDoneClick = {
+            pass = password,
+            onEmailChanged = { email = it.trim() },
+            onPassChanged = { password = it.trim() },
+            forgotPassword = onForgotPassword,
+            onDone = {
                 onLogin(email, password)
             }
         )

@@ -91,9 +91,8 @@ fun OnboardingContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
-                backgroundColor = MaterialTheme.colorScheme.primary,
+                containerColor = MaterialTheme.colorScheme.primary,
                 contentColor = MaterialTheme.colorScheme.surface,
-                borderColor = MaterialTheme.colorScheme.secondary,
                 shape = MaterialTheme.shapes.medium
             ) {
                 onLoginClick()

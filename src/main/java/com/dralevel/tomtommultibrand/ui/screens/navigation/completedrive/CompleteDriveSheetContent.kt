@@ -19,8 +19,8 @@ internal fun completeDriveSheetContent(
 ): @Composable ColumnScope.() -> Unit =
     {
         ReviewSuccessPopover(
-            pendingDriveReviews = backendState.value.pendingDriveReviews,
-            onDriveIdSelected = viewModel::cleanUpPhotosAndFetchNewDriveData,
+            reviews = backendState.value.pendingDriveReviews,
+            onReviewClick = viewModel::cleanUpPhotosAndFetchNewDriveData,
             // Returns to the home screen, keeping it on the back stack
             onDismiss = {
                 navController.popBackStack(createRoutePattern(Destinations.Home.serializer()), inclusive = false)

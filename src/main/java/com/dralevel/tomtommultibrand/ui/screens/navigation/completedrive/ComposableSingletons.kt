@@ -27,12 +27,12 @@ internal object ComposableSingletons {
         internal val `lambda-3`: @Composable (() -> Unit) = @Composable {
             // Empty photo list and no-op callbacks, so nothing uploads or submits here.
             CompleteDriveContent(
-                photoList = emptyList<DriveTrackerPhotoReference>(),
-                driveSummaryList = CompleteDriveViewModel.DRIVE_SUMMARY_LIST,
-                driveRatingList = CompleteDriveViewModel.DRIVE_RATING_LIST,
-                onDriveRatingChanged = {},
-                onUploadPhoto = {},
-                onSubmitDrive = {}
+                images = emptyList<DriveTrackerPhotoReference>(),
+                summaryItems = CompleteDriveViewModel.DRIVE_SUMMARY_LIST,
+                ratingItems = CompleteDriveViewModel.DRIVE_RATING_LIST,
+                onReview = {},
+                onRemovePhoto = {},
+                onCompleteDrive = {}
             )
         }
     }

@@ -45,8 +45,8 @@ fun GroupDriveAlertScreen(
     Scaffold(
         topBar = {
             BasicTopBar(
-                headline = stringResource(R.string.drive_alert_top_bar_title),
-                navigationIcon = { BackIcon(onClick = dismiss) }
+                title = stringResource(R.string.drive_alert_top_bar_title),
+                navigationIcon = { BackIcon(onBackClicked = dismiss) }
             )
         },
         containerColor = MaterialTheme.colorScheme.primary,
@@ -147,9 +147,9 @@ fun DriveAlertItem(
             onClick = {
                 onAlertClicked.invoke(item)
             },
-            iconColor = iconColor,
-            iconBackgroundColor = iconBackgroundColor,
-            size = 100.dp,
+            iconTint = iconColor,
+            circleColor = iconBackgroundColor,
+            circleSize = 100.dp,
             iconSize = 55.dp
         )
 

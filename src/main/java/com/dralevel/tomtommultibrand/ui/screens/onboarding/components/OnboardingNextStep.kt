@@ -81,7 +81,7 @@ fun OnboardingNextStep(
             // Keeps the bars apart from the arrow by the same large padding used above the row.
             Spacer(Modifier.width(dimensionResource(R.dimen.padding_large)))
             CircleIcon(
-                vectorIcon = R.drawable.ic_mivia_arrow_right,
+                icon = R.drawable.ic_mivia_arrow_right,
                 onClick = continueClicked,
             )
         }

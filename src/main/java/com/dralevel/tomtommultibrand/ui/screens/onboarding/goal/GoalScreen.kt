@@ -107,7 +107,7 @@ fun GoalScreen(navController: NavController, model: GoalViewModel = hiltViewMode
         OnboardingFinalPage(data = FeatureData(title = R.string.final_screen_title, description = R.string.final_screen_description, background = R.drawable.mivia_onboarding_final_screen, bottomText = R.string.button_continue)) { navController.navigate(Destinations.Home, navOptions { launchSingleTop = true }) }
     } else {
         Scaffold(
-            topBar = { BasicTopBar(title = stringResource(R.string.goal_topbar_title), navigationActionIcon = { icon, description ->
+            topBar = { BasicTopBar(title = stringResource(R.string.goal_topbar_title), navigationIcon = { icon, description ->
                 CircleIcon(icon = icon, contentDescription = description, modifier = Modifier.clickable {
                     // This reads the state holder at click time rather than the collected uiState
                     // of this composition.
@@ -116,7 +116,7 @@ fun GoalScreen(navController: NavController, model: GoalViewModel = hiltViewMode
                     } else {
                         navController.navigateUp()
                     }
-                }, backgroundTint = MaterialTheme.colorScheme.surfaceContainerLow)
+                }, circleColor = MaterialTheme.colorScheme.surfaceContainerLow)
             }) },
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onSurface
@@ -171,7 +171,7 @@ fun GoalContent(
             CircleIcon(
                 icon = R.drawable.ic_mivia_location,
                 modifier = Modifier.fillMaxWidth(),
-                diameter = 80.dp,
+                circleSize = 80.dp,
                 iconSize = 48.dp,
                 onClick = {}
             )
@@ -202,7 +202,7 @@ fun GoalContent(
         OnboardingNextStep(
             stepIndexPosition = StepIndexPosition.End,
             modifier = Modifier,
-            nextClicked = continueClicked
+            continueClicked = continueClicked
         )
     }
 }

@@ -107,9 +107,9 @@ fun InterestsScreen(
             // The search action stores the text first and then closes the sheet, so the value is
             // saved before the sheet goes away.
             OtherInterestContent(
-                defaultValue = backendState.otherInterests,
-                onCrossClicked = { model.otherClicked() },
-                onSearchClicked = {
+                otherInterest = backendState.otherInterests,
+                onCancel = { model.otherClicked() },
+                onSave = {
                     model.onOtherInterestChanged(it)
                     model.otherClicked()
                 }
@@ -122,7 +122,7 @@ fun InterestsScreen(
             BasicTopBar(
                 title = stringResource(R.string.interests_topbar_title),
                 navigationIcon = {},
-                actionsContent = {
+                actions = {
                     Text(
                         text = stringResource(R.string.button_skip),
                         modifier = Modifier
@@ -223,7 +223,7 @@ fun InterestsContent(
             }
         }
         OnboardingNextStep(
-            currentStepIndex = StepIndexPosition.Middle,
+            stepIndexPosition = StepIndexPosition.Middle,
             modifier = Modifier,
             continueClicked = continueClicked
         )
@@ -250,18 +250,18 @@ fun InterestItemContent(
         CircleIcon(
             icon = interest.icon,
             modifier = Modifier.padding(dimensionResource(R.dimen.padding_medium)),
-            backgroundColor = if (interest.isSelected) {
+            circleColor = if (interest.isSelected) {
                 MaterialTheme.colorScheme.secondary
             } else {
                 // The unselected colours are fixed values and do not follow the theme.
                 Color(0xFFBCBCBC)
             },
-            iconColor = if (interest.isSelected) {
+            iconTint = if (interest.isSelected) {
                 MaterialTheme.colorScheme.primary
             } else {
                 Color(0xFFD9D9D9)
             },
-            size = 90.dp,
+            circleSize = 90.dp,
             iconSize = 45.dp,
             onClick = {
                 onInterestClick(interest)

@@ -27,7 +27,7 @@ class InterestsViewModel @Inject constructor(
 
     init {
         // The callback resets errorMessage to null, as resetErrorMessage does.
-        notifyError(viewModel = this, errorUiStateFlow = backendState, stackNotificationUseCase = stackNotificationUseCase) {
+        notifyError( backendState = backendState, stackNotificationUseCase = stackNotificationUseCase) {
             _backendState.update { it.copy(errorMessage = null) }
         }
     }

@@ -254,27 +254,25 @@ fun GettingStartedContent(
                 hint = stringResource(R.string.getting_started_full_name_hint),
                 title = stringResource(R.string.getting_started_full_name_label),
                 value = fullName,
-                isMandatory = true,
                 focusRequester = fullNameFr,
                 onValueChange = {fullName = it},
                 keyboardActions = KeyboardActions(
                     onNext = { locationFr.requestFocus() }
                 ),
-                keyboardOptions = KeyboardOptions().copy(autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+                keyboardOptions = KeyboardOptions().copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
 
             CustomEditText(
                 hint = stringResource(R.string.getting_started_location_hint),
                 title = stringResource(R.string.getting_started_location_label),
                 value = location,
-                isMandatory = true,
                 focusRequester = locationFr, // <- wires focus here
                 onValueChange = {location = it},
                 trailingIcon  = {TextIcon("+")},
                 keyboardActions = KeyboardActions(
                     onNext = { dobFr.requestFocus() }
                 ),
-                keyboardOptions = KeyboardOptions().copy(autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
+                keyboardOptions = KeyboardOptions().copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
 
             // Read-only, so dob changes only through the date picker. A tap or gaining focus opens
@@ -287,8 +285,7 @@ fun GettingStartedContent(
                 modifier = Modifier.clickable {
                     showDatePickerDialog = !showDatePickerDialog
                 },
-                isMandatory = true,
-                isReadOnly = true,
+                readOnly = true,
                 focusRequester = dobFr, // <- wires focus here
                 trailingIcon  = {TextIcon("+")},
                 onValueChange = {dob = it.trim()},
@@ -296,7 +293,7 @@ fun GettingStartedContent(
                     if (it)
                         showDatePickerDialog = !showDatePickerDialog
                 },
-                keyboardOptions = KeyboardOptions().copy(autoCorrect = false, keyboardType = KeyboardType.Unspecified, imeAction = ImeAction.Unspecified)
+                keyboardOptions = KeyboardOptions().copy(autoCorrectEnabled = false, keyboardType = KeyboardType.Unspecified, imeAction = ImeAction.Unspecified)
             )
 
             HorizontalDivider()
@@ -353,9 +350,9 @@ fun GettingStartedContent(
         // Sends the fields exactly as they stand, with no checks here. dob is "" if no date was
         // picked.
         OnboardingNextStep(
-            stepPosition = StepIndexPosition.Start,
+            stepIndexPosition = StepIndexPosition.Start,
             modifier = Modifier,
-            onNumberClick = {
+            continueClicked = {
                 continueClicked(fullName, location, dob)
             }
         )
@@ -415,7 +412,7 @@ fun AlertPreferenceItem(
         // Selected items use theme colours and unselected ones use fixed greys. The click is
         // forwarded unchanged; toggling is left to onPreferenceClick.
         CircleIcon(
-            iconResource = preference.icon,
+            icon = preference.icon,
             modifier = Modifier
                 .padding(dimensionResource(R.dimen.padding_medium)),
             circleColor = if (preference.isSelected)

@@ -87,8 +87,8 @@ fun FollowersFollowingScreen(
         topBar = {
             BasicTopBar(
                 username,
-                topLeading = {
-                    BackIcon(onBackClick = {
+                navigationIcon = {
+                    BackIcon(onBackClicked = {
                         navController.navigateUp()
                     })
                 }
@@ -201,7 +201,7 @@ fun FollowersFollowingContent(
                 Icon(imageVector = Icons.Default.Search, contentDescription = null)
             },
             keyboardOptions = KeyboardOptions().copy(
-                autoCorrect = false,
+                autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),

@@ -73,7 +73,7 @@ fun GarageScreen(
 		topBar = {
 			BasicTopBar(
 				title = stringResource(R.string.profile_tab_garage_title),
-				leadingIcon = {
+				navigationIcon = {
 					BackIcon {
 						navController.navigateUp()
 					}
@@ -202,10 +202,10 @@ fun GarageContent(
 					modifier = Modifier
 						.align(Alignment.BottomEnd),
 					onClick = onAddVehicleClick,
-					iconResource = R.drawable.ic_mivia_add,
-					tint = colorResource(R.color.material_green_700),
-					backgroundColor = MaterialTheme.colorScheme.primary,
-					size = 46.dp,
+					icon = R.drawable.ic_mivia_add,
+					iconTint = colorResource(R.color.material_green_700),
+					circleColor = MaterialTheme.colorScheme.primary,
+					circleSize = 46.dp,
 					iconSize = 32.dp
 				)
 			}

@@ -58,7 +58,7 @@ fun UserRoutesScreen(
             BasicTopBar(
                 title = username + " " + stringResource(id = R.string.bottom_nav_item_title_routes),
                 navigationIcon = {
-                    BackIcon(onBackClick = { navController.navigateUp() })
+                    BackIcon(onBackClicked = { navController.navigateUp() })
                 }
             )
         },

@@ -42,14 +42,14 @@ internal fun LazyItemScope.AddRouteItemContent(
             // label.
             AddRouteType.StartLocation -> {
                 LocationItemContent(
-                    label = stringResource(R.string.add_route_start_location_label),
-                    labelColor = MaterialTheme.colorScheme.primary,
+                    title = stringResource(R.string.add_route_start_location_label),
+                    titleColor = MaterialTheme.colorScheme.primary,
                     modifier = Modifier.padding(8.dp),
-                    locationLabel = route?.address,
-                    typeLabel = if (routeType == AddRouteType.Waypoint) (index).toAlphabetSequence() else null,
-                    typeLabelTextColor = MaterialTheme.colorScheme.secondary,
+                    text = route?.address,
+                    bulletLabel = if (routeType == AddRouteType.Waypoint) (index).toAlphabetSequence() else null,
+                    bulletColor = MaterialTheme.colorScheme.secondary,
                     selected = (selectedIndex.value == index),
-                    selectLocation = remember(setRoute, index, routeType) {
+                    onClicked = remember(setRoute, index, routeType) {
                         // remember keeps one action object across recompositions until setRoute,
                         // index or routeType changes.
                         SelectLocationAction(setRoute, index, routeType, selectedIndex)
@@ -60,14 +60,14 @@ internal fun LazyItemScope.AddRouteItemContent(
             // Same layout as the start row, with end-location text and tertiary colours.
             AddRouteType.EndLocation -> {
                 LocationItemContent(
-                    label = stringResource(R.string.add_route_end_location_label),
-                    labelColor = MaterialTheme.colorScheme.tertiary,
+                    title = stringResource(R.string.add_route_end_location_label),
+                    titleColor = MaterialTheme.colorScheme.tertiary,
                     modifier = Modifier.padding(8.dp),
-                    locationLabel = route?.address,
-                    typeLabel = if (routeType == AddRouteType.Waypoint) (index).toAlphabetSequence() else null,
-                    typeLabelTextColor = MaterialTheme.colorScheme.tertiary,
+                    text = route?.address,
+                    bulletLabel = if (routeType == AddRouteType.Waypoint) (index).toAlphabetSequence() else null,
+                    bulletColor = MaterialTheme.colorScheme.tertiary,
                     selected = (selectedIndex.value == index),
-                    selectLocation = remember(setRoute, index, routeType) {
+                    onClicked = remember(setRoute, index, routeType) {
                         SelectEndAction(setRoute, index, routeType, selectedIndex)
                     }
                 )
@@ -99,14 +99,14 @@ internal fun LazyItemScope.AddRouteItemContent(
                     // The type label comes from the row index, so labels of later waypoints change
                     // when an earlier one is removed.
                     LocationItemContent(
-                        label = stringResource(R.string.add_route_start_location_label),
-                        labelColor = MaterialTheme.colorScheme.secondary,
+                        title = stringResource(R.string.add_route_start_location_label),
+                        titleColor = MaterialTheme.colorScheme.secondary,
                         modifier = Modifier.padding(8.dp),
-                        locationLabel = route?.address,
-                        typeLabel = if (routeType == AddRouteType.Waypoint) (index).toAlphabetSequence() else null,
-                        typeLabelTextColor = MaterialTheme.colorScheme.secondary,
+                        text = route?.address,
+                        bulletLabel = if (routeType == AddRouteType.Waypoint) (index).toAlphabetSequence() else null,
+                        bulletColor = MaterialTheme.colorScheme.secondary,
                         selected = (selectedIndex.value == index),
-                        selectLocation = remember(setRoute, index, routeType, selectedIndex) {
+                        onClicked = remember(setRoute, index, routeType, selectedIndex) {
                             SelectLocationAction(setRoute, index, routeType, selectedIndex)
                         }
                     )

@@ -226,8 +226,7 @@ fun AddRouteContent(
         // Both buttons are always enabled, whatever the route contains.
         ParallelButtons(stringResource(R.string.button_save_route),
             stringResource(R.string.button_start_route),
-            enabled = true,
-            onLeftClick = onSaveRoute, onRightClick = onStartRoute, modifier = Modifier
+            onFirstClicked = onSaveRoute, onSecondClicked = onStartRoute, modifier = Modifier
                 .fillMaxWidth()
                 .padding(
                     horizontal = dimensionResource(R.dimen.padding_medium),
@@ -398,8 +397,8 @@ fun RouteListBulletPoint(
         }
     } else {
         CircleBulletPointRoute(
-            primaryColor = MaterialTheme.colorScheme.primary,
-            secondaryColor = MaterialTheme.colorScheme.surfaceContainerLow,
+            fillColor = MaterialTheme.colorScheme.primary,
+            ringColor = MaterialTheme.colorScheme.surfaceContainerLow,
             text = text,
             modifier = modifier.padding(
                 start = dimensionResource(R.dimen.padding_extra_small),

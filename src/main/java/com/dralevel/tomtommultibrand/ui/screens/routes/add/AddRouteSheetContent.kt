@@ -45,7 +45,7 @@ internal fun AnimatedVisibilityScope.AddRouteSheetContent(
             when (uiStateState.value.bottomSheetType) {
                 BottomSheetType.Save -> {
                     SaveRouteContent(
-                        onDismissed = remember(scope, sheetState, viewModel) {
+                        onCancel = remember(scope, sheetState, viewModel) {
                             {
                                 // The callback is not a coroutine, so the dismissal work is
                                 // launched in scope.
@@ -57,7 +57,7 @@ internal fun AnimatedVisibilityScope.AddRouteSheetContent(
                                 }
                             }
                         },
-                        onSave = remember(viewModel) {
+                        onSaveRoute = remember(viewModel) {
                             { name, description, visibility ->
                                 viewModel.onSaveRoute(name, description, visibility)
                             }

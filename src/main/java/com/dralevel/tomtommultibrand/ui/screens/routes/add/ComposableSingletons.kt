@@ -27,8 +27,8 @@ object ComposableSingletons {
         internal val lambda_2: @Composable () -> Unit = {
             LocationItemContent(
                 title = "Title",
-                indicatorColor = MaterialTheme.colorScheme.secondary,
-                onClick = { })
+                titleColor = MaterialTheme.colorScheme.secondary,
+                onClicked = { })
         }
 
         /**
@@ -38,23 +38,17 @@ object ComposableSingletons {
         internal val lambda_3: @Composable () -> Unit = {
             LocationItemContent(
                 title = "Title",
-                indicatorColor = Color.Black,
-                onClose = null,
-                label = "A",
-                isLabelEnable = true,
-                isEndLocation = true,
-                onClick = { })
+                titleColor = Color.Black,
+                bulletLabel = "A",
+                onClicked = { })
         }
 
         internal val lambda_4: @Composable () -> Unit = {
             LocationItemContent(
                 title = "Title",
-                indicatorColor = Color.Black,
-                onClose = null,
-                label = "A",
-                isLabelEnable = false,
-                isEndLocation = true,
-                onClick = { })
+                titleColor = Color.Black,
+                bulletLabel = "A",
+                onClicked = { })
         }
 
         internal val lambda_5: @Composable () -> Unit = {
@@ -67,17 +61,17 @@ object ComposableSingletons {
          */
         internal val lambda_6: @Composable () -> Unit = {
             AddRouteContent(
-                routeInputs = listOf(
+                route = listOf(
                     AddRouteType.StartLocation to null,
                     AddRouteType.Waypoint to null,
                     AddRouteType.AddWaypoint to null,
                     AddRouteType.EndLocation to null,
                 ),
-                onRippleClick = {},
-                onRouteClick = {},
-                onNavigationClick = { _, _ -> },
-                onAddIconClick = {},
-                onDestinationIconClick = { },
+                onSaveRoute = {},
+                onStartRoute = {},
+                setRoute = { _, _ -> },
+                addEmptyWaypoint = {},
+                deleteWaypointOnSwipe = { },
             )
         }
     }

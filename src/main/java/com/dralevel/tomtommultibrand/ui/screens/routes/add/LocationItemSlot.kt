@@ -23,17 +23,17 @@ internal fun locationItemSlot(
         title = stringResource(R.string.add_route_waypoint_label),
         titleColor = Color.Black,
         modifier = Modifier.padding(8.dp),
-        address = route?.address,
-        subtitle = if (routeType == AddRouteType.Waypoint) {
+        text = route?.address,
+        bulletLabel = if (routeType == AddRouteType.Waypoint) {
             // Only waypoints get a letter subtitle built from their index; other route types get
             // none.
             toAlphabetSequence(index)
         } else {
             null
         },
-        isSelected = selectedIndex.value == index,
-        isSwiped = false,
-        onClick = remember(setRoute, index, routeType) {
+        selected = selectedIndex.value == index,
+        draggable = false,
+        onClicked = remember(setRoute, index, routeType) {
             // Rebuilt only when setRoute, index or routeType change; a different selectedIndex
             // state object keeps the earlier handler.
             LocationSelectionClick(setRoute, index, routeType, selectedIndex)

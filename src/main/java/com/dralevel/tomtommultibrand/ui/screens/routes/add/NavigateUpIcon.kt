@@ -7,5 +7,5 @@ import com.dralevel.tomtommultibrand.ui.components.topbars.BackIcon
 @Composable
 internal fun NavigateUpIcon(navController: NavController) {
     // The back icon moves up one destination in this NavController.
-    BackIcon(onClick = navController::navigateUp)
+    BackIcon(onBackClicked = navController::navigateUp)
 }

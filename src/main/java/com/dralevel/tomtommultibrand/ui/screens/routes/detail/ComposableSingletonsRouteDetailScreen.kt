@@ -46,16 +46,16 @@ object `ComposableSingletons$RouteDetailScreenKt` {
 
         // Every callback, including the trailing one, is empty, so taps here do nothing.
         RouteDetailsContent(
-            state = state,
+            backendState = state,
             uiState = uiState,
             reviews = routeReviews,
             navigateBack = {},
-            navigateToLeaveAReview = {},
-            navigateToGpx = {},
-            navigateToRecommended = {},
-            navigateToNavigate = {},
-            navigateToFollow = {},
-            toggleFavourite = {}
+            driveNow = {},
+            favourite = {},
+            share = {},
+            save = {},
+            onSubscribeClick = {},
+            onAuthorClick = {}
         ) {
             // noop
         }

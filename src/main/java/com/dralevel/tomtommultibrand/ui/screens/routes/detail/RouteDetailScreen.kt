@@ -275,7 +275,7 @@ fun RouteDetailsContent(
             visible = backendState.hasActiveSubscription
         ) {
             CustomFilledButton(
-                buttonText = stringResource(R.string.button_driver_now),
+                text = stringResource(R.string.button_driver_now),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimensionResource(R.dimen.padding_large)),
@@ -316,41 +316,41 @@ private fun CarouselImagesAndButtons(
             verticalAlignment = Alignment.Top
         ) {
             CircleIcon(
-                iconResourse = R.drawable.ic_mivia_arrow_left,
+                icon = R.drawable.ic_mivia_arrow_left,
                 contentDescription = "Back icon",
                 onClick = navigateBack,
-                iconColor = MaterialTheme.colorScheme.primary,
-                iconBackgroundColor = MaterialTheme.colorScheme.surface,
+                iconTint = MaterialTheme.colorScheme.primary,
+                circleColor = MaterialTheme.colorScheme.surface,
                 iconSize = 45.dp
             )
 
             Column {
                 // Filled heart when isFavourited, outline otherwise.
                 CircleIcon(
-                    iconResourse = if (detail.isFavourited) R.drawable.ic_mivia_heart_like else R.drawable.ic_mivia_heart_like_outline,
+                    icon = if (detail.isFavourited) R.drawable.ic_mivia_heart_like else R.drawable.ic_mivia_heart_like_outline,
                     contentDescription = "Like icon",
                     onClick = favourite,
-                    iconColor = MaterialTheme.colorScheme.primary,
-                    iconBackgroundColor = MaterialTheme.colorScheme.surface,
+                    iconTint = MaterialTheme.colorScheme.primary,
+                    circleColor = MaterialTheme.colorScheme.surface,
                     iconSize = 45.dp
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_large)))
                 CircleIcon(
-                    iconResourse = R.drawable.ic_mivia_share,
+                    icon = R.drawable.ic_mivia_share,
                     contentDescription = "Share icon",
                     onClick = share,
-                    iconColor = MaterialTheme.colorScheme.primary,
-                    iconBackgroundColor = MaterialTheme.colorScheme.surface,
+                    iconTint = MaterialTheme.colorScheme.primary,
+                    circleColor = MaterialTheme.colorScheme.surface,
                     iconSize = 45.dp
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_large)))
                 // Filled save icon when isSaved, outlined otherwise.
                 CircleIcon(
-                    iconResourse = if (detail.isSaved) R.drawable.ic_mivia_save_route else R.drawable.ic_mivia_save_route_outlined,
+                    icon = if (detail.isSaved) R.drawable.ic_mivia_save_route else R.drawable.ic_mivia_save_route_outlined,
                     contentDescription = "Favourite icon",
                     onClick = save,
-                    iconColor = MaterialTheme.colorScheme.primary,
-                    iconBackgroundColor = MaterialTheme.colorScheme.surface,
+                    iconTint = MaterialTheme.colorScheme.primary,
+                    circleColor = MaterialTheme.colorScheme.surface,
                     iconSize = 45.dp
                 )
             }

@@ -34,12 +34,12 @@ internal class RouteDetailScreenSheetContent(
         // Each action is remembered on the values it captures, so the same lambda is reused across
         // recompositions until one of them changes.
         ConfirmActionContent(
-            cancelTitle = cancelLabel,
-            confirmTitle = confirmLabel,
-            description = description,
-            title = title,
-            image = R.drawable.ic_mivia_settings_hazard,
-            cancelAction = remember(scope, viewModel, sheetState) {
+            firstButtonText = cancelLabel,
+            secondButtonText = confirmLabel,
+            descriptionText = description,
+            titleText = title,
+            icon = R.drawable.ic_mivia_settings_hazard,
+            onFirstButtonClicked = remember(scope, viewModel, sheetState) {
                 {
                     // The click handler cannot suspend, so the work is started in the supplied
                     // scope.
@@ -51,7 +51,7 @@ internal class RouteDetailScreenSheetContent(
                     }
                 }
             },
-            confirmAction = remember(scope, viewModel, sheetState, navController) {
+            onSecondButtonClicked = remember(scope, viewModel, sheetState, navController) {
                 {
                     scope.launch {
                         buyRouteDetail(

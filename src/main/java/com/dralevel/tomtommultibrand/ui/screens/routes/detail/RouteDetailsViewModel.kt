@@ -55,8 +55,7 @@ class RouteDetailsViewModel @Inject constructor(
         // Errors from any call below reach the user only by being written into
         // backendState.errorMessage; no call here shows a notification itself.
         notifyError(
-            viewModel = this,
-            backendStateFlow = backendState,
+            backendState = backendState,
             stackNotificationUseCase = stackNotificationUseCase
         ) {
             // Clearing the message after it is handled lets a later failure with the same text be

@@ -42,22 +42,22 @@ internal class AnimatedRoutesContent(
             sheetState = sheetState,
             content = {
                 FilterRouteContent(
-                    currentFilters = filterState.value,
-                    availableEnums = backendState.value.enums,
-                    onCloseClick = {
+                    filterState = filterState.value,
+                    enums = backendState.value.enums,
+                    onCancel = {
                         scope.launch {
                             showFilterBottomSheet.value = false
                             sheetState.hide()
                         }
                     },
-                    onClearFiltersClick = {
+                    onClear = {
                         viewModel.clearFilters()
                         scope.launch {
                             showFilterBottomSheet.value = false
                             sheetState.hide()
                         }
                     },
-                    onFilterSelected = { routeType, distance, duration ->
+                    onSave = { routeType, distance, duration ->
                         val selectedRouteType = routeType.key
                         val minDistance = distance.range?.from?.toDouble()
                         val maxDistance = distance.range?.to?.toDouble()

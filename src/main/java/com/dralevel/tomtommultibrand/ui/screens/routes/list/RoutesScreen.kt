@@ -112,8 +112,8 @@ fun RoutesScreen(
         },
         bottomBar = {
             BottomBar(
-                selectedScreen = Destinations.Route(),
-                clicked = { screen ->
+                selectedItem = Destinations.Route(),
+                onItemSelected = { screen ->
                     navController.navigate(screen.route) {
                         // Pop up to the start destination of the graph to
                         // avoid building up a large stack of destinations
@@ -247,7 +247,7 @@ fun RoutesContent(
                 }
 
                 CustomEditText(
-                    text = label,
+                    hint = label,
                     value = searchQuery,
                     modifier = Modifier
                         .weight(1f),
@@ -282,9 +282,9 @@ fun RoutesContent(
                     icon = icon,
                     modifier = Modifier
                         .padding(start = 6.dp, top = 6.dp, end = 6.dp, bottom = 0.dp),
-                    containerColor = MaterialTheme.colorScheme.surfaceTint,
+                    circleColor = MaterialTheme.colorScheme.surfaceTint,
                     iconTint = Color.White,
-                    size = 55.dp,
+                    circleSize = 55.dp,
                     onClick = {
                         if (tabIndex == RouteTabsType.Routes) {
                             filterClicked()

@@ -12,9 +12,9 @@ internal object `ComposableSingletons$StartRouteScreenKt` {
      */
     val lambda_1: @Composable () -> Unit = {
         StartRouteContent(
-            onEnterNewAddress = {},
-            onAddNewWaypoint = {},
-            onPerformTypedAction = {_, _, _ -> }
+            inviteFriends = {},
+            onCancel = {},
+            onStartRoute = {_, _, _ -> }
         )
     }
 }

@@ -41,7 +41,7 @@ fun StartRouteScreen(
        topBar = {
            BasicTopBar(
                title = stringResource(R.string.start_route_screen_title),
-               actionIcon = {
+               navigationIcon = {
                    BackIcon { navController.navigateUp() }
                }
            )
@@ -63,11 +63,11 @@ fun StartRouteScreen(
                    )
                )
                .padding(16.dp),
-           invitePassenger = {
+           inviteFriends = {
                showSnackbar(SnackbarInfo("TODO: Invite Friends"))
            },
-           onBack = { navController.navigateUp() },
-           onNavigate = {_,_,_  -> navController.navigate(Destinations.Navigation(route = route))}
+           onCancel = { navController.navigateUp() },
+           onStartRoute = {_,_,_  -> navController.navigate(Destinations.Navigation(route = route))}
        )
    }
 }
@@ -79,9 +79,9 @@ private fun StartRouteContentPreview() {
         // Renders the content alone with no-op callbacks, so the preview needs no NavController,
         // view model or scaffold.
         StartRouteContent(
-            invitePassenger = {},
-            onBack = {},
-            onNavigate = { _, _, _ -> }
+            inviteFriends = {},
+            onCancel = {},
+            onStartRoute = { _, _, _ -> }
         )
     }
 }

@@ -35,9 +35,9 @@ fun POIsTabContent() {
         CircleIcon(
             icon = R.drawable.ic_mivia_map_info_time,
             modifier = Modifier,
-            contentColor = MaterialTheme.colorScheme.secondary,
-            backgroundColor = MaterialTheme.colorScheme.primary,
-            size = 100.dp,
+            iconTint = MaterialTheme.colorScheme.secondary,
+            circleColor = MaterialTheme.colorScheme.primary,
+            circleSize = 100.dp,
             iconSize = 60.dp,
             onClick = {}
         )

@@ -140,8 +140,8 @@ fun ProfileHeader(
                         bottom.linkTo(coverImage.bottom, margin = (-17).dp)
                         end.linkTo(coverImage.end, margin = 35.dp)
                     },
-                outerSize = 35.dp,
-                actualSize = 20.dp,
+                circleSize = 35.dp,
+                iconSize = 20.dp,
                 onClick = updateCoverImage
             )
         }
@@ -156,8 +156,8 @@ fun ProfileHeader(
                         bottom.linkTo(profileImage.bottom)
                         end.linkTo(profileImage.end)
                     },
-                outerSize = 35.dp,
-                actualSize = 20.dp,
+                circleSize = 35.dp,
+                iconSize = 20.dp,
                 onClick = updateUserImage
             )
         }

@@ -18,7 +18,7 @@ internal fun LazyItemScope.AddImageButton(addImage: () -> Unit) {
         R.drawable.ic_mivia_camera,
         Modifier
             .padding(dimensionResource(R.dimen.padding_large))
-        , onClick = addImage, innerPadding = 65.dp,
-        outerPadding = 35.dp
+        , onClick = addImage, circleSize = 65.dp,
+        iconSize = 35.dp
     )
 }

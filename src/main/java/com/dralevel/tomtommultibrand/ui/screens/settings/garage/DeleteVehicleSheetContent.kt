@@ -171,17 +171,17 @@ private fun EditVehicleDialogs(
             },
             content = {
                 ConfirmActionContent(
-                    cancelText = stringResource(R.string.button_cancel),
-                    title = stringResource(R.string.button_delete_vehicle),
-                    confirmText = stringResource(R.string.button_delete_vehicle),
-                    description = stringResource(
+                    firstButtonText = stringResource(R.string.button_cancel),
+                    titleText = stringResource(R.string.button_delete_vehicle),
+                    secondButtonText = stringResource(R.string.button_delete_vehicle),
+                    descriptionText = stringResource(
                         R.string.public_profile_garage_delete_description,
                         vehicle?.nickname ?: ""
                     ),
-                    onCancel = {
+                    onFirstButtonClicked = {
                         scope.launch { hideDeleteSheet(viewModel = viewModel) }
                     },
-                    onConfirm = {
+                    onSecondButtonClicked = {
                         scope.launch {
                             // Steps run in order: delete request, hide the sheet, then navigate
                             // up. With a null vehicle the delete is skipped but the screen still

@@ -95,10 +95,10 @@ private fun EditVehicleContent(
                     // the first in map order wins. first() cannot throw here because selected
                     // always comes from options.
                     DropDownSelector(
-                        name = stringResource(R.string.edit_vehicle_make_label),
+                        label = stringResource(R.string.edit_vehicle_make_label),
                         selected = makeList[updateVehicle.value.makeKey] ?: makeList.values.firstOrNull() ?: "",
-                        options = makeList.values.toList(),
-                        onOptionSelected = { selected ->
+                        items = makeList.values.toList(),
+                        onSelected = { selected ->
                             updateVehicle.value =
                                 updateVehicle.value.copy(makeKey = makeList.filter { it.value == selected }.entries.first().key)
                         }
@@ -109,8 +109,8 @@ private fun EditVehicleContent(
                     CustomEditText(
                         value = updateVehicle.value.model,
                         focusRequester = modelFocusRequester,
-                        label = stringResource(R.string.edit_vehicle_model_label),
-                        placeHolder = stringResource(R.string.edit_vehicle_model_hint),
+                        title = stringResource(R.string.edit_vehicle_model_label),
+                        hint = stringResource(R.string.edit_vehicle_model_hint),
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -129,8 +129,8 @@ private fun EditVehicleContent(
                     CustomEditText(
                         value = updateVehicle.value.modelYear,
                         focusRequester = modelYearFocusRequester,
-                        label = stringResource(R.string.edit_vehicle_model_year_label),
-                        placeHolder = stringResource(R.string.edit_vehicle_model_year_hint),
+                        title = stringResource(R.string.edit_vehicle_model_year_label),
+                        hint = stringResource(R.string.edit_vehicle_model_year_hint),
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Next,
@@ -161,10 +161,10 @@ private fun EditVehicleContent(
                     // first type without storing it, and a pick stores the first key whose text
                     // matches.
                     DropDownSelector(
-                        name = stringResource(R.string.edit_vehicle_vehicle_type_label),
+                        label = stringResource(R.string.edit_vehicle_vehicle_type_label),
                         selected = vehicleTypeList[updateVehicle.value.typeKey] ?: vehicleTypeList.values.firstOrNull() ?: "",
-                        options = vehicleTypeList.values.toList(),
-                        onOptionSelected = { selected ->
+                        items = vehicleTypeList.values.toList(),
+                        onSelected = { selected ->
                             updateVehicle.value =
                                 updateVehicle.value.copy(typeKey = vehicleTypeList.filter { it.value == selected }.entries.first().key)
                         }
@@ -173,8 +173,8 @@ private fun EditVehicleContent(
                     CustomEditText(
                         value = updateVehicle.value.color,
                         focusRequester = vehicleColorFocusRequester,
-                        label = stringResource(R.string.edit_vehicle_color_label),
-                        placeHolder = stringResource(R.string.edit_vehicle_color_hint),
+                        title = stringResource(R.string.edit_vehicle_color_label),
+                        hint = stringResource(R.string.edit_vehicle_color_hint),
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -190,8 +190,8 @@ private fun EditVehicleContent(
                     CustomEditText(
                         value = updateVehicle.value.trim,
                         focusRequester = vehicleTrimFocusRequester,
-                        label = stringResource(R.string.edit_vehicle_trim_label),
-                        placeHolder = stringResource(R.string.edit_vehicle_trim_hint),
+                        title = stringResource(R.string.edit_vehicle_trim_label),
+                        hint = stringResource(R.string.edit_vehicle_trim_hint),
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -207,8 +207,8 @@ private fun EditVehicleContent(
                     CustomEditText(
                         value = updateVehicle.value.nickname,
                         focusRequester = nicknameFocusRequester,
-                        label = stringResource(R.string.edit_vehicle_nickname_label),
-                        placeHolder = stringResource(R.string.edit_vehicle_nickname_hint),
+                        title = stringResource(R.string.edit_vehicle_nickname_label),
+                        hint = stringResource(R.string.edit_vehicle_nickname_hint),
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
@@ -227,8 +227,8 @@ private fun EditVehicleContent(
                     CustomEditText(
                         value = updateVehicle.value.description,
                         focusRequester = descriptionFocusRequester,
-                        label = stringResource(R.string.edit_vehicle_description_label),
-                        placeHolder = stringResource(R.string.edit_vehicle_description_hint),
+                        title = stringResource(R.string.edit_vehicle_description_label),
+                        hint = stringResource(R.string.edit_vehicle_description_hint),
                         keyboardOptions = KeyboardOptions.Default.copy(
                             keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Done
@@ -239,7 +239,7 @@ private fun EditVehicleContent(
                             }
                         ),
                         modifier = Modifier.defaultMinSize(minHeight = 150.dp),
-                        isSingleLine = false,
+                        singleLine = false,
                         onValueChange = {
                             updateVehicle.value = updateVehicle.value.copy(description = it)
                             scope.launch {

@@ -258,7 +258,7 @@ fun EditVehicleContent(
                 // Tapping here opens the picker for the cover image, not the gallery images.
                 CircleIcon(
                     icon = R.drawable.ic_mivia_crop,
-                    radius = 45.dp,
+                    circleSize = 45.dp,
                     iconSize = 25.dp,
                     onClick = addCoverPhoto,
                     modifier = Modifier.padding(dimensionResource(R.dimen.padding_large))
@@ -383,13 +383,13 @@ fun EditVehicleContent(
 
         //BUTTONS
         ParallelButtons(
-            leftButtonText = if (vehicle?.id.isNullOrEmpty()) stringResource(R.string.button_cancel) else stringResource(R.string.button_delete_vehicle),
-            rightButtonText = stringResource(R.string.button_save),
-            leftColor = MaterialTheme.colorScheme.error,
-            rightColor = MaterialTheme.colorScheme.error,
+            firstButtonText = if (vehicle?.id.isNullOrEmpty()) stringResource(R.string.button_cancel) else stringResource(R.string.button_delete_vehicle),
+            secondButtonText = stringResource(R.string.button_save),
+            firstButtonTextColor = MaterialTheme.colorScheme.error,
+            secondButtonContentColor = MaterialTheme.colorScheme.error,
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_medium), vertical = dimensionResource(R.dimen.padding_small)),
-            leftAction = cancel,
-            rightAction = { save(updateVehicle.value) }
+            onFirstClicked = cancel,
+            onSecondClicked = { save(updateVehicle.value) }
         )
 
     }

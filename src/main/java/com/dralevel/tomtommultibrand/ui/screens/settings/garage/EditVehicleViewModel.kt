@@ -38,10 +38,9 @@ class EditVehicleViewModel @Inject constructor(val repository: Repository, val l
         // Surfaces errorMessage as a stack notification and clears it afterwards, so the same
         // error is not shown twice.
         notifyError(
-            this,
             backendState,
             stackNotificationUseCase,
-            removeError = { _backendState.update { it.copy(errorMessage = null) } })
+            resetErrorMessage = { _backendState.update { it.copy(errorMessage = null) } })
 
         viewModelScope.launch {
             _backendState.update {

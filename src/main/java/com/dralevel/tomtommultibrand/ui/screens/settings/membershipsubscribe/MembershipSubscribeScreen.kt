@@ -57,7 +57,7 @@ fun MembershipSubscribeScreen(
             BasicTopBar(
                 title = stringResource(R.string.membership_subscribe_screen_title),
                 navigationIcon = {
-                    BackIcon(onClick = { navController.navigateUp() })
+                    BackIcon(onBackClicked = { navController.navigateUp() })
                 },
                 actions = {  })
         },

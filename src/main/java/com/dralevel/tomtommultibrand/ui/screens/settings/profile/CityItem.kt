@@ -27,7 +27,7 @@ internal fun CityItem(
         value = userInfoUpdated.value.city,
         modifier = Modifier
             .imePadding(),
-        label = stringResource(R.string.edit_profile_city_label),
+        hint = stringResource(R.string.edit_profile_city_label),
         focusRequester = cityRequester,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,

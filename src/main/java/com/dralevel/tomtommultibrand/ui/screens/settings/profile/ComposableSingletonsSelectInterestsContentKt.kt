@@ -27,8 +27,8 @@ internal object `ComposableSingletons$SelectInterestsContentKt` {
         // The 45 entries repeat the same 15 labels, so keys 1, 16 and 31 all read "Agriculture".
         // Only the key tells such entries apart. Both callbacks ignore their input.
         SelectInterestsContent(
-            selectedInterests = listOf("1", "2", "6", "10"),
-            interestsMap = mapOf(
+            interestSelected = listOf("1", "2", "6", "10"),
+            interestList = mapOf(
                 "1" to "Agriculture",
                 "2" to "Automotive",
                 "3" to "Banking",
@@ -75,8 +75,8 @@ internal object `ComposableSingletons$SelectInterestsContentKt` {
                 "44" to "Water",
                 "45" to "Other"
             ),
-            onDismiss = {},
-            onSelectionChange = {}
+            onCancel = {},
+            onSave = {}
         )
     }
 }

@@ -28,7 +28,7 @@ internal class EditProfileContentInterestsItem(
     private val displayInterestDialog: MutableState<Boolean>,
     private val interestList: Map<String, String>,
     private val userInfoUpdated: MutableState<UserInfo>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * @suppress
      */

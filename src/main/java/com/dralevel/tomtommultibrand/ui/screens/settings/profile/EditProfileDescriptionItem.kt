@@ -27,12 +27,12 @@ internal class EditProfileDescriptionItem(private val descriptionFocusRequester:
     operator fun invoke(lazyItemScope: LazyItemScope) = with(lazyItemScope) {
         CustomEditText(
             "",
-            label = stringResource(id = R.string.edit_profile_description_label),
-            text = userInfoUpdated.value.description,
+            title = stringResource(id = R.string.edit_profile_description_label),
+            value = userInfoUpdated.value.description,
             keyboardOptions = KeyboardOptions().copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = remember<KeyboardActionScope.() -> Unit> { { instagramFocusRequester.requestFocus() } }),
             focusRequester = descriptionFocusRequester,
-            onTextChanged = remember(userInfoUpdated) {
+            onValueChange = remember(userInfoUpdated) {
                 {
                     // Copies the current value at call time, so edits to the other fields are
                     // kept. Assigning a new UserInfo triggers recomposition.

@@ -26,12 +26,12 @@ internal class EditProfileRealNameItem(private val realNameFocusRequester: Focus
     operator fun invoke(lazyItemScope: LazyItemScope) = with(lazyItemScope) {
         CustomEditText(
             "",
-            label = stringResource(id = R.string.edit_profile_real_name_label),
-            text = userInfoUpdated.value.name,
+            title = stringResource(id = R.string.edit_profile_real_name_label),
+            value = userInfoUpdated.value.name,
             keyboardOptions = KeyboardOptions().copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = remember<KeyboardActionScope.() -> Unit> { { descriptionFocusRequester.requestFocus() } }),
             focusRequester = realNameFocusRequester,
-            onTextChanged = remember(userInfoUpdated) {
+            onValueChange = remember(userInfoUpdated) {
                 {
                     // Copies the current value at call time, so edits to the other fields are
                     // kept. Assigning a new UserInfo triggers recomposition.

@@ -26,12 +26,12 @@ internal class EditProfileUsernameItem(private val usernameFocusRequester: Focus
     operator fun invoke(lazyItemScope: LazyItemScope) = with(lazyItemScope) {
         CustomEditText(
             "",
-            label = stringResource(id = R.string.edit_profile_username_label),
-            text = userInfoUpdated.value.username,
+            title = stringResource(id = R.string.edit_profile_username_label),
+            value = userInfoUpdated.value.username,
             keyboardOptions = KeyboardOptions().copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             keyboardActions = KeyboardActions(onNext = remember<KeyboardActionScope.() -> Unit> { { realNameFocusRequester.requestFocus() } }),
             focusRequester = usernameFocusRequester,
-            onTextChanged = remember(userInfoUpdated) {
+            onValueChange = remember(userInfoUpdated) {
                 {
                     // Copies the current value at call time, so edits to the other fields are
                     // kept. Assigning a new UserInfo triggers recomposition.

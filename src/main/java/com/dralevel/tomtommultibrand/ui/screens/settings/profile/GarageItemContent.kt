@@ -24,7 +24,7 @@ import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.dto.Vehicle
 
 class GarageItemContent(val items: List<Vehicle>,
-                        val onVehicleClick: (Vehicle) -> Unit): @Composable LazyGridItemScope.(Int) -> Unit {
+                        val onVehicleClick: (Vehicle) -> Unit): @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]

@@ -56,10 +56,10 @@ class ProfileAboutFields(
             // and the other fields keep theirs.
             CustomEditText(
                 "",
-                label = stringResource(R.string.edit_profile_facebook_label),
+                title = stringResource(R.string.edit_profile_facebook_label),
                 value = userInfoUpdated.value.facebook,
                 focusRequester = instagramFocusRequester,
-                onTextChange = {
+                onValueChange = {
                     userInfoUpdated.value = userInfoUpdated.value.copy(
                         facebook = it,
                     )
@@ -83,7 +83,6 @@ class ProfileAboutFields(
                 modifier = Modifier
                     .weight(1f)
                     .imePadding(),
-                headerFillMaxWidth = true,
             )
 
             // This zero-width Spacer is itself a Row child, so spacedBy puts a gap on each side of
@@ -94,10 +93,10 @@ class ProfileAboutFields(
             // focus here.
             CustomEditText(
                 "",
-                label = stringResource(R.string.profile_tab_about_me_instagram_label),
+                title = stringResource(R.string.profile_tab_about_me_instagram_label),
                 value = userInfoUpdated.value.instagram,
                 focusRequester = websiteFocusRequester,
-                onTextChange = {
+                onValueChange = {
                     userInfoUpdated.value = userInfoUpdated.value.copy(
                         instagram = it,
                     )
@@ -119,7 +118,6 @@ class ProfileAboutFields(
                 modifier = Modifier
                     .weight(1f)
                     .imePadding(),
-                headerFillMaxWidth = false,
             )
         }
     }

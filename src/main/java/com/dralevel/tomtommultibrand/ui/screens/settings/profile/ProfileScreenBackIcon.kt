@@ -13,6 +13,6 @@ class ProfileScreenBackIcon(val navController: NavController): @Composable () ->
         val navigateUp: () -> Unit = remember(navController) {
             { navController.navigateUp() }
         }
-        BackIcon(onClick = navigateUp)
+        BackIcon(onBackClicked = navigateUp)
     }
 }

@@ -21,7 +21,7 @@ import com.kiwi.navigationcompose.typed.navigate
 /**
  * Top-bar action that opens the profile editor; the RowScope receiver is not used.
  */
-class ProfileScreenEditIcon(val navController: NavController): @Composable RowScope.() -> Unit {
+class ProfileScreenEditIcon(val navController: NavController): @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         val painter = painterResource(R.drawable.ic_mivia_edit)

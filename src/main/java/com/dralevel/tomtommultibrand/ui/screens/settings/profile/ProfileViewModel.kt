@@ -48,9 +48,9 @@ class ProfileViewModel @Inject constructor(
             // Runs for the whole ViewModel lifetime. The positive-click callback resets
             // errorMessage to null once the user acknowledges it.
             notifyError(
-                stateFlow = backendState,
+                backendState = backendState,
                 stackNotificationUseCase = stackNotificationUseCase,
-                updatedPositiveClick = {
+                resetErrorMessage = {
                     _backendState.update { it.copy(errorMessage = null) }
                 }
             )

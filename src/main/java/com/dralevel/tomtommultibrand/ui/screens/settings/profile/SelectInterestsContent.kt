@@ -88,7 +88,7 @@ fun SelectInterestsContent(interestSelected: List<String>, interestList: Map<Str
                     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.padding_large)))
 
                     CustomEditText(
-                        period = stringResource(id = androidx.appcompat.R.string.search_menu_title),
+                        hint = stringResource(id = androidx.appcompat.R.string.search_menu_title),
                         value = searchValue,
                         leadingIcon = {},
                         trailingIcon = {
@@ -203,13 +203,13 @@ fun SelectInterestsContent(interestSelected: List<String>, interestList: Map<Str
         // dropped. With the preview data, Save returns {"art" to "Art", "photography" to
         // "Photography"}.
         ParallelButtons(
-            button1Label = stringResource(R.string.button_cancel),
-            button2Label = stringResource(R.string.button_save),
+            firstButtonText = stringResource(R.string.button_cancel),
+            secondButtonText = stringResource(R.string.button_save),
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = dimensionResource(id = R.dimen.padding_medium)),
-            onButton1 = onCancel,
-            onButton2 = {onSave(
+            onFirstClicked = onCancel,
+            onSecondClicked = {onSave(
                 interestList.filter { it.key in selected.value }
             )}
         )

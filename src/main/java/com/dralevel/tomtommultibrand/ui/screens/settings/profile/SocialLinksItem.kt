@@ -49,7 +49,7 @@ internal fun SocialLinksItem(
             modifier = Modifier
                 .weight(1f)
                 .imePadding(),
-            label = stringResource(R.string.edit_profile_youtube_label),
+            hint = stringResource(R.string.edit_profile_youtube_label),
             focusRequester = instagramRequester,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
@@ -86,7 +86,7 @@ internal fun SocialLinksItem(
             modifier = Modifier
                 .weight(1f)
                 .imePadding(),
-            label = stringResource(R.string.edit_profile_website_label),
+            hint = stringResource(R.string.edit_profile_website_label),
             focusRequester = websiteRequester,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Uri,

@@ -106,9 +106,9 @@ fun MapButtonsOverlay(
                 modifier = Modifier
                     .layoutId("fabBackArrow")
                     .clip(RoundedCornerShape(100)),
-                background = Color(0xFFBED730),
-                tint = Color.White,
-                size = 42.dp,
+                circleColor = Color(0xFFBED730),
+                iconTint = Color.White,
+                circleSize = 42.dp,
                 onClick = backCallback,
             )
         }
@@ -119,10 +119,9 @@ fun MapButtonsOverlay(
                 modifier = Modifier
                     .layoutId("fabSearch")
                     .clip(RoundedCornerShape(100)),
-                size = 42.dp,
-                background = Color(0xFFBED730),
-                tint = Color.White,
-                padding = 20.dp,
+                circleSize = 42.dp,
+                circleColor = Color(0xFFBED730),
+                iconTint = Color.White,
                 onClick = searchCallback,
             )
         }

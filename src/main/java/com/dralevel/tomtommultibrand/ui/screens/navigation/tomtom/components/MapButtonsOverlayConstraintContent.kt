@@ -64,9 +64,9 @@ private class MapButtonsOverlayConstraintContent(
                 modifier = Modifier
                     .layoutId("fabBackArrow")
                     .clip(RoundedCornerShape(100)),
-                tint = Color.White,
-                backgroundColor = Color(0xFFBED730),
-                size = 42.dp,
+                iconTint = Color.White,
+                circleColor = Color(0xFFBED730),
+                circleSize = 42.dp,
                 onClick = backCallback
             )
         }
@@ -76,10 +76,9 @@ private class MapButtonsOverlayConstraintContent(
                 modifier = Modifier
                     .layoutId("fabSearch")
                     .clip(RoundedCornerShape(100)),
-                tint = Color.White,
-                backgroundColor = Color(0xFFBED730),
-                size = 42.dp,
-                shadow = 20.dp,
+                iconTint = Color.White,
+                circleColor = Color(0xFFBED730),
+                circleSize = 42.dp,
                 onClick = searchCallback
             )
         }

@@ -27,7 +27,7 @@ class BenefitListCardSlot(
     private val benefit: MemberBenefitItem,
     private val onActivateRedeem: (MemberBenefitItem) -> Unit,
     private val onViewBenefit: (String) -> Unit,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // The spacer sits outside the Column, so the 16dp gap and the 8dp top padding add up to
@@ -53,15 +53,15 @@ class BenefitListCardSlot(
             // Only the first button's label depends on isActivated; its handler always receives
             // the whole benefit, while the view button passes only the id.
             ParallelButtons(
-                button1Text = if (benefit.isActivated) {
+                firstButtonText = if (benefit.isActivated) {
                     stringResource(id = R.string.button_redeem_benefit)
                 } else {
                     stringResource(id = R.string.button_activate_benefit)
                 },
-                button2Text = stringResource(id = R.string.button_view_benefit),
+                secondButtonText = stringResource(id = R.string.button_view_benefit),
                 modifier = Modifier.fillMaxWidth(),
-                onButton1Clicked = { onActivateRedeem(benefit) },
-                onButton2Clicked = { onViewBenefit(benefit.id) },
+                onFirstClicked = { onActivateRedeem(benefit) },
+                onSecondClicked = { onViewBenefit(benefit.id) },
             )
         }
     }

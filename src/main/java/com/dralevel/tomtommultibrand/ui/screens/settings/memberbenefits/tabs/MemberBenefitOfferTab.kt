@@ -71,8 +71,8 @@ fun OfferItem(offer: MemberBenefitOffer, onClick: () -> Unit) {
                         bottom = dimensionResource(R.dimen.padding_large)
                     )
                 ),
-            buttonText = offer.headline,
-            textStyle = MaterialTheme.typography.displayLarge,
+            text = offer.headline,
+            style = MaterialTheme.typography.displayLarge,
             onClick = onClick
         )
         Text(

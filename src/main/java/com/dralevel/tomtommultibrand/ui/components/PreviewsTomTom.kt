@@ -1,0 +1,11 @@
+package com.dralevel.tomtommultibrand.ui.components
+
+import android.content.res.Configuration
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Previews a composable in the light and the dark theme, with a background.
+ */
+@Preview(name = "Light", showBackground = true)
+@Preview(name = "Dark", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
+annotation class PreviewsTomTom
