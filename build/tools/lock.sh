@@ -7,6 +7,7 @@ python3 tools/lock.py \
   'org.robolectric:nativeruntime-dist-compat=1.0.19' \
   'androidx\.compose\.(ui|runtime|foundation|animation):.*=1.7.5' \
   'androidx\.compose\.material:material-ripple.*=1.7.5' \
+  'androidx\.compose\.ui:ui-tooling-preview.*=1.7.6' \
   'androidx\.compose\.material:material-icons.*=1.7.8' \
   'com.google.guava:guava=33.3.1-android'
 python3 tools/gen-helpers.py
