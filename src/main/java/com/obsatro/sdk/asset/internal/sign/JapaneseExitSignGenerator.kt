@@ -1,5 +1,6 @@
 package com.obsatro.sdk.asset.internal.sign
 
+import com.obsatro.sdk.asset.StyleMode
 import com.obsatro.sdk.asset.internal.common.ColorPalette
 import com.obsatro.sdk.asset.internal.common.DrawingSurface
 import com.obsatro.sdk.asset.internal.common.ProviderFonts

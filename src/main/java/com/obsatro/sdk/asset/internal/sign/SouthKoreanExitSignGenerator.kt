@@ -1,5 +1,6 @@
 package com.obsatro.sdk.asset.internal.sign
 
+import com.obsatro.sdk.asset.StyleMode
 import com.obsatro.sdk.asset.internal.common.ColorPalette
 import com.obsatro.sdk.asset.internal.common.DrawingSurface
 import com.obsatro.sdk.asset.internal.common.ProviderFonts
@@ -9,7 +10,7 @@ import com.obsatro.sdk.common.graphics.Bitmap
 internal class SouthKoreanExitSignGenerator(
     private val surface: DrawingSurface,
     private val scalingFactor: Float,
-    private val styleMode: Int,
+    private val styleMode: StyleMode,
     private val colors: SignColors,
 ) : SignGenerator {
     override fun generate(content: String): Bitmap {
@@ -30,44 +31,44 @@ internal class SouthKoreanExitSignGenerator(
 
         // The background covers only the text half, from the border centre line up to the divider.
         surface.drawFilledRectangle(
-            color = colors.background.color(styleMode),
-            x1 = borderSize / 2f,
-            y1 = borderSize / 2f,
-            x2 = borderSize + elementSpacing + contentWidth + elementSpacing,
-            y2 = signHeight - borderSize / 2f,
+            fillColor = colors.background.color(styleMode),
+            left = borderSize / 2f,
+            top = borderSize / 2f,
+            right = borderSize + elementSpacing + contentWidth + elementSpacing,
+            bottom = signHeight - borderSize / 2f,
         )
 
         // This is the divider between text and arrow: one borderSize wide, starting right after
         // the text and its trailing spacing.
         surface.drawFilledRectangle(
-            color = colors.border.color(styleMode),
-            x1 = (elementSpacing + borderSize + elementSpacing + contentWidth),
-            y1 = borderSize / 2f,
-            x2 = (elementSpacing + borderSize + elementSpacing + contentWidth) + borderSize,
-            y2 = signHeight - borderSize / 2f,
+            fillColor = colors.border.color(styleMode),
+            left = (elementSpacing + borderSize + elementSpacing + contentWidth),
+            top = borderSize / 2f,
+            right = (elementSpacing + borderSize + elementSpacing + contentWidth) + borderSize,
+            bottom = signHeight - borderSize / 2f,
         )
 
         // Borders later so that they are drawn over elements
         surface.drawRoundedRectangle(
             backgroundColor = ColorPalette.TRANSPARENT.color(styleMode),
             borderColor = colors.border.color(styleMode),
-            borderWidth = scalingFactor,
+            scalingFactor = scalingFactor,
         )
 
         surface.setFont(ProviderFonts.contentFont, contentFontSize)
 
         surface.drawVerticallyCentredText(
             text = content,
-            color = colors.content.color(styleMode),
-            startCoordinateX = borderSize + elementSpacing,
+            textColor = colors.content.color(styleMode),
+            left = borderSize + elementSpacing,
         )
 
         surface.drawImage(
-            image = MR.images.exit_right,
-            tint = colors.content.color(styleMode),
-            desiredHeight = arrowHeight,
-            startCoordinateX = (borderSize + elementSpacing + contentWidth + elementSpacing + borderSize + elementSpacing),
-            startCoordinateY = (signHeight - arrowHeight) / 2,
+            resourceId = MR.images.exit_right,
+            color = colors.content.color(styleMode),
+            height = arrowHeight,
+            left = (borderSize + elementSpacing + contentWidth + elementSpacing + borderSize + elementSpacing),
+            top = (signHeight - arrowHeight) / 2,
         )
 
         // The bitmap is taken before dispose releases the surface.
