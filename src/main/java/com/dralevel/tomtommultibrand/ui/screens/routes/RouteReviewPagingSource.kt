@@ -24,7 +24,7 @@ class RouteReviewPagingSource(
             // A null data or reviews throws NullPointerException, which neither catch below
             // handles, so it propagates out of load.
             val routeReviews =
-                response.data?.reviews!!.map { RouteReviewResponse -> toDto(RouteReviewResponse) }
+                response.data?.reviews!!.map { RouteReviewResponse -> RouteReviewResponse.toDto() }
 
             // Page 1 has no earlier page, so prepending stops there.
             val prevKey = if (currentLoadingPageKey == 1) null else currentLoadingPageKey - 1
