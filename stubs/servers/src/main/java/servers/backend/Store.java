@@ -126,7 +126,8 @@ public final class Store {
 
     /**
      * The user that an Authorization header names, with or without "Bearer ": the sign-in stand-in's unsigned JWT
-     * whose payload holds user_id, email and name. Made on first sight; null for a missing or unreadable token.
+     * whose payload holds user_id, email and name. Made on first sight, and named from the token while it has no
+     * name; null for a missing or unreadable token.
      */
     public User userFor(String authorization) {
         if (authorization == null) return null;
@@ -150,6 +151,7 @@ public final class Store {
             user.username = freeUsername(user.email.isEmpty() ? "user" : user.email.replaceAll("@.*", ""));
             users.put(id, user);
         }
+        if (user.name.isEmpty()) user.name = text(claims, "name");
         return user;
     }
 
