@@ -194,7 +194,7 @@ interface Repository {
         driveTrackers: List<DriveTracker>,
         imagesId: List<String>,
         rating: Int?,
-        comment: String
+        comment: String?
     ): Result<DriveSummary>
 
     /**
