@@ -17,6 +17,7 @@ annotation class Preview(
     val heightDp: Int = -1,
     val device: String = "",
     val wallpaper: Int = Wallpapers.NONE,
+    val backgroundColor: Long = 0,
 )
 
 /** Previews a composable in the light and the dark theme. */

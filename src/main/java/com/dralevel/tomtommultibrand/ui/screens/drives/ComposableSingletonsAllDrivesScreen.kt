@@ -19,14 +19,14 @@ internal object `ComposableSingletons$AllDrivesScreenKt` {
    */
   internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
     CustomCircularProgressIndicator(
-      enabled = true,
+      isLoading = true,
       modifier = Modifier
         .padding(dimensionResource(R.dimen.padding_medium))
     )
   }
   internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
     CustomCircularProgressIndicator(
-      enabled = true,
+      isLoading = true,
       modifier = Modifier
         .padding(dimensionResource(R.dimen.padding_medium))
     )

@@ -234,7 +234,7 @@ internal fun PublicProfileScreen(
     }
     // This is placed after the Scaffold so the indicator is drawn on top of the screen content
     // while loading.
-    CustomCircularProgressIndicator(isVisible = backendState.isLoading)
+    CustomCircularProgressIndicator(isLoading = backendState.isLoading)
 }
 
 @Composable
@@ -454,8 +454,8 @@ fun FollowAndShareButtons(
                 text = if (currentUserFollows) stringResource(R.string.public_profile_unfollow_title) else stringResource(
                     R.string.public_profile_follow_title
                 ),
-                iconResId = if (currentUserFollows) R.drawable.ic_mivia_unfollow_button_icon else R.drawable.ic_mivia_public_profile_user_icon,
-                customColor = if (currentUserFollows) MaterialTheme.colorScheme.error else colorResource(
+                icon = if (currentUserFollows) R.drawable.ic_mivia_unfollow_button_icon else R.drawable.ic_mivia_public_profile_user_icon,
+                containerColor = if (currentUserFollows) MaterialTheme.colorScheme.error else colorResource(
                     id = R.color.material_green_700
                 )
             ) {
@@ -466,7 +466,7 @@ fun FollowAndShareButtons(
 
         ButtonWithIcon(
             text = stringResource(R.string.public_profile_share_title),
-            iconResId = R.drawable.ic_mivia_public_profile_user_icon
+            icon = R.drawable.ic_mivia_public_profile_user_icon
         ) {
             onShareClick.invoke()
         }

@@ -42,7 +42,7 @@ class SubscriptionViewModel @Inject constructor(
         viewModelScope.launch {
             // catch handles only upstream failures and then ends the flow, so the URL stops
             // updating after an error.
-            localRepository.subscriptionUrl.catch { error ->
+            localRepository.getSubscriptionUrl().catch { error ->
                 _backendState.update { it.copy(errorMessage = error.message) }
             }.collect { subscriptionUrl ->
                 _backendState.update { it.copy(subscriptionUrl = subscriptionUrl ?: "") }

@@ -238,8 +238,8 @@ fun ForgotPasswordContent(
 
             is ForgotPasswordStep.ResetPass -> {
                 ResetPasswordContent(
-                    password = password,
-                    confirmPassword = confirmPassword
+                    pass1 = password,
+                    pass2 = confirmPassword
                 ) {
                     // The trailing lambda passes both password fields to resetPassword, matching
                     // the main button's action for this step.
@@ -452,7 +452,7 @@ private fun ForgotPassword_Email_ContentPreview() {
         ForgotPasswordContent(
             backendState = BackendState(
                 isLoading = false,
-                step = ForgotPasswordStep.Email
+                step = ForgotPasswordStep.Email()
             ),
             modifier = Modifier,
             sendEmail = { _ -> },
@@ -470,7 +470,7 @@ private fun ForgotPassword_Code_ContentPreview() {
         ForgotPasswordContent(
             backendState = BackendState(
                 isLoading = false,
-                step = ForgotPasswordStep.Code
+                step = ForgotPasswordStep.Code()
             ),
             modifier = Modifier,
             sendEmail = { _ -> },
@@ -488,7 +488,7 @@ private fun ForgotPassword_ResetPassword_ContentPreview() {
         ForgotPasswordContent(
             backendState = BackendState(
                 isLoading = false,
-                step = ForgotPasswordStep.ResetPass
+                step = ForgotPasswordStep.ResetPass()
             ),
             modifier = Modifier,
             sendEmail = { _ -> },

@@ -77,7 +77,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     _backendState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = getErrorMessage(t)
+                            errorMessage = t.getErrorMessage()
                         )
                     }
                 }
@@ -134,7 +134,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     _backendState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = getErrorMessage(t)
+                            errorMessage = t.getErrorMessage()
                         )
                     }
                 }
@@ -190,7 +190,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     _backendState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = getErrorMessage(t)
+                            errorMessage = t.getErrorMessage()
                         )
                     }
                 }

@@ -6,6 +6,7 @@ package com.dralevel.tomtommultibrand.ui.screens.loginflow.forgot
 
 import com.google.gson.Gson
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.network.remote.model.CustomError422
 import retrofit2.HttpException
 
 /**
@@ -18,7 +19,7 @@ fun Throwable.getErrorMessage(): Any? {
             // string() consumes the body, so it can be read only once. A body that is not valid
             // JSON makes Gson throw instead of returning.
             this@getErrorMessage.response()?.errorBody()?.string()
-                ?.let { Gson().fromJson(it, HttpErrorResponse::class.java).message }
+                ?.let { Gson().fromJson(it, CustomError422::class.java).message }
         } else {
             R.string.forgot_password_error_message_unknown
         }

@@ -102,7 +102,7 @@ fun OnboardingContent(
                 Modifier
                     .fillMaxWidth()
                     .padding(vertical = 8.dp),
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                borderColor = MaterialTheme.colorScheme.surface,
                 textColor = MaterialTheme.colorScheme.surface,
                 shape = MaterialTheme.shapes.medium
             ) {

@@ -143,7 +143,7 @@ fun CompleteDriveScreen(
         )
     }
     CustomCircularProgressIndicator(
-        isVisible = backendState.isCompleteDriveLoading
+        isLoading = backendState.isCompleteDriveLoading
     )
 }
 

@@ -36,6 +36,7 @@ import androidx.navigation.navOptions
 import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.ui.components.buttons.CustomOutlinedButton
 import com.dralevel.tomtommultibrand.ui.navigation.Destinations
+import com.dralevel.tomtommultibrand.ui.screens.onboarding.features.FeaturesViewModel.Companion.FEATURE_DATA_INFO
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
 import com.kiwi.navigationcompose.typed.navigate
 
@@ -147,9 +148,9 @@ internal fun FeaturePage(
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_medium)))
             CustomOutlinedButton(
-                buttonText = stringResource(data.bottomText),
+                text = stringResource(data.bottomText),
                 modifier = Modifier.fillMaxWidth(),
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                borderColor = MaterialTheme.colorScheme.surface,
                 textColor = Color.White,
                 onClick = onNavigateBack)
         }
@@ -195,7 +196,7 @@ fun SelectedFeature(
 @Composable
 fun FeatureContentPreview() {
     TomTomMultiBrandTheme {
-        FeaturesContent(mockFeatureData)
+        FeaturesContent(FEATURE_DATA_INFO)
     }
 }
 
@@ -205,7 +206,6 @@ fun FeaturePagePreview() {
     TomTomMultiBrandTheme {
         FeaturePage(
             FeatureData(
-                id = 0,
                 background = R.drawable.background_1,
                 title = R.string.onboarding_restrict_access,
                 description = R.string.onboarding_restrict_access_text,

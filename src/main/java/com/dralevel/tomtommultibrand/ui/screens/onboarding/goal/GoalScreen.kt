@@ -125,10 +125,10 @@ fun GoalScreen(navController: NavController, model: GoalViewModel = hiltViewMode
                 distance = uiState.distance,
                 distanceUnit = uiState.distanceUnit,
                 modifier = Modifier.padding(innerPadding),
-                continueClicked = { model.setGoal() },
-                addClicked = { model.addDistance() },
-                subtractClicked = { model.subtractDistance() },
-                distanceUnitClicked = { model.selectDistanceUnit(it) }
+                continueClicked = { model.continueClicked() },
+                addClicked = { model.incDistance() },
+                subtractClicked = { model.decDistance() },
+                distanceUnitClicked = { model.changeDistanceUnit(it) }
             )
         }
     }
@@ -396,7 +396,7 @@ fun Modifier.longPressModifier(action: () -> Unit): Modifier {
  * Step interval in ms for a hold that has lasted elapsedTime ms. It never drops below 25 ms, which
  * is about 40 steps a second after 3.5 s.
  */
-private fun calculateDelay(elapsedTime: Long): Long {
+internal fun calculateDelay(elapsedTime: Long): Long {
     return when {
         elapsedTime < 1_000 -> 300L  // First second, slow speed
         elapsedTime < 2_000 -> 200L  // Second second, medium speed
@@ -493,8 +493,8 @@ private fun OnboardingFinalPage(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_extra_large)))
             CustomOutlinedButton(
                 text = stringResource(data.bottomText),
-                color = Color.White,
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                textColor = Color.White,
+                borderColor = MaterialTheme.colorScheme.surface,
                 modifier = Modifier.fillMaxWidth(),
             ) { onContinue() }
         }

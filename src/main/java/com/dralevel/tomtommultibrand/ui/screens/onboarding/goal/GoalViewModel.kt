@@ -48,7 +48,7 @@ class GoalViewModel @Inject constructor(
         localRepository.getOnboardingSteps().firstOrNull()?.apply {
             localRepository.saveOnboardingSteps(copy(
                 onboardingGoalSet = onboardingGoalSet.copy(
-                    isSkipped = true
+                    skipped = true
                 )
             ))
             success()

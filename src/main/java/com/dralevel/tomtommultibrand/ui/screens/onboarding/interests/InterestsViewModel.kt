@@ -54,10 +54,10 @@ class InterestsViewModel @Inject constructor(
     fun skipClicked(success: () -> Unit) = viewModelScope.launch {
         // If onboardingSteps yields no value or null, nothing is saved and success is never
         // called.
-        localRepository.onboardingSteps.firstOrNull()?.let { reduxState ->
+        localRepository.getOnboardingSteps().firstOrNull()?.let { reduxState ->
             reduxState.copy(
                 onboardingInterestsComplete = reduxState.onboardingInterestsComplete.copy(
-                    second = true,
+                    skipped = true,
                 ),
             ).also { newState ->
                 localRepository.saveOnboardingSteps(newState)
@@ -86,11 +86,11 @@ class InterestsViewModel @Inject constructor(
 
     private fun updateLocalOnboarding() = viewModelScope.launch {
         // Sets first and clears second, the flag that skipClicked sets.
-        localRepository.onboardingSteps.firstOrNull()?.let { reduxState ->
+        localRepository.getOnboardingSteps().firstOrNull()?.let { reduxState ->
             reduxState.copy(
                 onboardingInterestsComplete = reduxState.onboardingInterestsComplete.copy(
-                    first = true,
-                    second = false
+                    completed = true,
+                    skipped = false
                 ),
             ).also { newState ->
                 localRepository.saveOnboardingSteps(newState)

@@ -116,9 +116,10 @@ fun GettingStartedScreen(
         topBar = {
            BasicTopBar(
                title = stringResource(R.string.getting_started_topbar_title),
+               navigationIcon = {},
                actions = {
-                   TopBarActions(
-                       model = model,
+                   GettingStartedSkipButton(
+                       viewModel = model,
                        navController = navController
                    )
                }

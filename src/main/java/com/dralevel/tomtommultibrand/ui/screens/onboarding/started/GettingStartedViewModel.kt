@@ -77,9 +77,9 @@ class GettingStartedViewModel @Inject constructor(
                 it.copy(
                     gettingStartedInfo = it.gettingStartedInfo.copy(
                         fullName = fullName,
-                        dob = dob,
+                        dateOfBirth = dob,
                         location = location,
-                        subscribeNewsletter = backendState.value.isSubscribeNewsletter
+                        newsletterSubscription = backendState.value.isSubscribeNewsletter
                     ),
                     isLoading = true
                 )
@@ -91,11 +91,11 @@ class GettingStartedViewModel @Inject constructor(
 
                 // Success is reported only when stored onboarding steps exist. Marking the step
                 // complete also clears an earlier skip.
-                localRepository.onboardingSteps.firstOrNull()?.let {
+                localRepository.getOnboardingSteps().firstOrNull()?.let {
                     val onboarding = it.copy(
                         onboardingGettingStartedComplete = it.onboardingGettingStartedComplete.copy(
-                            isComplete = true,
-                            isSkipped = false
+                            completed = true,
+                            skipped = false
                         )
                     )
                     localRepository.saveOnboardingSteps(onboarding)
@@ -119,10 +119,10 @@ class GettingStartedViewModel @Inject constructor(
 
     fun skipClicked(success: () -> Unit) = viewModelScope.launch {
         // Skipping leaves isComplete as it was stored and sets only the skip flag.
-        localRepository.onboardingSteps.firstOrNull()?.let {
+        localRepository.getOnboardingSteps().firstOrNull()?.let {
             val onboarding = it.copy(
                 onboardingGettingStartedComplete = it.onboardingGettingStartedComplete.copy(
-                    isSkipped = true
+                    skipped = true
                 )
             )
             localRepository.saveOnboardingSteps(onboarding)

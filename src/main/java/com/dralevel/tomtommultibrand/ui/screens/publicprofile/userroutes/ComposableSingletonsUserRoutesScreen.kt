@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 // Loading indicator shown as a list item
 internal val lambda1: @Composable LazyItemScope.() -> Unit = {
     CustomCircularProgressIndicator(
-        isVisible = true,
+        isLoading = true,
         modifier = Modifier.padding(dimensionResource(R.dimen.padding_medium)),
     )
 }
@@ -23,7 +23,7 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit = {
 // Loading indicator shown as a list item
 internal val lambda2: @Composable LazyItemScope.() -> Unit = {
     CustomCircularProgressIndicator(
-        isVisible = true,
+        isLoading = true,
         modifier = Modifier.padding(dimensionResource(R.dimen.padding_medium)),
     )
 }

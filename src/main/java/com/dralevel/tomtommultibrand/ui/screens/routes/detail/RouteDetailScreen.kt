@@ -600,10 +600,10 @@ internal fun UserView(
         if (!isCurrentUser) {
             ButtonWithIcon(
                 text = stringResource(textId),
-                iconResId = followIconResourceId,
-                iconTint = followIconColor,
+                icon = followIconResourceId,
+                iconColor = followIconColor,
                 iconSize = 20.dp,
-                rightPadding = dimensionResource(R.dimen.padding_small),
+                horizontalPadding = dimensionResource(R.dimen.padding_small),
                 onClick = {
                     if (isFollowing) {
                         // Trace for a followed author: first tap sets unfollowMode true and starts

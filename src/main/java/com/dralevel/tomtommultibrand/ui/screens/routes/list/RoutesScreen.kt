@@ -179,7 +179,7 @@ fun RoutesScreen(
         )
 
         CustomCircularProgressIndicator(
-            show = backendState.isLoading(),
+            isLoading = backendState.isLoading(),
         )
     }
 }

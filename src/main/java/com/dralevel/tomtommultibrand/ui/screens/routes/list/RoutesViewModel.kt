@@ -60,7 +60,7 @@ class RoutesViewModel @Inject constructor(
                 async {
                     // This collect never completes, so awaitAll stays suspended for the life of
                     // viewModelScope. Each enums emission replaces the stored value.
-                    localRepository.enums.collect { value ->
+                    localRepository.getEnums().collect { value ->
                         _backendState.update { it.copy(enums = value) }
                     }
                 }

@@ -162,7 +162,7 @@ fun EditVehicleScreen(navController: NavController, model: EditVehicleViewModel 
 
         // Shown while the backend state reports loading.
         CustomCircularProgressIndicator(
-            isDisplay = backendState.isLoading()
+            isLoading = backendState.isLoading()
         )
 
 

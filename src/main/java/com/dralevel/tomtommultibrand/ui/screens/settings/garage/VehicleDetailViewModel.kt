@@ -51,7 +51,7 @@ class VehicleDetailViewModel @Inject constructor(
             _backendState.update { it.copy(isLoading = true) }
             // Each enums emission sets isLoading false, even while a vehicleDetail request is
             // still running.
-            localRepository.enums.collect { enums ->
+            localRepository.getEnums().collect { enums ->
                 _backendState.update {
                     it.copy(
                         enums = enums,

@@ -88,7 +88,7 @@ class EditProfileViewModel @Inject constructor(
             async {
                 // first() reads one emission of enums and stops collecting, so later changes to
                 // the interests map don't reach this state.
-                _backendState.update { it.copy(interestList = localRepository.enums.first().interests) }
+                _backendState.update { it.copy(interestList = localRepository.getEnums().first().interests) }
             },
         ).awaitAll()
 
