@@ -14,12 +14,12 @@ fun VehicleRemote.toDto(): Vehicle {
     return Vehicle(
         id = id ?: "",
         userId = userId ?: "",
-        make = make ?: "",
+        makeKey = make ?: "",
         model = model ?: "",
         modelYear = modelYear ?: "",
         trim = trim ?: "",
         nickname = nickname ?: "",
-        type = type ?: "",
+        typeKey = type ?: "",
         description = description ?: "",
         color = color ?: "",
         mainPhoto = mainPhoto?.toDto() ?: RouteDetailImages(),
@@ -41,7 +41,7 @@ fun Vehicle.toBody(): VehicleBody {
         nickname = nickname,
         type = typeKey,
         description = description,
-        mainPhotoId = mainPhoto.id,
+        mainPhoto = mainPhoto.id,
         images = images.map { it.id }
     )
 }
