@@ -57,7 +57,7 @@ class InterestsViewModel @Inject constructor(
         localRepository.getOnboardingSteps().firstOrNull()?.let { reduxState ->
             reduxState.copy(
                 onboardingInterestsComplete = reduxState.onboardingInterestsComplete.copy(
-                    second = true,
+                    skipped = true,
                 ),
             ).also { newState ->
                 localRepository.saveOnboardingSteps(newState)
@@ -89,8 +89,8 @@ class InterestsViewModel @Inject constructor(
         localRepository.getOnboardingSteps().firstOrNull()?.let { reduxState ->
             reduxState.copy(
                 onboardingInterestsComplete = reduxState.onboardingInterestsComplete.copy(
-                    first = true,
-                    second = false
+                    completed = true,
+                    skipped = false
                 ),
             ).also { newState ->
                 localRepository.saveOnboardingSteps(newState)
