@@ -104,9 +104,9 @@ internal class DefaultArrivalDetectionEngine(
             state = when {
                 // Departure is checked first. It applies only right after an arrival at this same
                 // waypoint; otherwise being inside the window keeps reporting arrived.
-                nextWaypoint.isRecentlyArrived(activeRoute) && isDepartureThresholdReached -> WaypointState.departed
-                isDistanceThresholdReached -> WaypointState.arrived
-                else -> WaypointState.pending
+                nextWaypoint.isRecentlyArrived(activeRoute) && isDepartureThresholdReached -> WaypointState.Departed
+                isDistanceThresholdReached -> WaypointState.Arrived
+                else -> WaypointState.Pending
             },
             waypoint = nextWaypoint,
         )
@@ -125,7 +125,7 @@ internal class DefaultArrivalDetectionEngine(
     private fun RouteStop.isRecentlyArrived(activeRouteSnapshot: RouteSnapshot): Boolean =
         activeRouteSnapshot.waypointStatusHistory.lastOrNull().let { lastWaypointStatus ->
             lastWaypointStatus != null && lastWaypointStatus.waypoint.id == id &&
-                lastWaypointStatus.state == WaypointState.arrived
+                lastWaypointStatus.state == WaypointState.Arrived
         }
 
     private fun isDepartureThresholdReached(

@@ -179,7 +179,7 @@ public class DistanceAlongRouteCalculator {
         routePoints: List<RoutePoint>,
         previousRouteProgress: RouteProgress,
     ): Pair<Segment, Distance> {
-        val allSegmentsDetails = segmentsFilter.resolveLegs(
+        val allSegmentsDetails = segmentsFilter.filterSegments(
             routePoints,
             currentLocation,
             previousRouteProgress,

@@ -1,14 +1,16 @@
 package com.obsatro.sdk.navigation.progress;
 
 import com.obsatro.sdk.location.GeoLocation;
+import com.obsatro.sdk.routing.route.RoutePoint;
+import com.obsatro.sdk.routing.route.Segment;
 
 import java.util.List;
 
 public interface RouteLegsResolver {
 
     /**
-     * Takes and returns raw Lists, so element types are not checked at compile time.
+     * Picks the route segments that the location may lie on.
      */
-    List resolveLegs(List routeLegs, GeoLocation geoLocation,
+    List<Segment> filterSegments(List<RoutePoint> routeLegs, GeoLocation geoLocation,
             RouteProgress routeProgress);
 }

@@ -16,7 +16,7 @@ internal class DepartWaypointWrite(
 ) : (NavigationSnapshotFactory, EventPublisher) -> Unit {
 
    override fun invoke(snapshotFactory: NavigationSnapshotFactory, publisher: EventPublisher) {
-      val self = NavigationProcessor.TAG
+      val self = NavigationProcessor.selfClass
       // Only the next waypoint may be departed; any other stop is logged and ignored, and the
       // tracker state stays untouched.
       if (!snapshotFactory.context.routeState.waypointTracker.isNextWaypoint(waypoint)) {

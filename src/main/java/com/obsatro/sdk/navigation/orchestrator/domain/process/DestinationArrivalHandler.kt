@@ -24,7 +24,7 @@ class DestinationArrivalHandler(
         snapshot: NavigationSnapshot,
         eventPublisher: EventPublisher,
     ) {
-        Logger.v(NavigationProcessor.SELF_CLASS, message = DestinationArrivalCheckMessage)
+        Logger.v(NavigationProcessor.selfClass, message = DestinationArrivalCheckMessage)
 
         // While replanPending is set the check is skipped. Setting it on arrival below stops later
         // snapshots from reporting the same arrival again.
@@ -51,7 +51,7 @@ class DestinationArrivalHandler(
                                 ),
                         )
 
-                        Logger.d(NavigationProcessor.SELF_CLASS, message = LogDestinationArrivalCheck)
+                        Logger.d(NavigationProcessor.selfClass, message = LogDestinationArrivalCheck)
                         // Set before publishing so that arrival is reported only once for this
                         // route.
                         session.context.routeSession.replanPending = true
@@ -66,7 +66,7 @@ class DestinationArrivalHandler(
             // Only a failure inside hasArrivedAtDestination is caught and logged. Exceptions
             // thrown in the onSuccess block propagate to the caller.
             arrived.exceptionOrNull()?.let { exception ->
-                Logger.w(NavigationProcessor.SELF_CLASS, message = ReportArrivalCheckFailure(exception))
+                Logger.w(NavigationProcessor.selfClass, message = ReportArrivalCheckFailure(exception))
             }
         }
     }

@@ -19,18 +19,18 @@ internal class GenerateLaneGuidance(
    ): Result<LaneGuidanceList?> {
       // A null engine gives success with null, which still clears any previous lane guidance.
       val laneGuidanceListResult = runCatching {
-         Logger.v(NavigationProcessor.TAG, null, LanePathGenerationMessage)
+         Logger.v(NavigationProcessor.selfClass, null, LanePathGenerationMessage)
          engine?.generate(snapshot)
       }
       // A failure is logged and returned, and lane state keeps its previous value.
       laneGuidanceListResult.exceptionOrNull()?.let {
-         Logger.w(NavigationProcessor.TAG, it, LanePathFailureMessage(it))
+         Logger.w(NavigationProcessor.selfClass, it, LanePathFailureMessage(it))
       }
       laneGuidanceListResult.onSuccess {
          snapshotFactory.context.routeState.laneState.laneGuidanceList = it
          val message = it?.let { list -> "Successfully generated LaneGuidanceList: $list" }
             ?: "There is no LaneGuidanceList"
-         Logger.d(NavigationProcessor.TAG, null, ConstantMessageLog(message))
+         Logger.d(NavigationProcessor.selfClass, null, ConstantMessageLog(message))
       }
       return laneGuidanceListResult
    }

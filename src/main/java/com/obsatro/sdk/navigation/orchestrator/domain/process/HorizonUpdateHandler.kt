@@ -26,7 +26,7 @@ internal class HorizonUpdateHandler(
         snapshot: NavigationSnapshot,
         publisher: EventPublisher,
     ): Result<List<HorizonResult>?> {
-        Logger.v(NavigationProcessor.TAG, null, HorizonUpdateMessage)
+        Logger.v(NavigationProcessor.selfClass, null, HorizonUpdateMessage)
         // Only generateHorizon is guarded: its exceptions become a failure result plus a warning,
         // while exceptions thrown while publishing in onSuccess reach the caller.
         return runCatching {
@@ -37,7 +37,7 @@ internal class HorizonUpdateHandler(
             )
         }.onSuccess { horizonResults ->
             if (horizonResults == null) return@onSuccess
-            Logger.v(NavigationProcessor.TAG, null, HorizonUpdatedMessage)
+            Logger.v(NavigationProcessor.selfClass, null, HorizonUpdatedMessage)
             for (horizonResult in horizonResults) {
                 val horizonOptions = horizonResult.options
                 // Events are published only for options present in horizonOptions; the
@@ -53,7 +53,7 @@ internal class HorizonUpdateHandler(
                     if (lastNotificationState == null ||
                         notificationState.resetCounter != lastNotificationState.resetCounter
                     ) {
-                        Logger.i(NavigationProcessor.TAG, null, HorizonResetMessage)
+                        Logger.i(NavigationProcessor.selfClass, null, HorizonResetMessage)
                         publisher.publish(HorizonResetEvent(horizonOptions))
                         // Storing the state on either counter change keeps the next comparison
                         // against the latest counters.
@@ -63,7 +63,7 @@ internal class HorizonUpdateHandler(
                     if (lastNotificationState == null ||
                         notificationState.updateCounter != lastNotificationState.updateCounter
                     ) {
-                        Logger.i(NavigationProcessor.TAG, null, HorizonSnapshotUpdatedMessage)
+                        Logger.i(NavigationProcessor.selfClass, null, HorizonSnapshotUpdatedMessage)
                         publisher.publish(HorizonSnapshotUpdatedEvent(horizonOptions, horizonSnapshot))
                         factory.context.horizonState.horizonStates[horizonOptions] =
                             notificationState
@@ -71,7 +71,7 @@ internal class HorizonUpdateHandler(
 
                     // Published for every result of tracked options, even when neither counter
                     // changed.
-                    Logger.i(NavigationProcessor.TAG, null, HorizonUpdateLogMessage)
+                    Logger.i(NavigationProcessor.selfClass, null, HorizonUpdateLogMessage)
                     publisher.publish(
                         HorizonPositionUpdatedEvent(horizonOptions, horizonResult.position),
                     )
@@ -88,7 +88,7 @@ internal class HorizonUpdateHandler(
                 "with exception: ${error.javaClass.simpleName}, Message: ${error.message}, " +
                 "Options: ${factory.context.horizonState.userHorizonOptions +
                     factory.context.horizonState.locationContextHorizonOptions}"
-            Logger.w(NavigationProcessor.TAG, null, MessageSupplier(message))
+            Logger.w(NavigationProcessor.selfClass, null, MessageSupplier(message))
         }
     }
 }

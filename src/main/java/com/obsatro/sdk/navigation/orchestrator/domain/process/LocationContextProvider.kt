@@ -18,7 +18,7 @@ internal class LocationContextProvider(
    override fun invoke(
       snapshotFactory: NavigationSnapshotFactory, snapshot: NavigationSnapshot, publisher: EventPublisher,
    ): Result<LocationContext> {
-      Logger.v(NavigationProcessor.TAG, null, LocationContextProvidingLog)
+      Logger.v(NavigationProcessor.selfClass, null, LocationContextProvidingLog)
       // Without a horizon engine the route cache is skipped; a null from either path falls back to
       // zero speed and an unlimited speed limit.
       val locationContextResult = runCatching {
@@ -29,7 +29,7 @@ internal class LocationContextProvider(
       }
 
       locationContextResult.onSuccess { locationContext ->
-         Logger.v(NavigationProcessor.TAG, null, LocationContextUpdatedLog)
+         Logger.v(NavigationProcessor.selfClass, null, LocationContextUpdatedLog)
          // The context is stored before the event is published.
          snapshotFactory.context.locationState.apply { this.locationContext = locationContext }
          publisher.publish(LocationContextUpdatedEvent(locationContext))
@@ -37,7 +37,7 @@ internal class LocationContextProvider(
 
       // A failure leaves the previous location context in place, and nothing is published.
       locationContextResult.onFailure { error ->
-         Logger.w(NavigationProcessor.TAG, null, LocationContextFailureLog(error))
+         Logger.w(NavigationProcessor.selfClass, null, LocationContextFailureLog(error))
       }
 
       return locationContextResult

@@ -19,15 +19,15 @@ internal class MapMatchingHandler2(private val engine: MapMatchingEngine) :
         snapshot: NavigationSnapshot,
         eventPublisher: EventPublisher,
     ): Result<MapMatchingResult> {
-        Logger.v(NavigationProcessor.TAG, message = HandleLocationMatchingLog)
+        Logger.v(NavigationProcessor.selfClass, message = HandleLocationMatchingLog)
         // runCatching covers only matchLocation. A throw while storing or publishing escapes this
         // call.
         return runCatching { engine.matchLocation(snapshot) }
             .onSuccess {
-                Logger.v(NavigationProcessor.TAG, message = LocationMatchedLog)
+                Logger.v(NavigationProcessor.selfClass, message = LocationMatchedLog)
                 navigationSession.context.locationState.mapMatchingResult = it
                 eventPublisher.publish(LocationMatchedEvent(it))
             }
-            .onFailure { Logger.w(NavigationProcessor.TAG, message = MapMatchFailureLog(it)) }
+            .onFailure { Logger.w(NavigationProcessor.selfClass, message = MapMatchFailureLog(it)) }
     }
 }

@@ -113,6 +113,10 @@ internal class NavigationProcessor(
     unitSystemType: UnitSystemType,
     preferredLanguage: Locale,
 ) {
+    internal companion object {
+        /** The log tag of the navigation process, shared by its handlers. */
+        val selfClass: KClass<NavigationProcessor> = NavigationProcessorSelfType
+    }
 
     private val historyTracker = HistoryTracker()
     private val replanProcessor = ReplanProcessor(

@@ -11,7 +11,7 @@ internal class NavigationStartedHandler(
     private val orchestrator: NavigationProcessor,
 ) : (NavigationSnapshotFactory, EventPublisher) -> Unit {
     override fun invoke(snapshot: NavigationSnapshotFactory, publisher: EventPublisher) {
-        Logger.d(NavigationProcessor.TAG) { "Navigation started." }
+        Logger.d(NavigationProcessor.selfClass) { "Navigation started." }
         // Adds the route with the NavigationStarted reason before posting the started event, so
         // that order always holds.
         orchestrator.onRouteAdded(

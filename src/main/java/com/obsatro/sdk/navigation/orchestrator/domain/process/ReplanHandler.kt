@@ -15,18 +15,18 @@ internal class ReplanHandler(private val owner: NavigationProcessor) :
         snapshot: NavigationSnapshot,
         eventPublisher: EventPublisher,
     ): Result<Boolean> {
-        Logger.v(NavigationProcessor.TAG, message = HandleReplanningLog)
+        Logger.v(NavigationProcessor.selfClass, message = HandleReplanningLog)
 
         return runCatching { owner.routeReplanningClient.shouldReplan(snapshot) }
             .onSuccess { shouldReplan ->
                 if (shouldReplan) {
-                    Logger.d(NavigationProcessor.TAG, message = ShouldReplanLog)
-                    Logger.v(NavigationProcessor.TAG, message = ReplanRouteMessage)
+                    Logger.d(NavigationProcessor.selfClass, message = ShouldReplanLog)
+                    Logger.v(NavigationProcessor.selfClass, message = ReplanRouteMessage)
                     // A replan failure is only logged; the Result still holds true.
                     runCatching { owner.routeReplanningClient.replan(owner.sessionController) }
-                        .onFailure { Logger.w(NavigationProcessor.TAG, message = ReplanFailureMessage(it)) }
+                        .onFailure { Logger.w(NavigationProcessor.selfClass, message = ReplanFailureMessage(it)) }
                 }
             }
-            .onFailure { Logger.w(NavigationProcessor.TAG, message = ReplanCheckFailureLog(it)) }
+            .onFailure { Logger.w(NavigationProcessor.selfClass, message = ReplanCheckFailureLog(it)) }
     }
 }

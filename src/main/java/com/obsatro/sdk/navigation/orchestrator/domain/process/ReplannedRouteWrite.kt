@@ -12,7 +12,7 @@ internal class ReplannedRouteWrite(
 ) : (NavigationSnapshotFactory, EventPublisher) -> Unit {
 
    override fun invoke(snapshotFactory: NavigationSnapshotFactory, publisher: EventPublisher) {
-      val self = NavigationProcessor.TAG
+      val self = NavigationProcessor.selfClass
       // Applies the pending replanned route only if its id still matches; otherwise an error is
       // logged.
       snapshotFactory.context.routeState.routePlanState?.pendingReplannedRoute

@@ -22,7 +22,7 @@ class StopNavigationCleanup(
         session: NavigationSnapshotFactory,
         eventPublisher: EventPublisher,
     ) {
-        Logger.d(NavigationProcessor.SELF_CLASS, message = StopMessage)
+        Logger.d(NavigationProcessor.selfClass, message = StopMessage)
         with(processor) {
             val navigationDurationInMilliseconds = timeProvider.currentTimeMillis()
 
@@ -61,7 +61,7 @@ class StopNavigationCleanup(
                     }
                 }
             }.exceptionOrNull()?.let { exception ->
-                Logger.w(NavigationProcessor.SELF_CLASS, message = StopReplanningFailedMessage(exception))
+                Logger.w(NavigationProcessor.selfClass, message = StopReplanningFailedMessage(exception))
             }
             vehicleProvider.removeVehicleUpdatedListener(vehicleUpdatedListener)
             // Each engine reset has its own runCatching, so one failing engine does not skip the
@@ -70,14 +70,14 @@ class StopNavigationCleanup(
                 runCatching {
                     engine.reset()
                 }.exceptionOrNull()?.let { exception ->
-                    Logger.w(NavigationProcessor.SELF_CLASS, message = DataStoreResetFailureMessage(exception))
+                    Logger.w(NavigationProcessor.selfClass, message = DataStoreResetFailureMessage(exception))
                 }
             }
             engineRegistry.dataStoreMaintenanceEngine?.let { engine ->
                 runCatching {
                     engine.reset()
                 }.exceptionOrNull()?.let { exception ->
-                    Logger.w(NavigationProcessor.SELF_CLASS, message = ReportDataStoreMaintenanceFailure(exception))
+                    Logger.w(NavigationProcessor.selfClass, message = ReportDataStoreMaintenanceFailure(exception))
                 }
             }
             routeCache.lastRoute = null
@@ -92,7 +92,7 @@ class StopNavigationCleanup(
                 horizonOptions.forEach { options ->
                     val unregisterResult: Result<Unit> = runCatching { horizonEngine.unregisterHorizonOptions(options) }
                     if (unregisterResult.isFailure) {
-                        Logger.w(NavigationProcessor.SELF_CLASS, message = UnregisterHorizonOptionsFailedMessage(options))
+                        Logger.w(NavigationProcessor.selfClass, message = UnregisterHorizonOptionsFailedMessage(options))
                     }
                 }
             }

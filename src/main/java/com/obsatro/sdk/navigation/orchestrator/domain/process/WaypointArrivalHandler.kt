@@ -60,7 +60,7 @@ internal class WaypointArrivalHandler(
             )
         }.onSuccess { status ->
             when (status.state) {
-                WaypointState.arrived -> with(routeState.waypointTracker) {
+                WaypointState.Arrived -> with(routeState.waypointTracker) {
                     // An arrival counts only for the head of remainingStops. Any existing status
                     // for that id, arrived or departed, also blocks it, so repeated arrival
                     // results publish nothing.
@@ -81,7 +81,7 @@ internal class WaypointArrivalHandler(
                     )
                     // Update route state
                     waypointStatuses += WaypointStatus(
-                        state = WaypointState.arrived,
+                        state = WaypointState.Arrived,
                         waypoint = status.waypoint,
                     )
                     // Post telemetry
@@ -105,7 +105,7 @@ internal class WaypointArrivalHandler(
                     )
                 }
 
-                WaypointState.departed -> with(routeState.waypointTracker) {
+                WaypointState.Departed -> with(routeState.waypointTracker) {
                     // Departure is gated only by isNextWaypoint. Unlike arrival, waypointStatuses
                     // is not checked here.
                     if (isNextWaypoint(status.waypoint)) {
@@ -122,7 +122,7 @@ internal class WaypointArrivalHandler(
                         )
                         // Update route state
                         waypointStatuses += WaypointStatus(
-                            state = WaypointState.departed,
+                            state = WaypointState.Departed,
                             waypoint = status.waypoint,
                         )
                         // Removing the stop moves the head of remainingStops, so the next call

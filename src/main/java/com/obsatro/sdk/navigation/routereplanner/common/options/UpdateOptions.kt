@@ -35,7 +35,7 @@ internal class UpdateOptions(
             nextWaypoint.chargingInformation != null &&
             waypointStatus != null &&
             waypointStatus.waypoint.id == nextWaypoint.id &&
-            waypointStatus.state == WaypointState.arrived
+            waypointStatus.state == WaypointState.Arrived
     }
 
     companion object {
