@@ -179,37 +179,48 @@ internal class NativeOffboardNavigationTileStoreAccess(
         }
     }
 
-    private external fun areNavigationTilesAvailable(
+    private fun areNavigationTilesAvailable(
         handle: Long,
         tileIdentifierSetHandle: Long,
-    ): Boolean
+    ): Boolean =
+        NativeNavigationTileStore.areNavigationTilesAvailable(handle, tileIdentifierSetHandle)
 
-    private external fun createNativeNavigationTileStore(navigationTileStoreConfiguration: ByteArray): Long
+    private fun createNativeNavigationTileStore(navigationTileStoreConfiguration: ByteArray): Long =
+        NativeNavigationTileStore.createNativeNavigationTileStore(navigationTileStoreConfiguration)
 
-    private external fun destroyNativeNavigationTileStore(handle: Long)
+    private fun destroyNativeNavigationTileStore(handle: Long) =
+        NativeNavigationTileStore.destroyNativeNavigationTileStore(handle)
 
-    private external fun getNativeUnifiedMapHandle(handle: Long): Long
+    private fun getNativeUnifiedMapHandle(handle: Long): Long =
+        NativeNavigationTileStore.getNativeUnifiedMapHandle(handle)
 
-    private external fun getNativeDirectMapHandle(handle: Long): Long
+    private fun getNativeDirectMapHandle(handle: Long): Long =
+        NativeNavigationTileStore.getNativeDirectMapHandle(handle)
 
-    private external fun globalResetCounterValueNative(handle: Long): Int
+    private fun globalResetCounterValueNative(handle: Long): Int =
+        NativeNavigationTileStore.globalResetCounterValueNative(handle)
 
-    private external fun globalVersionNumberNative(mapHandle: Long): Long
+    private fun globalVersionNumberNative(mapHandle: Long): Long =
+        NativeNavigationTileStore.globalVersionNumberNative(mapHandle)
 
-    private external fun lockNative(handle: Long): Long
+    private fun lockNative(handle: Long): Long =
+        NativeNavigationTileStore.lockNative(handle)
 
-    private external fun setNativeNavigationTileStorePolyline(
+    private fun setNativeNavigationTileStorePolyline(
         handle: Long,
         polylineProtoSerialized: ByteArray,
-    )
+    ) =
+        NativeNavigationTileStore.setNativeNavigationTileStorePolyline(handle, polylineProtoSerialized)
 
-    private external fun setNativeNavigationTileStorePosition(
+    private fun setNativeNavigationTileStorePosition(
         handle: Long,
         latitude: Double,
         longitude: Double,
-    )
+    ) =
+        NativeNavigationTileStore.setNativeNavigationTileStorePosition(handle, latitude, longitude)
 
-    private external fun unlockNative(handle: Long, mapHandle: Long)
+    private fun unlockNative(handle: Long, mapHandle: Long) =
+        NativeNavigationTileStore.unlockNative(handle, mapHandle)
 
     companion object {
         private val TAG = NativeOffboardNavigationTileStoreAccess::class

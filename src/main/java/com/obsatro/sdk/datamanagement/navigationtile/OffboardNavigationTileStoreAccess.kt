@@ -5,6 +5,7 @@ import com.obsatro.quantity.Distance
 import com.obsatro.quantity.Memory
 import com.obsatro.sdk.common.preferences.PreferencesStorage
 import com.obsatro.sdk.common.securityframework.Utils
+import com.obsatro.sdk.datamanagement.common.LevelOfDetail
 import com.obsatro.sdk.datamanagement.datastore.LockedStoreAccess
 import com.obsatro.sdk.datamanagement.datastore.OnDemandDataFetcher
 import com.obsatro.sdk.datamanagement.datastore.featuretoggle.ExperimentalUnifiedDataStoreApi
@@ -70,7 +71,7 @@ public class OffboardNavigationTileStoreAccess(
         override val uniformMapAccessHandle: Long =
             OffboardUniformMapAccessAdapterFactory.create(nativeStoreAccess.getDirectMapHandle())
 
-        override fun globalVersionNumber(): Long = nativeStoreAccess.globalVersionNumber(mapHandle)
+        override fun globalVersionNumber(): ULong = nativeStoreAccess.globalVersionNumber(mapHandle)
 
         override fun globalResetCounterValue(): Int = nativeStoreAccess.globalResetCounterValue()
 
@@ -151,13 +152,13 @@ public class OffboardNavigationTileStoreAccess(
     /**
      * This store never reports map display data as available.
      */
-    override fun isMapDisplayDataAvailable(circle: GeoBias, levelOfDetail: Int): Boolean =
+    override fun isMapDisplayDataAvailable(circle: GeoBias, levelOfDetail: LevelOfDetail): Boolean =
         false
 
-    override fun isMapDisplayDataAvailable(boundingBox: GeoBoundingBox, levelOfDetail: Int): Boolean =
+    override fun isMapDisplayDataAvailable(boundingBox: GeoBoundingBox, levelOfDetail: LevelOfDetail): Boolean =
         false
 
-    override fun isMapDisplayDataAvailable(polyline: List<GeoPoint>, levelOfDetail: Int): Boolean =
+    override fun isMapDisplayDataAvailable(polyline: List<GeoPoint>, levelOfDetail: LevelOfDetail): Boolean =
         false
 
     override fun isNavigationDataAvailable(boundingBox: GeoBoundingBox): Boolean =

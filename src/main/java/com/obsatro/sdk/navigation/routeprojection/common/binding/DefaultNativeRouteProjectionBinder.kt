@@ -2,6 +2,7 @@ package com.obsatro.sdk.navigation.routeprojection.common.binding
 
 import com.google.protobuf.InvalidProtocolBufferException
 import com.obsatro.sdk.common.nativelibraryloader.NativeLibraryLoader
+import com.obsatro.sdk.navigation.routeprojection.common.NativeRouteProjection
 import com.obsatro.sdk.navigation.routeprojection.common.internal.RouteProjectionListener
 import com.obsatro.sdk.navigation.routeprojection.protos.Routeprojection.NdsUpdateRegion
 import com.obsatro.sdk.navigation.routeprojection.protos.Routeprojection.ProjectedRoute
@@ -38,19 +39,23 @@ class DefaultNativeRouteProjectionBinder : RouteProjectionListener {
             ),
         )
 
-    private external fun createNative(umaMapAccess: Long): Long
-    private external fun destroyNative(address: Long)
-    private external fun projectRouteNative(
+    private fun createNative(umaMapAccess: Long): Long =
+        NativeRouteProjection.createNative(umaMapAccess)
+    private fun destroyNative(address: Long) =
+        NativeRouteProjection.destroyNative(address)
+    private fun projectRouteNative(
         address: Long,
         request: ByteArray,
         lastProjectedSection: ByteArray?,
-    ): ByteArray
+    ): ByteArray =
+        NativeRouteProjection.projectRouteNative(address, request, lastProjectedSection)
 
-    private external fun getUpdateRegionInfoNative(
+    private fun getUpdateRegionInfoNative(
         umaMapAccess: Long,
         productId: Int,
         regionId: Int,
-    ): ByteArray
+    ): ByteArray =
+        NativeRouteProjection.getUpdateRegionInfoNative(umaMapAccess, productId, regionId)
 
     companion object {
         /**

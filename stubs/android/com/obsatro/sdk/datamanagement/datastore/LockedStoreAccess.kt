@@ -1,0 +1,22 @@
+// Stand-in for a missing part of the SDK: a locked state of a data store.
+package com.obsatro.sdk.datamanagement.datastore
+
+import com.obsatro.sdk.datamanagement.datastore.featuretoggle.ExperimentalUnifiedDataStoreApi
+
+/**
+ * A data store held in one state until closed.
+ */
+@ExperimentalUnifiedDataStoreApi
+public abstract class LockedStoreAccess : AutoCloseable {
+    /** The handle of the locked map for unified access. */
+    public abstract val unifiedMapAccessHandle: Long
+
+    /** The handle of the locked map for uniform access; none unless the store provides one. */
+    public open val uniformMapAccessHandle: Long = 0L
+
+    /** The version of the data held. */
+    public abstract fun globalVersionNumber(): ULong
+
+    /** How many times the store's data were reset. */
+    public abstract fun globalResetCounterValue(): Int
+}
