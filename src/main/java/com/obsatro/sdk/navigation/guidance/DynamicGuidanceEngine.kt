@@ -660,7 +660,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                         message = message,
                     )
 
-                Logger.d(GuidanceSession.TAG) { "Generated announcement: $guidanceAnnouncement" }
+                Logger.d(GuidanceSession.kClass) { "Generated announcement: $guidanceAnnouncement" }
 
                 val guidance =
                     sortedInstructions
@@ -684,7 +684,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                         estimatedDuration,
                     )
 
-                Logger.d(GuidanceSession.TAG) {
+                Logger.d(GuidanceSession.kClass) {
                     "Announcement $guidanceAnnouncement lasts about $estimatedDuration " +
                         "over $distanceToAnnouncement"
                 }

@@ -15,13 +15,13 @@ import kotlin.time.Duration
 
 class GuidanceSession(
     val guidanceTriggering: TriggerManager,
-    val instructionsSelector: DistanceThreshold,
+    val distanceThreshold: DistanceThreshold,
     val verbalMessageGenerator: VerbalMessageGenerator,
 ) : AutoCloseable {
     var sessionId: SessionId? = null
     var instruction: Instruction? = null
     var laneSection: LaneSection? = null
-    val announcementTracker = AnnouncementDurationEstimator()
+    val announcementDurationEstimator = AnnouncementDurationEstimator()
     val distanceCalculator = AnnouncementDistanceCalculator()
 
     @Volatile
@@ -35,11 +35,11 @@ class GuidanceSession(
         instruction = null
         laneSection = null
         // Reset the triggering state to its initial values.
-        guidanceTriggering.currentTrigger = null
-        guidanceTriggering.isTriggered = false
+        guidanceTriggering.lastInstruction = null
+        guidanceTriggering.isCombined = false
         guidanceTriggering.triggers = emptyList()
-        guidanceTriggering.durationTracker.duration = Duration.ZERO
-        guidanceTriggering.distance = Distance.ZERO
+        guidanceTriggering.elapsedTimeTracker.lastTime = Duration.ZERO
+        guidanceTriggering.lastDistance = Distance.ZERO
         // The generator is closed after triggering is reset.
         verbalMessageGenerator.close()
     }

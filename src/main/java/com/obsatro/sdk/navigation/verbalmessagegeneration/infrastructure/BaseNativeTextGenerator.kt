@@ -126,7 +126,7 @@ internal abstract class BaseNativeTextGenerator(val context: Context) : AutoClos
         const val TRANSLATION_FILE_SUFFIX = ".po"
         val TAG = BaseNativeTextGenerator::class
 
-        // The native text generation library backs all external methods of the subclasses.
+        // The native text generation library backs the native calls of the subclasses.
         init {
             NativeLibraryLoader.load("tomtom-navsdk")
         }

@@ -14,14 +14,20 @@ internal class NativeTextGenerator(context: Context) : BaseInstructionNativeText
     override fun getTranslationFileContent(fileName: String): String = getTranslationFileContent(context, fileName)
 
     /**
-     * These externals bind to the library loaded by the base companion initializer.
+     * These calls go to the native text generator.
      */
-    override external fun setVerbosityNative(nativeHandle: Long, verbosityLevel: ByteArray)
+    override fun setVerbosityNative(nativeHandle: Long, verbosityLevel: ByteArray) =
+        NativeTextGeneration.setVerbosityNative(nativeHandle, verbosityLevel)
 
-    override external fun getAudioMessageNative(nativeHandle: Long, audioMessageData: ByteArray): ByteArray
+    override fun getAudioMessageNative(nativeHandle: Long, audioMessageData: ByteArray): ByteArray =
+        NativeTextGeneration.getAudioMessageNative(nativeHandle, audioMessageData)
 
-    override external fun create(translationJson: String): Long
-    override external fun destroy(nativeHandle: Long)
-    override external fun setLanguageNative(nativeHandle: Long, language: ByteArray)
-    override external fun setUnitSystemNative(nativeHandle: Long, unitSystem: ByteArray)
+    override fun create(translationJson: String): Long =
+        NativeTextGeneration.create(translationJson)
+    override fun destroy(nativeHandle: Long) =
+        NativeTextGeneration.destroy(nativeHandle)
+    override fun setLanguageNative(nativeHandle: Long, language: ByteArray) =
+        NativeTextGeneration.setLanguageNative(nativeHandle, language)
+    override fun setUnitSystemNative(nativeHandle: Long, unitSystem: ByteArray) =
+        NativeTextGeneration.setUnitSystemNative(nativeHandle, unitSystem)
 }

@@ -17,10 +17,15 @@ internal class WarningNativeTextGenerator(context: Context) : BaseWarningNativeT
      * An override cannot redeclare the default value, so the null default for audioMessageData
      * comes from the base declaration.
      */
-    override external fun getAudioMessageNative(nativeHandle: Long, warningData: ByteArray, audioMessageData: ByteArray?): ByteArray
+    override fun getAudioMessageNative(nativeHandle: Long, warningData: ByteArray, audioMessageData: ByteArray?): ByteArray =
+        NativeTextGeneration.getAudioMessageNative(nativeHandle, warningData, audioMessageData)
 
-    override external fun create(translationJson: String): Long
-    override external fun destroy(nativeHandle: Long)
-    override external fun setLanguageNative(nativeHandle: Long, language: ByteArray)
-    override external fun setUnitSystemNative(nativeHandle: Long, unitSystem: ByteArray)
+    override fun create(translationJson: String): Long =
+        NativeTextGeneration.create(translationJson)
+    override fun destroy(nativeHandle: Long) =
+        NativeTextGeneration.destroy(nativeHandle)
+    override fun setLanguageNative(nativeHandle: Long, language: ByteArray) =
+        NativeTextGeneration.setLanguageNative(nativeHandle, language)
+    override fun setUnitSystemNative(nativeHandle: Long, unitSystem: ByteArray) =
+        NativeTextGeneration.setUnitSystemNative(nativeHandle, unitSystem)
 }

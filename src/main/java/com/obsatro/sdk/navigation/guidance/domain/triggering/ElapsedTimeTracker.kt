@@ -4,10 +4,10 @@ import com.obsatro.sdk.common.time.SystemTimeProvider
 import kotlin.time.Duration
 
 /**
- * elapsedTime starts at Duration.ZERO and is set from outside.
+ * lastTime starts at Duration.ZERO and is set from outside.
  */
-internal class ElapsedTimeTracker(private val timeProvider: SystemTimeProvider) {
+internal class ElapsedTimeTracker(val clock: SystemTimeProvider) {
 
-    var elapsedTime: kotlin.time.Duration = Duration.ZERO
+    var lastTime: kotlin.time.Duration = Duration.ZERO
 
 }

@@ -5,32 +5,31 @@ import com.obsatro.sdk.common.time.SystemClockTimeProvider
 import com.obsatro.sdk.common.time.SystemTimeProvider
 import com.obsatro.sdk.navigation.guidance.AnnouncementMode
 import com.obsatro.sdk.navigation.verbalmessagegeneration.GuidanceUnitSystem
-import com.obsatro.sdk.routing.route.RoutePoint
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
 import kotlin.time.Duration
 
-internal class TriggerManager(private val triggeringConfig: InstructionTypeFilter,
-                              @Volatile private var announcementMode: AnnouncementMode) {
+internal class TriggerManager(val instructionTypeFilter: InstructionTypeFilter,
+                              @Volatile var announcementMode: AnnouncementMode) {
 
     private val timeProvider: SystemTimeProvider = SystemClockTimeProvider()
 
-    private var currentInstruction: InstructionState? = null
-    private var postponed: Boolean = false
+    var lastInstruction: InstructionState? = null
+    var isCombined: Boolean = false
 
-    private var routePoints: List<RoutePoint> = emptyList()
+    var triggers: List<AnnouncementTrigger> = emptyList()
 
-    private var lastDistance = Distance.ZERO
+    var lastDistance = Distance.ZERO
 
-    private val elapsedTimeTracker: ElapsedTimeTracker = ElapsedTimeTracker(timeProvider)
+    val elapsedTimeTracker: ElapsedTimeTracker = ElapsedTimeTracker(timeProvider)
 
     @Volatile
-    var announced = AtomicBoolean(false)
+    var instructionsChanged = AtomicBoolean(false)
 
     /**
      * Find triggers that match the given instruction type, road type and region in the current announcement mode.
      */
-    internal fun findTriggers(
+    internal fun enumerateTriggers(
         instructionType: TriggerKind,
         roadType: RoadType2,
         region: Region,
@@ -42,7 +41,7 @@ internal class TriggerManager(private val triggeringConfig: InstructionTypeFilte
         val announcementMode = announcementMode
         // The first matching variant wins, so the order of variants matters. If none matches, the
         // result is an empty list.
-        val variant = triggeringConfig.ruleSet.variants.firstOrNull { variant ->
+        val variant = instructionTypeFilter.configuration.configVariants.firstOrNull { variant ->
             roadType in variant.roadTypes && region in variant.regions &&
                     announcementMode in variant.announcementModes &&
                     instructionType in variant.instructionTypes

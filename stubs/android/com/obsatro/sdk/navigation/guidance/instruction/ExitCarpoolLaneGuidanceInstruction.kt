@@ -1,0 +1,26 @@
+// Stand-in for a missing part of the SDK: the guidance instruction for leaving a carpool lane.
+package com.obsatro.sdk.navigation.guidance.instruction
+
+import com.obsatro.quantity.Distance
+import com.obsatro.sdk.common.UniqueId
+import com.obsatro.sdk.location.DrivingSide
+import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.routing.route.instruction.InstructionPoint
+import com.obsatro.sdk.routing.route.instruction.carpoollane.CarpoolLaneDirection
+
+/**
+ * Guidance instruction for leaving a carpool lane.
+ */
+data class ExitCarpoolLaneGuidanceInstruction(
+    val carpoolLaneDirection: CarpoolLaneDirection,
+    override val id: UniqueId,
+    override val routeOffset: Distance,
+    override val maneuverPoint: GeoPoint,
+    override val drivingSide: DrivingSide,
+    override val combineWithNext: Boolean,
+    override val previousSignificantRoad: Road? = null,
+    override val nextSignificantRoad: Road? = null,
+    override val routePath: List<InstructionPoint> = listOf(),
+    override val intersectionName: String = "",
+    override val signpost: Signpost? = null,
+) : GuidanceInstruction

@@ -1,0 +1,28 @@
+// Stand-in for a missing part of the SDK: the guidance instruction for a turn the road forces.
+package com.obsatro.sdk.navigation.guidance.instruction
+
+import com.obsatro.quantity.Angle
+import com.obsatro.quantity.Distance
+import com.obsatro.sdk.common.UniqueId
+import com.obsatro.sdk.location.DrivingSide
+import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.routing.route.instruction.InstructionPoint
+import com.obsatro.sdk.routing.route.instruction.common.TurnDirection
+
+/**
+ * Guidance instruction for a turn the road forces.
+ */
+data class MandatoryTurnGuidanceInstruction(
+    val turnAngle: Angle,
+    val turnDirection: TurnDirection,
+    override val id: UniqueId,
+    override val routeOffset: Distance,
+    override val maneuverPoint: GeoPoint,
+    override val drivingSide: DrivingSide,
+    override val combineWithNext: Boolean,
+    override val previousSignificantRoad: Road? = null,
+    override val nextSignificantRoad: Road? = null,
+    override val routePath: List<InstructionPoint> = listOf(),
+    override val intersectionName: String = "",
+    override val signpost: Signpost? = null,
+) : GuidanceInstruction
