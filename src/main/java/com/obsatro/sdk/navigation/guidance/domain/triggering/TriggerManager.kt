@@ -84,7 +84,7 @@ internal class TriggerManager(val instructionTypeFilter: InstructionTypeFilter,
                 previousTrigger?.let {
                     // The previous trigger's duration is carried over only when it has the same
                     // phase; otherwise null is passed.
-                    if (it.phase == phase) it.duration else null
+                    if (it.phase == phase) it.lastTriggerTime else null
                 },
                 unitSystem
             )
