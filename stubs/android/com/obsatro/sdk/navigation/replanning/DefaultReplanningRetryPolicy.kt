@@ -1,0 +1,21 @@
+// Source form of the compiler-lowered DefaultReplanningRetryPolicy.java (kept out of the build:
+// Java cannot implement or call the Duration-valued members it names).
+package com.obsatro.sdk.navigation.replanning
+
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Doubles the delay with every attempt, from 2 s, up to [maxRetryDelay]; no delay before the first.
+ */
+public class DefaultReplanningRetryPolicy(public val maxRetryDelay: Duration) : ReplanningRetryPolicy {
+    override fun calculateRetryDelay(attempt: Int): Duration =
+        if (attempt <= 0) {
+            Duration.ZERO
+        } else {
+            (Math.pow(2.0, attempt.toDouble()) * 1000L).toLong()
+                .coerceAtMost(maxRetryDelay.inWholeMilliseconds)
+                .toDuration(DurationUnit.MILLISECONDS)
+        }
+}
