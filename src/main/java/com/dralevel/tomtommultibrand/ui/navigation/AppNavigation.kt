@@ -45,7 +45,7 @@ fun AppNavigation(
     // The effect below is keyed on this state, so it restarts on every login-state change.
     val loginManager by model.loginManager.userState.collectAsStateWithLifecycle()
 
-    val notificationInfo by model.stackNotificationUseCase.notification.collectAsStateWithLifecycle()
+    val notificationInfo by model.stackNotificationUseCase.getNotification().collectAsStateWithLifecycle()
 
     // Runs after every successful composition, so a theme change is reapplied to the window.
     SideEffect {
@@ -63,7 +63,7 @@ fun AppNavigation(
         // Null before the graph is set, which matches neither branch.
         val route = navController.currentBackStackEntry?.destination?.route
 
-        if (route == createRoutePattern<Destinations.Settings>()  && !loginManager.isUserLogin()) {
+        if (route == createRoutePattern<Destinations.Settings>()  && !loginManager.isUserLogin) {
             // Keeps Onboarding on the stack, so after the push below the stack is Onboarding,
             // Login.
             navController.popBackStack(createRoutePattern<Destinations.Onboarding>(), false)
@@ -76,8 +76,8 @@ fun AppNavigation(
         // and this branch is skipped.
         val routeOnboard = navController.currentBackStackEntry?.destination?.route
 
-        // A blank token does not count as logged in here, even if isUserLogin() is true.
-        if(routeOnboard == createRoutePattern<Destinations.Onboarding>() && loginManager.isUserLogin() && loginManager.token.isNotBlank()){
+        // A blank token does not count as logged in here, even if isUserLogin is true.
+        if(routeOnboard == createRoutePattern<Destinations.Onboarding>() && loginManager.isUserLogin && loginManager.token.isNotBlank()){
             // Pushing Login before Home leaves Onboarding, Login, Home, so Back from Home lands on
             // Login.
             navController.navigate(Destinations.Login)

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 /**
  * Feeds a preview once with true and once with false.
  */
-private class TestParameters : PreviewParameterProvider<Boolean> {
+internal class TestParameters : PreviewParameterProvider<Boolean> {
     override val values: Sequence<Boolean>
         get() = sequenceOf(true, false)
 }

@@ -13,7 +13,7 @@ import com.obsatro.sdk.safetylocations.model.SafetyLocationType
 import java.util.UUID
 import kotlin.sequences.Sequence
 
-private class TestParameters : PreviewParameterProvider<GenericNotificationAlert> {
+internal class TestParameters : PreviewParameterProvider<GenericNotificationAlert> {
     /**
      * The getter builds a new sequence on each read, with a fresh UUID. Its variant() is always 2
      * for randomUUID. The interfaces SafetyLocation is fully qualified because the SDK model
@@ -22,14 +22,14 @@ private class TestParameters : PreviewParameterProvider<GenericNotificationAlert
     override val values: Sequence<GenericNotificationAlert>
         get() = sequenceOf(
             GroupDrive.NeedFuel(
-                image = R.drawable.ic_mivia_need_fuel,
+                icon = R.drawable.ic_mivia_need_fuel,
                 title = "Sam needs to stop for fuel.",
-                subtitle = ""
+                description = ""
             )
             ,GroupDrive.NeedToStop(
-                image = R.drawable.ic_mivia_stop_sign,
+                icon = R.drawable.ic_mivia_stop_sign,
                 title = "Sam needs to stop.",
-                subtitle = ""
+                description = ""
             ),
             com.dralevel.tomtommultibrand.ui.components.notifications.interfaces.SafetyLocation.RedLightCameras(
                 safetyLocationElement =  SafetyLocationElement(

@@ -176,9 +176,9 @@ fun CommunityScreen(
             modifier = Modifier.padding(innerPadding),
             onTabChange = viewModel::setTabIndex,
             onBenefitTabChange = viewModel::setBenefitTabIndex,
-            onEventTabChange = viewModel::setEventsTabIndex,
+            onEventTabChange = viewModel::setEventTabIndex,
             onSearch = {  if(backendState.tabIndex == CommunityViewModel.CommunityTabType.Benefits) { viewModel.searchBenefit(it) }},
-            onSearchValueChange = viewModel::updateSearchValue,
+            onSearchValueChange = viewModel::onSearchQueryChanged,
             onBenefitDetailClick = { navController.navigate(Destinations.MemberBenefitDetail(it)) },
             onMemberBenefitClick = {
                 val redeemLink = it.redeemLink
@@ -196,7 +196,7 @@ fun CommunityScreen(
                         } else {
                             navController.navigate(
                                 Destinations.Webview(
-                                    url = redeemLink,
+                                    subscriptionUrl = redeemLink,
                                     title = it.name
                                 )
                             )
@@ -279,7 +279,7 @@ fun CommunityContent(
             // The IME Search action hides the keyboard and then submits the current searchQuery,
             // not the text still being typed.
             CustomEditText(
-                title = when(backendState.tabIndex) {
+                hint = when(backendState.tabIndex) {
                     CommunityViewModel.CommunityTabType.Benefits -> stringResource(id = R.string.community_screen_search_benefit_title)
                     CommunityViewModel.CommunityTabType.Events -> stringResource(id = R.string.community_screen_search_events_title)
                     CommunityViewModel.CommunityTabType.Clubs -> stringResource(id = R.string.community_screen_search_clubs_title)
@@ -342,11 +342,11 @@ fun CommunityContent(
             CommunityViewModel.CommunityTabType.Benefits -> {
                 MemberBenefitsTabContent(
                     tabIndex = backendState.benefitTabIndex,
-                    items = benefits,
+                    benefits = benefits,
                     activeBenefits = activeBenefits,
-                    onTabChange = onBenefitTabChange,
-                    onDetailClick = onBenefitDetailClick,
-                    onClick = onMemberBenefitClick
+                    onTabSelected = onBenefitTabChange,
+                    onLinkClick = onBenefitDetailClick,
+                    onItemClick = onMemberBenefitClick
                 )
             }
 
@@ -363,13 +363,13 @@ fun CommunityContent(
                         clubLocationOptions = backendState.clubLocationOptions,
                         clubSizeOptions = backendState.clubSizeOptions,
                         clubEntryOptions = backendState.clubEntryOptions,
-                        onJoinClick = { _, _ -> },
-                        onMarkAsGoing = onMarkAsGoing
+                        onSubmitClub = { _, _ -> },
+                        onSubmitEvent = onMarkAsGoing
                     )
                     // Declared after the list inside the Box, so the overlay draws over it. The `{
                     // it }` offset is the full height, so it slides in from below and out downward
                     // over 1000 ms.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = showEventManagementOverlay,
                         enter = slideInVertically(tween(1000)) { it },
                         exit = slideOutVertically(tween(1000)) { it }
@@ -393,11 +393,11 @@ fun CommunityContent(
                         clubLocationOptions = backendState.clubLocationOptions,
                         clubSizeOptions = backendState.clubSizeOptions,
                         clubEntryOptions = backendState.clubEntryOptions,
-                        onJoinClick = onJoinClub
+                        onSubmitClub = onJoinClub
                     )
                     // Same overlay as the Events tab, covering the club list until its button is
                     // pressed.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = showMembersManagementOverlay,
                         enter = slideInVertically(tween(1000)) { it },
                         exit = slideOutVertically(tween(1000)) { it }

@@ -34,7 +34,9 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -56,6 +58,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.dto.HomeInfo
 import com.dralevel.tomtommultibrand.dto.RouteInfo
 import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
 import com.dralevel.tomtommultibrand.dto.show
@@ -162,9 +165,9 @@ fun HomeScreen(
   Scaffold(
     topBar = {
       // Top Bar app header
-      HomeScreenTopBar(
+      HomeTopBarContent(
         navController,
-        backendState = backendState
+        backendState = rememberUpdatedState(backendState)
       )
     },
     bottomBar = {
@@ -181,15 +184,14 @@ fun HomeScreen(
   ) {
     // The scaffold padding comes first so the content clears the top and bottom bars.
     HomeScreenContent(
-      it,
       navController,
-      uiState,
+      rememberUpdatedState(uiState),
       coroutineScope,
       model,
       state,
-      backendState = backendState,
+      rememberUpdatedState(backendState),
       context
-    )
+    )(it)
   }
 }
 
@@ -275,7 +277,7 @@ fun HomeContent(
     // Subscribe content if the user has not subscribed
     if (!backendState.homeInfo.hasActiveSubscription) {
       // Shown only while there is no active subscription.
-      SubscribeContent(subscribeClick = subscribeClick)
+      SubscribeContent(onClick = subscribeClick)
     }
 
     // Yearly goal content
@@ -324,12 +326,12 @@ fun HomeContent(
     if (!backendState.driveSummary.isEmpty()) {
       MyDrivesContent(
         driveSummary = backendState.driveSummary,
-        driveSummaryClicked = onDriveSummaryClicked
+        onDriveSummaryClicked = onDriveSummaryClicked
       )
     } else {
       // No data found - will tell the user nothing is available
       // And give them a prompt to select a Route
-      NoRecentActivityContent(browseRoute = browseRoute)
+      NoRecentActivityContent(onClick = browseRoute)
     }
 
     // Featured routes
@@ -372,11 +374,10 @@ private fun HomeContentPreview() {
     HomeContent(
       modifier = Modifier.padding(top = dimensionResource(R.dimen.top_bar_height)),
       backendState = BackendState(
-        homeInfo = HomeInfo(
+        homeInfo = HomeInfo().copy(
           featuredRoutes = Utils.featuredRoutes()[RouteCategory.TOUR]!!.routeInfo,
           goalSet = false,
           hasActiveSubscription = false,
-          renewalDate = Utils.expiringSoonSubscription().dateString,
         ),
         driveSummary = DriveSummaryViewData.default()
       ),
@@ -400,11 +401,10 @@ private fun HomeContentPreview_UserSubscribed() {
     HomeContent(
       modifier = Modifier.padding(top = dimensionResource(R.dimen.top_bar_height)),
       backendState = BackendState(
-        homeInfo = HomeInfo(
+        homeInfo = HomeInfo().copy(
           featuredRoutes = Utils.featuredRoutes()[RouteCategory.TOUR]!!.routeInfo,
           goalSet = false,
           hasActiveSubscription = true,
-          renewalDate = Utils.expiringSoonSubscription().dateString,
         ),
         driveSummary = DriveSummaryViewData.default()
       ),

@@ -36,45 +36,45 @@ internal class HomeScreenContent(
         AnimatedVisibility(
             visible = uiStateDelegate.value.showSubscribeBottomSheet,
         ) {
-            HomeSheetContent(
+            HomeBottomSheet(
                 sheetState = sheetState,
                 scope = scope,
                 viewModel = viewModel,
                 navController = navController,
                 context = context,
-                backendStateDelegate = backendStateDelegate
+                backendState = backendStateDelegate
             )
         }
 
         HomeContent(
-            uiState = backendStateDelegate.value,
+            backendState = backendStateDelegate.value,
 
             modifier = Modifier.padding(paddingValues),
 
-            onStartDriveClick = { searchText: String, isVirtual: Boolean ->
-                navController.navigate(Destinations.Route(virtual = isVirtual, address = searchText))
+            filter = { searchText: String, isVirtual: Boolean ->
+                navController.navigate(Destinations.Route(displayFilter = isVirtual, searchPlace = searchText))
             },
-            onSubscribeClick = {
+            subscribeClick = {
                 navController.navigate(Destinations.Subscription)
             },
 
-            onAllDrivesClick = {
+            viewAllDrives = {
                 navController.navigate(Destinations.AllDrives)
             },
 
-            onRandomRouteClick = {
+            viewAllAchievements = {
                 navController.navigate(Destinations.Milestones)
             },
 
-            onOpenMapClick = {
+            browseRoute = {
                 navController.navigate(Destinations.Route())
             },
 
-            onPopularRouteClick = { selectedRoute ->
+            routeClicked = { selectedRoute ->
                 navController.navigate(Destinations.RouteDetails(selectedRoute.id))
             },
 
-            onRecentDriveClick = { selectedDrive ->
+            onDriveSummaryClicked = { selectedDrive ->
                 navController.navigate(Destinations.DriveSummary(selectedDrive))
             }
         )

@@ -27,27 +27,26 @@ val HomeScreenPreviewAllMilestones: @Composable () -> Unit = {
 
     val previewState = currentState.copy(
         homeInfo = HomeInfo(
-            routeInfos = fakeRouteInfo,
-            buddyLocationSharing = false,
-            shareLocationCode = "",
-            hasCompletedYearlyMilestone = true,
-            percentageMilestoneCompleted = 30f,
-            totalDriveDistanceCovered = 100f,
-            totalDrivesDistanceCoveredLabel = "25000km",
-            milestones = allMilestones
+            featuredRoutes = fakeRouteInfo,
+            hasActiveSubscription = false,
+            subscriptionUrl = "",
+            goalSet = true,
+            goalPercentage = 30f,
+            goalAmount = 100f,
+            goalAmountString = "25000km",
+            goalAchievements = allMilestones
         ),
         driveSummary = listOf(FAKE_DRIVER_SUMMARY)
     )
 
     HomeContent(
-        state = previewState,
-        goToMyDriveScreen = {},
-        goToNotificationsScreen = {},
-        onDeclineSharedUserRequest = { _, _ -> },
-        onFavoritesClick = {},
-        onProfileClick = {},
-        onMyDrivesClick = {},
-        onScreenPlaced = {},
-        onDriveClicked = {}
+        backendState = previewState,
+        subscribeClick = {},
+        viewAllDrives = {},
+        filter = { _, _ -> },
+        viewAllAchievements = {},
+        browseRoute = {},
+        routeClicked = {},
+        onDriveSummaryClicked = {}
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 val HomeUserAcceptDeclineItemPreview: @Composable () -> Unit = {
     HomeUserAcceptDeclineItem(
-        name = "Sample User",
-        onApproveShareLocationCodeClick = {},
-        onRejectShareLocationCodeClick = {}
+        id = "Sample User",
+        accept = {},
+        decline = {}
     )
 }

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
  * Previews the invitation block with three pending requests and no-op accept and decline actions.
  */
 val InvitationsContentPreview: @Composable () -> Unit = {
-    InvitationContent(
-        sharedLocationCountRequest = 3,
-        onDeclineShareUser = {},
-        onAcceptShareUser = {}
+    RequestContent(
+        count = 3,
+        decline = {},
+        accept = {}
     )
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.screens.drives.components.FAKE_DRIVER_SUMMARY
 import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
 import com.dralevel.tomtommultibrand.ui.screens.drives.components.DriveItem
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
@@ -76,52 +77,7 @@ fun MyDrivesContentPreview() {
         // The four samples alternate driveRecorded and each ends the day after it starts. The
         // empty callback means preview taps do nothing.
         MyDrivesContent(
-            listOf(
-                DriveSummary(
-                    userDevice = "1",
-                    driveId = "driveId1",
-                    title = "Drive 1",
-                    text = "This is a short description for the first drive.",
-                    driveStartDate = LocalDate.of(2025, 6, 1),
-                    driveStartTime = LocalTime.of(12, 30, 30),
-                    driveEndDate = LocalDate.of(2025, 6, 2),
-                    driveEndTime = LocalTime.of(15, 45, 30),
-                    driveRecorded = true
-                ),
-                DriveSummary(
-                    userDevice = "2",
-                    driveId = "driveId2",
-                    title = "Drive 2",
-                    text = "This is a short description for the second drive.",
-                    driveStartDate = LocalDate.of(2025, 5, 15),
-                    driveStartTime = LocalTime.of(9, 0, 0),
-                    driveEndDate = LocalDate.of(2025, 5, 16),
-                    driveEndTime = LocalTime.of(11, 0, 0),
-                    driveRecorded = false
-                ),
-                DriveSummary(
-                    userDevice = "3",
-                    driveId = "driveId3",
-                    title = "Drive 3",
-                    text = "This is a short description for the third drive.",
-                    driveStartDate = LocalDate.of(2025, 4, 10),
-                    driveStartTime = LocalTime.of(10, 20, 0),
-                    driveEndDate = LocalDate.of(2025, 4, 11),
-                    driveEndTime = LocalTime.of(13, 15, 0),
-                    driveRecorded = true
-                ),
-                DriveSummary(
-                    userDevice = "4",
-                    driveId = "driveId4",
-                    title = "Drive 4",
-                    text = "This is a short description for the fourth drive.",
-                    driveStartDate = LocalDate.of(2025, 3, 5),
-                    driveStartTime = LocalTime.of(8, 45, 0),
-                    driveEndDate = LocalDate.of(2025, 3, 6),
-                    driveEndTime = LocalTime.of(10, 0, 0),
-                    driveRecorded = false
-                )
-            ),
+            listOf(FAKE_DRIVER_SUMMARY),
             onDriveSummaryClicked = {}
         )
     }

@@ -12,22 +12,22 @@ import com.dralevel.tomtommultibrand.dto.drive.RouteDriveSummary
 val MyDrivesContentPreview: @Composable () -> Unit = {
     MyDrivesContent(
         listOf(
-            DriveSummary(
-                name = "18 Jun",
+            DriveSummary().copy(
+                date = "18 Jun",
                 distance = "10.93",
-                duration = "1h 30m",
-                route = RouteDriveSummary(
-                    start = LocationDriveSummary(name = "start 1", address = "start address 1"),
-                    end = LocationDriveSummary(name = "end 1", address = "end address 1")
+                time = "1h 30m",
+                route = RouteDriveSummary().copy(
+                    startPoint = LocationDriveSummary().copy(name = "start 1", address = "start address 1"),
+                    endPoint = LocationDriveSummary().copy(name = "end 1", address = "end address 1")
                 )
             ),
-            DriveSummary(
-                route = RouteDriveSummary(
-                    start = LocationDriveSummary(name = "start 2", address = "start address 2"),
-                    end = LocationDriveSummary(name = "end 2", address = "end address 2")
+            DriveSummary().copy(
+                route = RouteDriveSummary().copy(
+                    startPoint = LocationDriveSummary().copy(name = "start 2", address = "start address 2"),
+                    endPoint = LocationDriveSummary().copy(name = "end 2", address = "end address 2")
                 )
             )
         ),
-        onDriveClicked = {}
+        onDriveSummaryClicked = {}
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 val RequestContentPreview: @Composable () -> Unit = {
     RequestContent(
-        sharedLocationCountRequest = 3,
-        onAllSharedLocationSeen = {},
-        onAllSharedLocationSeenLabelClick = {}
+        count = 3,
+        accept = {},
+        decline = {}
     )
 }

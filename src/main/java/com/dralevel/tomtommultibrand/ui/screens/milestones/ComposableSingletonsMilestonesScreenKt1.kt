@@ -22,12 +22,12 @@ internal object ComposableSingletonsMilestonesScreenKt1 {
                     MilestonesType.set("MILESTONE_CARRETERA_AUSTRAL", false)
                 ),
                 rankings = listOf(
-                    RankingType.set("RANKING_DRIVER", achieved = true),
-                    RankingType.set("RANKING_PRO", achieved = false),
-                    RankingType.set("RANKING_CHAMPION", achieved = true),
-                    RankingType.set("RANKING_HERO", achieved = false),
-                    RankingType.set("RANKING_ICON", achieved = true),
-                    RankingType.set("RANKING_LEGEND", achieved = true)
+                    RankingType.set("RANKING_DRIVER", status = true),
+                    RankingType.set("RANKING_PRO", status = false),
+                    RankingType.set("RANKING_CHAMPION", status = true),
+                    RankingType.set("RANKING_HERO", status = false),
+                    RankingType.set("RANKING_ICON", status = true),
+                    RankingType.set("RANKING_LEGEND", status = true)
                 )
 
             )

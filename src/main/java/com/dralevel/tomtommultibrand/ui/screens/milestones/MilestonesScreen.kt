@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
@@ -77,8 +78,8 @@ fun MilestonesContent(achievements: Achievements, modifier: Modifier = Modifier)
                 shape = RoundedCornerShape(
                     topStart = MaterialTheme.shapes.large.topStart,
                     topEnd = MaterialTheme.shapes.large.topEnd,
-                    bottomStart = 0.dp,
-                    bottomEnd = 0.dp
+                    bottomStart = CornerSize(0.dp),
+                    bottomEnd = CornerSize(0.dp)
                 )
             )
             .padding(dimensionResource(R.dimen.padding_large))

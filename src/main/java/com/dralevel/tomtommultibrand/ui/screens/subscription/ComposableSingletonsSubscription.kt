@@ -66,7 +66,7 @@ object ComposableSingletonsSubscription {
     internal val lambda3: @Composable (PaddingValues) -> Unit = { paddingValues ->
         SubscriptionContent(
             modifier = Modifier.padding(paddingValues),
-            onNavigateBack = { }
+            subscribeNow = { }
         )
     }
 

@@ -93,7 +93,7 @@ fun SubscriptionScreen(
         SubscriptionContent(
             modifier = Modifier.padding(paddingValues),
             subscribeNow = {
-                navController.navigate(Destinations.Webview(url = backendState.subscriptionUrl, title = context.getString(R.string.generic_subscribe_title)))
+                navController.navigate(Destinations.Webview(subscriptionUrl = backendState.subscriptionUrl, title = context.getString(R.string.generic_subscribe_title)))
             }
         )
     }
@@ -157,20 +157,9 @@ fun SubscriptionContent(
                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.padding_large)),
                 contentPadding = PaddingValues(start = 40.dp, end = 40.dp),
                 pageSpacing = 8.dp,
-                verticalAlignment = Alignment.Top
-            ) { page ->
-                if (page != 0) {
-                    SubscriptionCard(
-                        subscriptionInfo = SubscriptionInfo.premiumMonthly,
-                        modifier = Modifier.addCardGraphicLayer(pagerState, page)
-                    )
-                } else {
-                    SubscriptionCard(
-                        subscriptionInfo = SubscriptionInfo.basicMonthly,
-                        modifier = Modifier.addCardGraphicLayer(pagerState, page)
-                    )
-                }
-            }
+                verticalAlignment = Alignment.Top,
+                pageContent = SubscriptionPageContent(pagerState)
+            )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_large)))
         }
         Box(
@@ -259,9 +248,7 @@ fun SubscriptionCard(
             FlowColumn (
                 modifier = Modifier.verticalScroll(rememberScrollState())
             ) {
-                subscriptionInfo.features.forEach { feature ->
-                    SubscriptionFeature(text = feature)
-                }
+                with(SubscriptionCardBenefits(subscriptionInfo)) { invoke() }
             }
         }
     }

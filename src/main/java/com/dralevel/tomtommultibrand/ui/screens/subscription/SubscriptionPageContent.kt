@@ -27,9 +27,9 @@ class SubscriptionPageContent(private val pagerState: PagerState) : @Composable 
             0 -> {
                 SubscriptionCard(
                     subscriptionInfo = SubscriptionInfo(
-                        pricePlan = stringResource(R.string.subscription_screen_content_subscription_type_premium_basic),
+                        type = stringResource(R.string.subscription_screen_content_subscription_type_premium_basic),
                         price = stringResource(R.string.subscription_screen_content_subscription_price_free),
-                        duration = "",
+                        periodicity = "",
                         benefits = stringArrayResource(R.array.subscription_screen_basic_benefits).toList()
                     ),
                     modifier = Modifier.addCardGraphicLayer(pagerState, page)
@@ -41,9 +41,9 @@ class SubscriptionPageContent(private val pagerState: PagerState) : @Composable 
             1 -> {
                 SubscriptionCard(
                     subscriptionInfo = SubscriptionInfo(
-                        pricePlan = stringResource(R.string.subscription_screen_content_subscription_type_premium_monthly),
+                        type = stringResource(R.string.subscription_screen_content_subscription_type_premium_monthly),
                         price = "£7.99",
-                        duration = stringResource(R.string.subscription_screen_content_month),
+                        periodicity = stringResource(R.string.subscription_screen_content_month),
                         benefits = stringArrayResource(R.array.subscription_screen_premium_benefits).toList()
                     ),
                     modifier = Modifier.addCardGraphicLayer(pagerState, page)
@@ -53,9 +53,9 @@ class SubscriptionPageContent(private val pagerState: PagerState) : @Composable 
             2 -> {
                 SubscriptionCard(
                     subscriptionInfo = SubscriptionInfo(
-                        pricePlan = stringResource(R.string.subscription_screen_content_subscription_type_premium_yearly),
+                        type = stringResource(R.string.subscription_screen_content_subscription_type_premium_yearly),
                         price = "£59.99",
-                        duration = stringResource(R.string.subscription_screen_content_year),
+                        periodicity = stringResource(R.string.subscription_screen_content_year),
                         benefits = stringArrayResource(R.array.subscription_screen_premium_benefits).toList()
                     ),
                     modifier = Modifier.addCardGraphicLayer(pagerState, page)

@@ -34,7 +34,7 @@ class SubscriptionViewModel @Inject constructor(
     init {
         // Clearing errorMessage matters because StateFlow skips equal values, so a repeated
         // identical error would otherwise not re-emit.
-        notifyError(this, backendState, stackNotificationUseCase) {
+        notifyError(backendState, stackNotificationUseCase) {
             _backendState.update { it.copy(errorMessage = null) }
         }
 

@@ -303,24 +303,24 @@ fun PreviewClubsTabContent() {
         ClubsTabContent(
             isEvent = true,
             clubTypeOptions = listOf(
-                ClubOption("future_ride", R.string.community_screen_add_club_entry_label),
-                ClubOption("already_running", R.string.community_screen_add_club_entry_label),
-                ClubOption("calendar", R.string.community_screen_add_club_entry_label),
+                ClubOption(R.string.community_screen_add_club_entry_label, "future_ride"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "already_running"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "calendar"),
             ),
             clubSizeOptions = listOf(
-                ClubOption("future_ride", R.string.community_screen_add_club_entry_label),
-                ClubOption("already_running", R.string.community_screen_add_club_entry_label),
-                ClubOption("calendar", R.string.community_screen_add_club_entry_label),
+                ClubOption(R.string.community_screen_add_club_entry_label, "future_ride"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "already_running"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "calendar"),
             ),
             clubEntryOptions = listOf(
-                ClubOption("future_ride", R.string.community_screen_add_club_entry_label),
-                ClubOption("already_running", R.string.community_screen_add_club_entry_label),
-                ClubOption("calendar", R.string.community_screen_add_club_entry_label),
+                ClubOption(R.string.community_screen_add_club_entry_label, "future_ride"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "already_running"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "calendar"),
             ),
             clubLocationOptions = listOf(
-                ClubOption("future_ride", R.string.community_screen_add_club_entry_label),
-                ClubOption("already_running", R.string.community_screen_add_club_entry_label),
-                ClubOption("calendar", R.string.community_screen_add_club_entry_label),
+                ClubOption(R.string.community_screen_add_club_entry_label, "future_ride"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "already_running"),
+                ClubOption(R.string.community_screen_add_club_entry_label, "calendar"),
             )
         )
     }

@@ -110,15 +110,15 @@ fun MemberBenefitsTabContent(
         when(tabIndex) {
             CommunityViewModel.MemberBenefitsTabsType.Active ->
                 BenefitListTabContent(
-                    memberBenefitItems = activeBenefits,
-                    onLinkClick = onLinkClick,
-                    onItemClick = onItemClick
+                    benefits = activeBenefits,
+                    onCategorySelected = onLinkClick,
+                    onBenefitClick = onItemClick
                 )
             CommunityViewModel.MemberBenefitsTabsType.Available ->
                 BenefitListTabContent(
-                    memberBenefitItems = benefits,
-                    onLinkClick = onLinkClick,
-                    onItemClick = onItemClick
+                    benefits = benefits,
+                    onCategorySelected = onLinkClick,
+                    onBenefitClick = onItemClick
                 )
         }
     }

@@ -16,33 +16,33 @@ val FAKE_DRIVER_SUMMARY = DriveSummary().copy(
     image = "https://maps.example/map-placeholder.png",
     route = RouteDriveSummary(
         title = "Route title",
-        start = LocationDriveSummary().copy(
+        startPoint = LocationDriveSummary().copy(
             address = "Start address",
-            time = "08:02",
+            timestamp = "08:02",
         ),
-        end = LocationDriveSummary().copy(
+        endPoint = LocationDriveSummary().copy(
             address = "End address",
-            time = "12:40",
+            timestamp = "12:40",
         ),
-        waypoints = listOf(
+        route = listOf(
             LocationDriveSummary().copy(
                 address = "Start address",
-                time = "08:02",
+                timestamp = "08:02",
             ),
             LocationDriveSummary().copy(
                 address = "Waypoint 1",
-                time = "09:22",
+                timestamp = "09:22",
             ),
             LocationDriveSummary().copy(
                 address = "Waypoint 2",
-                time = "10:22",
+                timestamp = "10:22",
             ),
             LocationDriveSummary().copy(
                 address = "End address",
-                time = "12:40",
+                timestamp = "12:40",
             ),
         ),
-        polylineEncodedPoints = emptyList()
+        routePoints = emptyList()
     ),
     date = "10 Jun",
 )

@@ -57,12 +57,12 @@ fun CreateAccountScreen(
     // Collection pauses while the lifecycle is below STARTED, so a login that completes in the
     // background is seen on return.
     val userState by model.loginManager.userState.collectAsStateWithLifecycle()
-    val isLoggedIn = userState.isUserLogin()
+    val isLoggedIn = userState.isUserLogin
     // Leave the screen as soon as the user is logged in
     LaunchedEffect(isLoggedIn) {
         // The effect also runs on first composition with the initial key, and again when a logout
         // flips the key to false. This check makes navigation happen only on the logged-in side.
-        if (userState.isUserLogin()) {
+        if (userState.isUserLogin) {
             navController.navigate(Destinations.Home)
         }
     }

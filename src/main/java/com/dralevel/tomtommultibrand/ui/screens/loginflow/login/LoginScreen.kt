@@ -53,7 +53,7 @@ fun LoginScreen(
     // as a logged-in user is seen, including one who was already logged in when this screen
     // opened.
     LaunchedEffect(userState) {
-        if (userState.isUserLogin()) {
+        if (userState.isUserLogin) {
             navController.navigate(Destinations.Home)
         }
     }

@@ -14,10 +14,10 @@ class BenefitListChipIcon(
         // The icon is surface-coloured only when chipSelected equals this chip's slug; a null
         // selection or any other slug gives primary.
         SvgImageView(
-            color = chipSelected?.takeIf { it == chip.slug }?.let {
+            tint = chipSelected?.takeIf { it == chip.slug }?.let {
                 MaterialTheme.colorScheme.surface
             } ?: MaterialTheme.colorScheme.primary,
-            iconSvg = chip.iconSvg,
+            svgData = chip.iconSvg,
         )
     }
 }

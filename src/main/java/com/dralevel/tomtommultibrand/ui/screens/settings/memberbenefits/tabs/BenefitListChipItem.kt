@@ -33,10 +33,10 @@ internal class BenefitListChipItem(
         FilterChip(
             selected = isSelected,
             onClick = { chipClicked.invoke(item.slug) },
-            label = { BenefitListChipLabel(item = item) },
+            label = { BenefitListChipLabel(chip = item)() },
             // No end padding after the last chip
             modifier = Modifier.padding(end = if (index != categories.size - 1) dimensionResource(R.dimen.padding_medium) else 0.dp),
-            leadingIcon = { BenefitListChipIcon(chipSelected = chipSelected, item = item) },
+            leadingIcon = { BenefitListChipIcon(chipSelected = chipSelected, chip = item)() },
             colors = FilterChipDefaults.filterChipColors().copy(
                 containerColor = MaterialTheme.colorScheme.background,
                 labelColor = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -49,6 +49,8 @@ import androidx.paging.compose.LazyPagingItems
 import coil.compose.AsyncImage
 import com.caverock.androidsvg.SVG
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.screens.drives.LoadingItem
+import com.dralevel.tomtommultibrand.ui.screens.drives.LoadingNextPageItem
 import com.dralevel.tomtommultibrand.dto.MemberBenefitCategory
 import com.dralevel.tomtommultibrand.dto.MemberBenefitItem
 import com.dralevel.tomtommultibrand.extensions.orDefault
@@ -79,10 +81,10 @@ fun BenefitListTabContent(benefits: LazyPagingItems<MemberBenefitItem>,
 			// Refresh is checked before append, so only one footer item shows at a time and a
 			// refresh state hides any append state.
 			when {
-				refresh is LoadState.Loading -> item { LoadingRefreshItem() }
-				refresh is LoadState.Error   -> item { RefreshErrorItem(refresh, benefits) }
-				append is LoadState.Loading  -> item { LoadingAppendItem() }
-				append is LoadState.Error    -> item { AppendErrorItem(append, benefits) }
+				refresh is LoadState.Loading -> item { LoadingItem() }
+				refresh is LoadState.Error   -> item { BenefitListFullErrorItem(refresh, benefits)(this) }
+				append is LoadState.Loading  -> item { LoadingNextPageItem() }
+				append is LoadState.Error    -> item { BenefitListErrorItem(append, benefits)(this) }
 			}
 		}
 	}
@@ -93,10 +95,10 @@ fun BenefitListTabContent(benefits: LazyPagingItems<MemberBenefitItem>,
 private fun BenefitListChipsPreview() {
 	TomTomMultiBrandTheme(false, false) {
 		val categories = listOf(
-				MemberBenefitCategory(1, "", "casual", EnumCategoryFilterScope.MEMBER_BENEFITS),
-				MemberBenefitCategory(2, "", "casual", EnumCategoryFilterScope.MEMBER_BENEFITS),
-				MemberBenefitCategory(3, "", "casual", EnumCategoryFilterScope.MEMBER_BENEFITS),
-				MemberBenefitCategory(4, "", "casual", EnumCategoryFilterScope.MEMBER_BENEFITS)
+				MemberBenefitCategory("casual", 1, "casual", ""),
+				MemberBenefitCategory("casual", 2, "casual", ""),
+				MemberBenefitCategory("casual", 3, "casual", ""),
+				MemberBenefitCategory("casual", 4, "casual", "")
 		)
 		BenefitListChips("casual", categories)
 	}
@@ -118,10 +120,10 @@ internal fun BenefitListChips(selectedSlug: String,
 		}
 	}
 	LazyRow(modifier, listState) {
-		itemsIndexed(categories) { _, category ->
-			BenefitListChip(category,
+		itemsIndexed(categories) { index, _ ->
+			BenefitListChipItem(categories,
 			                selectedSlug,
-			                onCategorySelected)
+			                categories, onCategorySelected)(this, index)
 		}
 	}
 }
@@ -174,20 +176,20 @@ private fun BenefitListCardPreview() {
 	TomTomMultiBrandTheme(false, false) {
 		val categories = listOf(
 				MemberBenefitCategory(
-						id = 1,
-						icon = "",
-						name = "casual",
-						scope = EnumCategoryFilterScope.MEMBER_BENEFITS
+						label = "casual",
+						order = 1,
+						slug = "casual",
+						iconSvg = ""
 				),
 				MemberBenefitCategory(
-						id = 2,
-						icon = "",
-						name = "casual",
-						scope = EnumCategoryFilterScope.MEMBER_BENEFITS
+						label = "casual",
+						order = 2,
+						slug = "casual",
+						iconSvg = ""
 				)
 		)
-		BenefitListCard(MemberBenefitItem.benefitItemWithCategories(
-				categories = categories
+		BenefitListCard(MemberBenefitItem(
+				id = "1", name = categories.first().label, image = "", description = "", isActivated = false, isPremium = false, redeemLink = ""
 		))
 	}
 }
@@ -244,9 +246,9 @@ fun BenefitListCard(
 				                   easing = FastOutSlowInEasing,
 				                   durationMillis = 500
 		                   ))) {
-			BenefitListCardDetails(benefit = benefit,
-			                       onCategorySelected = onCategorySelected,
-			                       onBenefitClick = onBenefitClick)
+			BenefitListCardSlot(benefit = benefit,
+			                       onViewBenefit = onCategorySelected,
+			                       onActivateRedeem = onBenefitClick)(this)
 		}
 	}
 }
