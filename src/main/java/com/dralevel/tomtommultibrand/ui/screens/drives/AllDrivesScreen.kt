@@ -71,7 +71,7 @@ fun AllDrivesContent(
         // starts loading the next page while scrolling.
         items(drivePagingItems.itemCount) { index ->
             DriveItem(
-                summary = drivePagingItems[index]!!,
+                drive = drivePagingItems[index]!!,
                 modifier = Modifier
                     .padding(dimensionResource(id = R.dimen.padding_medium))
                     .clip(MaterialTheme.shapes.large)

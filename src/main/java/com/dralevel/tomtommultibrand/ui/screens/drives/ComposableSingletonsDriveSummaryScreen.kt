@@ -10,8 +10,8 @@ internal object `ComposableSingletons$DriveSummaryScreenKt` {
    */
   internal val `lambda-1`: @Composable () -> Unit = {
     DriveSummaryContent(
-      driveSummary = FAKE_DRIVER_SUMMARY,
-      onVisitPoi = {},
+      drive = FAKE_DRIVER_SUMMARY,
+      mapReady = {},
     )
   }
 }

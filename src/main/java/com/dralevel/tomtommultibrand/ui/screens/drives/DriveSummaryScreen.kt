@@ -97,8 +97,8 @@ fun DriveSummaryScreen(
                 mapReady = { tomTomMap ->
                     viewModel.initMap(
                         map = tomTomMap,
-                        coordinates = backendState.driveSummary.route.route.toGeoPoints(),
-                        styleColor = ResourcesCompat.getColor(
+                        route = backendState.driveSummary.route.route.toGeoPoints(),
+                        routeColor = ResourcesCompat.getColor(
                             context.resources,
                             R.color.tertiary,
                             null
@@ -149,9 +149,9 @@ fun DriveSummaryContent(
             .height(230.dp)
 
         BasicRouteMap(
-            mapModifier = mapModifier,
-            onMapReady = mapReady,
-            onMapReset = { map ->
+            modifier = mapModifier,
+            mapReady = mapReady,
+            resetMap = { map ->
                 Timber.d("Map Reset: $map")
             })
 

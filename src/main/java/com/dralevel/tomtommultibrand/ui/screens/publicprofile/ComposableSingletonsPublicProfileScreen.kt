@@ -28,7 +28,7 @@ internal val `lambda-2`: @Composable () -> Unit = @Composable {
         emptyList(),
         onUserStatItemClick = {},
         onSocialIconClick = {},
-        onBackClick = {},
+        onFollowClick = {},
         onShareClick = {}
     )
 }

@@ -47,6 +47,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -110,9 +111,7 @@ internal fun PublicProfileScreen(
             sheetState = sheetState,
             dragHandle = { BottomSheetDefaults.DragHandle() },
         ) {
-            PublicProfileScreen(
-                backendState = backendState
-            )
+            ShareSheetContent(rememberUpdatedState(backendState))(this)
         }
     }
 
@@ -169,7 +168,7 @@ internal fun PublicProfileScreen(
                     // type value. isCurrentUser is passed positionally as the third argument.
                     ProfileUserStateKey.Followers -> navController.navigate(
                         Destinations.FollowerFollowing(
-                            type = ProfileUserStateKey.Followers.toValue(),
+                            selectedTab = ProfileUserStateKey.Followers.toValue(),
                             username = username,
                             isCurrentUser
                         )
@@ -177,7 +176,7 @@ internal fun PublicProfileScreen(
 
                     ProfileUserStateKey.Following -> navController.navigate(
                         Destinations.FollowerFollowing(
-                            type = ProfileUserStateKey.Following.toValue(),
+                            selectedTab = ProfileUserStateKey.Following.toValue(),
                             username = username,
                             isCurrentUser
                         )
@@ -390,13 +389,7 @@ fun UserStatsRow(
         // The index is not used. Each item passes its own UserStatItem back so the caller can
         // branch on its key.
         itemsIndexed(userStatItemList) { _, userStatItem ->
-            UserStatItem(
-                label = userStatItem.title,
-                value = userStatItem.number.toString(),
-                onClick = {
-                    onUserStatItemClick.invoke(userStatItem)
-                }
-            )
+            UserStatsRowItemContent(userStatItem, onUserStatItemClick)
         }
     }
 }
@@ -504,10 +497,8 @@ fun AchievementView(
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
-            items(milestones) { milestone ->
-                AchievementItemView(
-                    achievement = milestone,
-                )
+            items(milestones.size) { index ->
+                AchievementItemContent(milestones)(this, index)
             }
         }
     }

@@ -66,22 +66,22 @@ class PublicProfileViewModel @Inject constructor(
         val HISTORY_LIST = listOf(
             HistoryItem(
                 title = R.string.complete_drive_distance_title,
-                value = "000mls",
+                description = "000mls",
                 key = "distance",
             ),
             HistoryItem(
                 title = R.string.public_profile_time_total_title,
-                value = "00hrs 000mins",
+                description = "00hrs 000mins",
                 key = "time",
             ),
             HistoryItem(
                 title = R.string.complete_drive_altitude_low_title,
-                value = "000mtr",
+                description = "000mtr",
                 key = "altitude_low",
             ),
             HistoryItem(
                 title = R.string.complete_drive_altitude_high_title,
-                value = "000mtr",
+                description = "000mtr",
                 key = "altitude_high",
             ),
         )
@@ -117,25 +117,25 @@ class PublicProfileViewModel @Inject constructor(
             UserStatItem(
                 icon = null,
                 value = "",
-                title = R.string.public_profile_followers_title,
+                label = R.string.public_profile_followers_title,
                 key = ProfileUserStateKey.Followers,
             ),
             UserStatItem(
                 icon = null,
                 value = "",
-                title = R.string.public_profile_following_title,
+                label = R.string.public_profile_following_title,
                 key = ProfileUserStateKey.Following,
             ),
             UserStatItem(
                 icon = R.drawable.ic_mivia_routes_my_routes,
                 value = "",
-                title = R.string.bottom_nav_item_title_routes,
+                label = R.string.bottom_nav_item_title_routes,
                 key = ProfileUserStateKey.Routes,
             ),
             UserStatItem(
                 icon = R.drawable.ic_mivia_settings_garage,
                 value = "",
-                title = R.string.profile_tab_garage_title,
+                label = R.string.profile_tab_garage_title,
                 key = ProfileUserStateKey.Garage,
             ),
         )
@@ -175,24 +175,24 @@ class PublicProfileViewModel @Inject constructor(
             val historyItems = current.historyItems.map { item ->
                 when (item.key) {
                     "time" -> {
-                        item.copy(value = publicProfile.history.totalTime)
+                        item.copy(description = publicProfile.history.totalTime)
                     }
 
                     "distance" -> {
                         // Miles and kilometres are joined into one string with a single space, for
                         // example "12 19".
                         item.copy(
-                            value = "${publicProfile.history.totalDistanceMi} " +
+                            description = "${publicProfile.history.totalDistanceMi} " +
                                 "${publicProfile.history.totalDistanceKm}",
                         )
                     }
 
                     "altitude_low" -> {
-                        item.copy(value = publicProfile.history.altitudeLow)
+                        item.copy(description = publicProfile.history.altitudeLow)
                     }
 
                     "altitude_high" -> {
-                        item.copy(value = publicProfile.history.altitudeHigh)
+                        item.copy(description = publicProfile.history.altitudeHigh)
                     }
 
                     else -> {

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 
 import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
-import com.dralevel.tomtommultibrand.dto.drive.Point
-import com.dralevel.tomtommultibrand.dto.drive.Route
+import com.dralevel.tomtommultibrand.dto.drive.LocationDriveSummary
+import com.dralevel.tomtommultibrand.dto.drive.RouteDriveSummary
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
 
 /**
@@ -57,12 +57,12 @@ fun RouteInfoItem(drive: DriveSummary) {
 private fun RouteInfoItemPreview() {
     TomTomMultiBrandTheme {
         RouteInfoItem(
-            drive = DriveSummary(
-                id = 0,
-                route = Route(
-                    id = 0,
-                    startPoint = Point("Ipark", "21:35"),
-                    endPoint = Point("Luton Airport", "22:00")
+            drive = DriveSummary().copy(
+                id = "0",
+                route = RouteDriveSummary().copy(
+                    title = "0",
+                    startPoint = LocationDriveSummary().copy(address = "Ipark", timestamp = "21:35"),
+                    endPoint = LocationDriveSummary().copy(address = "Luton Airport", timestamp = "22:00")
                 )
             )
         )

@@ -220,7 +220,7 @@ fun FollowersFollowingContent(
                     tabIndex.key,
                     followerList,
                     onRemove = onRemove,
-                    onUserClick = onUserClick,
+                    onItemClicked = onUserClick,
                     isCurrentUser = isCurrentUser,
                     onFollowClick = onFollowClick,
                     onUnfollowClick = onUnfollowClick
@@ -231,7 +231,7 @@ fun FollowersFollowingContent(
                     tabIndex.key,
                     followingList,
                     onRemove = onRemove,
-                    onUserClick = onUserClick,
+                    onItemClicked = onUserClick,
                     isCurrentUser = isCurrentUser,
                     onFollowClick = onFollowClick,
                     onUnfollowClick = onUnfollowClick

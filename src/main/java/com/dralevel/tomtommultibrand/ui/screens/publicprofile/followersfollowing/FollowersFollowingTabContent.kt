@@ -33,6 +33,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import coil.compose.rememberAsyncImagePainter
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.screens.drives.LoadingItem
 import com.dralevel.tomtommultibrand.dto.FollowUser
 import com.dralevel.tomtommultibrand.dto.sealed.ProfileUserStateKey
 import com.dralevel.tomtommultibrand.ui.screens.drives.ErrorMessage
@@ -74,7 +75,7 @@ fun FollowFollowingTabContent(
         // is no longer loading or failed, so at most one status item ends the list.
         when (userList.loadState.refresh) {
             is LoadState.Loading -> {
-                item { Loading() }
+                item { LoadingItem() }
             }
 
             is LoadState.Error -> {
@@ -90,7 +91,7 @@ fun FollowFollowingTabContent(
             else -> {
                 when (userList.loadState.append) {
                     is LoadState.Loading -> {
-                        item { Loading() }
+                        item { LoadingItem() }
                     }
 
                     is LoadState.Error -> {
@@ -230,12 +231,10 @@ private fun PreviewFollowFollowingCardContent() {
         FollowFollowingCard(
             selectedTab = ProfileUserStateKey.Following,
             user = FollowUser(
-                isBefollowedByCurrentUser = false,
-                mutuallyFollowing = false,
                 currentUserFollows = false,
-                isFollowingCurrentUser = false,
+                followsMe = false,
                 name = "Jane Doe",
-                avatar = "Avatar URL",
+                profileImageUrl = "Avatar URL",
                 username = "Jane007",
             ),
             isCurrentUser = false,

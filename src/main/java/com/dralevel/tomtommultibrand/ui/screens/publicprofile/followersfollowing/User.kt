@@ -4,7 +4,7 @@ package com.dralevel.tomtommultibrand.ui.screens.publicprofile.followersfollowin
  * icon may be null, but name and userName are always required.
  */
 data class User(
-    val icon: Int?,
+    val icon: Int? = null,
     val name: String,
     val userName: String,
 )

@@ -95,11 +95,11 @@ fun GarageScreen(
 			isOwnProfile = isOwnProfile,
 			onVehicleClick = {
 				navController.navigate(Destinations.VehicleDetail(
-					id = it.id, privileged = backendState.userInfo.username == username
+					vehicleId = it.id, isCurrentUser = backendState.userInfo.username == username
 				))
 			},
 			onAddVehicleClick = {
-				navController.navigate(Destinations.EditVehicle(vehicleId = null))
+				navController.navigate(Destinations.EditVehicle(vehicle = null))
 			},
 		)
 	}

@@ -32,18 +32,18 @@ internal val lambda2: @Composable LazyItemScope.() -> Unit = {
 internal val lambda3: @Composable () -> Unit = {
     val routes: List<RouteInfo> = listOf(RouteInfo().copy(
         distance = "1.2 km",
-        milesDistance = "135.2mi",
-        estimatedTime = "10 min",
-        saves = 10,
-        privacy = true,
+        distanceFromUser = "135.2mi",
+        duration = "10 min",
+        favouriteCount = 10,
+        isSaved = true,
         title = "Route title",
-        rating = 4.5f,
+        starRating = 4.5f,
     ))
 
     UserRoutesContent(
         flowOf(
             PagingData.Companion.from(data = routes),
         ).collectAsLazyPagingItems(),
-        onUserClick = {},
+        onRouteClick = {},
     )
 }

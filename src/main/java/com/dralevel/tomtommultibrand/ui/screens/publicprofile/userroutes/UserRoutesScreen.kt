@@ -129,7 +129,7 @@ fun UserRoutesContent(
                     ErrorMessage(
                         message = e.error.localizedMessage!!,
                         modifier = Modifier.fillParentMaxSize(),
-                        onRetry = { userRoutes.retry() }
+                        onClickRetry = { userRoutes.retry() }
                     )
                 }
             } else if (userRoutes.loadState.append is LoadState.Loading) {
@@ -144,7 +144,7 @@ fun UserRoutesContent(
                     ErrorMessage(
                         message = e.error.localizedMessage!!,
                         modifier = Modifier,
-                        onRetry = { userRoutes.retry() }
+                        onClickRetry = { userRoutes.retry() }
                     )
                 }
             }

@@ -186,7 +186,7 @@ fun ReviewContent(
                         ErrorMessage(
                             message = e.error.localizedMessage!!,
                             modifier = Modifier.fillMaxSize(),
-                            onRetry = { reviews.retry() }
+                            onClickRetry = { reviews.retry() }
                         )
                     }
                     loadState.append is LoadState.Loading-> {
@@ -200,7 +200,7 @@ fun ReviewContent(
                         ErrorMessage(
                             message = e.error.localizedMessage!!,
                             modifier = Modifier,
-                            onRetry = { reviews.retry() }
+                            onClickRetry = { reviews.retry() }
                         )
                     }
                 }
