@@ -13,8 +13,8 @@ public class ConfigurationSnapshot internal constructor(
     public val unitSystemType: UnitSystemType = UnitSystemType.default,
     public val language: Locale = Locale.ENGLISH,
     @property:ExperimentalConfigurationSnapshotApi
-    public val betterProposalAcceptanceMode: BetterProposalAcceptanceMode = BetterProposalAcceptanceMode.automatic,
-    public val deviationReplanningMode: DeviationReplanningMode = DeviationReplanningMode.automatic,
+    public val betterProposalAcceptanceMode: BetterProposalAcceptanceMode = BetterProposalAcceptanceMode.Automatic,
+    public val deviationReplanningMode: DeviationReplanningMode = DeviationReplanningMode.Automatic,
     public val dataSourceSelection: DataSourceSelection? = null,
 ) {
 

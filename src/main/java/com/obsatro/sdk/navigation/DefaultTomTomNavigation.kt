@@ -5,6 +5,7 @@ import com.obsatro.sdk.common.Result
 import com.obsatro.sdk.common.collections.addOrThrow
 import com.obsatro.sdk.common.coroutines.forEachInCoroutine
 import com.obsatro.sdk.common.event.EventListener
+import com.obsatro.sdk.common.event.register
 import com.obsatro.sdk.common.functional.Either
 import com.obsatro.sdk.location.LocationProvider
 import com.obsatro.sdk.logging.logger.Logger
@@ -83,7 +84,9 @@ import kotlinx.coroutines.launch
  * navigation process. Once closed, adders, getters and setters throw IllegalStateException, while
  * most removers silently do nothing.
  */
-internal class DefaultTomTomNavigation(val navigationContext: NavigationContext) : TomTomNavigation {
+internal class DefaultTomTomNavigation(
+    val navigationContext: com.obsatro.sdk.navigation.NavigationOrchestrator,
+) : TomTomNavigation {
 
     companion object {
         private val logTag = DefaultTomTomNavigation::class
@@ -91,7 +94,7 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
 
     private val eventMessenger = navigationContext.eventMessenger
     private var isClosed = false
-    private val scope = navigationContext.navigationCoroutineConfig.scope
+    private val scope = navigationContext.navigationCoroutineConfig.coroutineScope
     private val orchestrator = navigationContext.navigationController
     /**
      * CopyOnWriteArraySet lets notification loops iterate over a snapshot while other threads add
@@ -483,7 +486,7 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
             // Locale.getDefault() when the session is not initialized or has no such language.
             // Without a process it is orchestrator.defaultLanguage.
             return orchestrator.navigationProcess?.let {
-                val state = it.sessionController.takeIf { it.isInitialized }?.getSnapshot()
+                val state = it.sessionController.takeIf { it.initialized }?.snapshot
                 state?.activeRouteGuidanceLanguage ?: Locale.getDefault()
             } ?: orchestrator.defaultLanguage
         }
@@ -512,7 +515,7 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
     override var unitSystem: UnitSystemType
         get() {
             ensureOpen()
-            return orchestrator.getUnitSystemType()
+            return orchestrator.unitSystemType
         }
         set(value) {
             ensureOpen()
@@ -533,34 +536,34 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
             ensureOpen()
             // The running process value wins, and the orchestrator default is used only when there
             // is no process.
-            return orchestrator.navigationProcess?.displayHeight ?: orchestrator.defaultRangeEnd
+            return orchestrator.navigationProcess?.deviationReplanningMode ?: orchestrator.deviationReplanningMode
         }
         set(value) {
             ensureOpen()
             orchestrator.navigationProcess?.let { stateMachine ->
-                stateMachine.enqueueAction(SetSessionValueWrite(depth = value))
-                stateMachine.displayHeight = value
+                stateMachine.enqueueAction(SetSessionValueWrite(value))
+                stateMachine.deviationReplanningMode = value
             }
             // resume() reads this default when there is no current process, so it must track the
             // setter.
-            orchestrator.defaultRangeEnd = value
+            orchestrator.deviationReplanningMode = value
             Logger.i(logTag) { "SDK Info: deviationReplanningMode changed to $deviationReplanningMode." }
         }
 
     override var betterProposalAcceptanceMode: BetterProposalAcceptanceMode
         get() {
             ensureOpen()
-            return orchestrator.navigationProcess?.displayWidth ?: orchestrator.defaultRangeStart
+            return orchestrator.navigationProcess?.betterProposalAcceptanceMode ?: orchestrator.betterProposalAcceptanceMode
         }
         set(value) {
             ensureOpen()
             orchestrator.navigationProcess?.let { stateMachine ->
-                stateMachine.enqueueAction(LaneIndexUpdateHandler(width = value))
-                stateMachine.displayWidth = value
+                stateMachine.enqueueAction(LaneIndexUpdateHandler(value))
+                stateMachine.betterProposalAcceptanceMode = value
             }
             // resume() reads this default when there is no current process, so it must track the
             // setter.
-            orchestrator.defaultRangeStart = value
+            orchestrator.betterProposalAcceptanceMode = value
             Logger.i(logTag) {
                 "SDK Info: betterProposalAcceptanceMode changed to $betterProposalAcceptanceMode."
             }
@@ -572,15 +575,15 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
             // This uses the same monitor as start, stop and resume paths, so the process cannot be
             // swapped out halfway through the read.
             return synchronized(orchestrator) {
-                orchestrator.navigationProcess?.takeIf { it.sessionController.isInitialized }?.let {
+                orchestrator.navigationProcess?.takeIf { it.sessionController.initialized }?.let {
                     with(it.sessionController.session.context.locationState) {
                         // The snapshot is null until the session has an extended location, a
                         // map-matching result and a location context. It is also null when there
                         // is no process or the session is not initialized.
-                        if (extendedLocation == null || matchingResult == null || locationContext == null) {
+                        if (location == null || mapMatchingResult == null || locationContext == null) {
                             return@let null
                         } else {
-                            return@let it.sessionController.getSnapshot()
+                            return@let it.sessionController.snapshot
                         }
                     }
                 }
@@ -612,7 +615,7 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
                 Telemetry.post(
                     NavigationResumeFailedEvent(
                         failureReason = NavigationResumeFailedEvent.FailureReason.NO_ACTIVE_ROUTE_FAILURE,
-                        timestampMs = orchestrator.timeProvider.currentTimeMillis(),
+                        timestamp = orchestrator.timeProvider.currentTimeMillis(),
                     ),
                 )
                 Result.failure(NavigationResumeSnapshotFailure.NoActiveRouteFailure("Navigation has not started"))
@@ -636,12 +639,13 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
             Logger.d(NavigationOrchestrator.logClass, null, ResumeSnapshotStartMessage(orchestrator))
             val factory = orchestrator.navigationProcessFactory
             val currentProcess = orchestrator.navigationProcess
-            val displayWidth = currentProcess?.displayWidth ?: orchestrator.defaultRangeStart
-            val displayHeight = currentProcess?.displayHeight ?: orchestrator.defaultRangeEnd
+            val betterProposalAcceptanceMode =
+                currentProcess?.betterProposalAcceptanceMode ?: orchestrator.betterProposalAcceptanceMode
+            val deviationReplanningMode = currentProcess?.deviationReplanningMode ?: orchestrator.deviationReplanningMode
             // Values set explicitly through the setters take precedence over those stored in the
             // snapshot. Otherwise the snapshot's unit system and language are used.
             val unitSystemType = if (orchestrator.hasUnitSystemTypeChanged) {
-                orchestrator.getUnitSystemType()
+                orchestrator.unitSystemType
             } else {
                 navigationResumeSnapshot.unitSystem
             }
@@ -651,10 +655,10 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
                 navigationResumeSnapshot.language
             }
             val process = factory.createSession(
-                displayWidth = displayWidth,
-                displayHeight = displayHeight,
+                betterProposalAcceptanceMode = betterProposalAcceptanceMode,
+                deviationReplanningMode = deviationReplanningMode,
                 unitSystemType = unitSystemType,
-                language = language,
+                preferredLanguage = language,
             )
 
             // navigationProcess is assigned only after a successful resume. On Left it is cleared
@@ -685,8 +689,8 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
             val process = orchestrator.navigationProcess
             if (process != null) {
                 Logger.d(NavigationProcessor.selfClass, null, SelectActiveRouteLog(routeId))
-                val scheduler = process.scheduler
-                val action = ReplannedRouteSuspend(process, routeId, null)
+                val scheduler = process.navigationProcessScheduler
+                val action = ReplannedRouteSuspend(process, routeId)
                 // trySendBlocking can block this thread, while the orchestrator lock is held,
                 // until the channel accepts the action.
                 scheduler.actionChannel.trySendBlocking(action)
@@ -726,7 +730,7 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
             // The cleanup action is dispatched to the session before the process reference is
             // dropped, so the session can still reach its own state.
             orchestrator.navigationProcess?.let {
-                it.sessionController.dispatchAction(StopNavigationCleanup(session = it))
+                it.sessionController.dispatchAction(StopNavigationCleanup(processor = it))
             }
             orchestrator.navigationProcess = null
         }
@@ -870,7 +874,7 @@ internal class DefaultTomTomNavigation(val navigationContext: NavigationContext)
 
     private fun notifyRouteUpdated(
         route: Route,
-        reason: RouteUpdateReason,
+        reason: RouteUpdatedReason,
     ) {
         val action: RouteUpdatedListener.() -> Unit = {
             onRouteUpdated(route, reason)

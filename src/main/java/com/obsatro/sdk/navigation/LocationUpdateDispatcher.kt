@@ -11,14 +11,14 @@ import java.util.concurrent.CopyOnWriteArraySet
  * @property locationProvider The location provider to listen to location updates from.
  */
 internal class LocationUpdateDispatcher(
-    private var locationProvider: LocationProvider,
+    var locationProvider: LocationProvider,
 ) : OnLocationUpdateListener, AutoCloseable {
 
     /**
      * The copy-on-write set lets listeners be added or removed while an update is being
      * dispatched. Each loop walks a snapshot, and adding the same listener twice has no effect.
      */
-    private val listeners = CopyOnWriteArraySet<OnLocationUpdateListener>()
+    val listeners = CopyOnWriteArraySet<OnLocationUpdateListener>()
 
     init {
         // Registration happens on construction, so the provider holds this object until close()

@@ -14,7 +14,7 @@ import com.obsatro.sdk.navigation.guidance.GuidanceEngine
 import com.obsatro.sdk.navigation.guidance.LanePathGeneratorEngine
 import com.obsatro.sdk.navigation.horizon.HorizonEngine
 import com.obsatro.sdk.navigation.mapmatching.MapMatchingEngine
-import com.obsatro.sdk.navigation.orchestrator.application.NavigationController
+import com.obsatro.sdk.navigation.orchestrator.application.NavigationOrchestrator as NavigationController
 import com.obsatro.sdk.navigation.orchestrator.domain.NavigationDispatchers
 import com.obsatro.sdk.navigation.orchestrator.domain.process.NavigationSessionFactory
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplannedRouteAcceptanceSpecification
@@ -23,6 +23,8 @@ import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanController
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryPoster
 import com.obsatro.sdk.navigation.orchestrator.infrastructure.replan.ReplanCoordinator
 import com.obsatro.sdk.navigation.progress.RouteProgressEngine
+import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
+import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.replanning.ReplanningRetryPolicy
 import com.obsatro.sdk.navigation.replanning.RouteReplanningEngine
 import com.obsatro.sdk.navigation.routeprojection.RouteProjectionEngine
@@ -30,6 +32,7 @@ import com.obsatro.sdk.navigation.tracking.RouteTrackingEngine
 import com.obsatro.sdk.navigation.warning.WarningEngine
 import com.obsatro.sdk.vehicle.VehicleProvider
 import java.util.Locale
+import kotlin.time.Duration
 
 /**
  * The navigation module is composed internally of several engines, each responsible for a different function to perform navigation.
@@ -46,9 +49,9 @@ class NavigationOrchestrator internal constructor(
     arrivalDetectionEngine: ArrivalDetectionEngine,
     routeReplanningEngine: RouteReplanningEngine,
     replanningRetryPolicy: ReplanningRetryPolicy,
-    routeSnapshotHistorySize: Int,
-    trafficSnapshotHistorySize: Int,
-    activeRouteChangedMetadataTimeout: Long,
+    betterProposalAcceptanceMode: BetterProposalAcceptanceMode,
+    deviationReplanningMode: DeviationReplanningMode,
+    locationUpdateThrottle: Duration,
     vehicleProvider: VehicleProvider,
     dataStoreSelectionEngine: DataStoreSelectionEngine?,
     dataStoreMaintenanceEngine: DataStoreMaintenanceEngine?,
@@ -70,16 +73,16 @@ class NavigationOrchestrator internal constructor(
         FeatureToggleController.initialize(context = context)
     }
 
-    private val navigationCoroutineConfig: NavigationDispatchers = navigationCoroutineConfig
+    internal val navigationCoroutineConfig: NavigationDispatchers = navigationCoroutineConfig
 
-    private val eventMessenger = SyncEventMessenger()
-    private val vehicleProvider: VehicleProvider = vehicleProvider
+    internal val eventMessenger = SyncEventMessenger()
+    internal val vehicleProvider: VehicleProvider = vehicleProvider
     /**
      * The dispatcher subscribes to the provider as soon as it is built. Updates that arrive before
      * a session adds listeners are forwarded to an empty set and dropped.
      */
-    private val locationUpdateDispatcher = LocationUpdateDispatcher(locationProvider)
-    private val navigationEngineRegistry = SynchronizedNavigationEngineRegistry(
+    internal val locationUpdateDispatcher = LocationUpdateDispatcher(locationProvider)
+    internal val navigationEngineRegistry = SynchronizedNavigationEngineRegistry(
         navigationCoroutineConfig = navigationCoroutineConfig,
         dataStoreSelectionEngine = dataStoreSelectionEngine,
         dataStoreMaintenanceEngine = dataStoreMaintenanceEngine,
@@ -101,17 +104,17 @@ class NavigationOrchestrator internal constructor(
     /**
      * A single telemetry poster is created here and handed to every session the factory builds.
      */
-    private val telemetryConsumer = NavigationTelemetryPoster()
+    private val telemetryConsumer = NavigationTelemetryPoster
 
     /**
      * The replan controller takes the same engine registry and dispatchers as the sessions. It
      * gets its own ReplanCoordinator and a network state provider made from the context.
      */
     private val replanCoordinator = ReplanController(
-        navigationEngineRegistry = navigationEngineRegistry,
+        engineRegistry = navigationEngineRegistry,
         networkStateProvider = NetworkStateProviderFactory.create(context = context),
         replanningConfiguration = ReplanningConfiguration(replanningRetryPolicy = replanningRetryPolicy),
-        replanCoordinator = ReplanCoordinator(navigationCoroutineConfig = navigationCoroutineConfig),
+        routeReplanningInvoker = ReplanCoordinator(navigationCoroutineConfig = navigationCoroutineConfig),
     )
 
     /**
@@ -119,27 +122,27 @@ class NavigationOrchestrator internal constructor(
      * are not yet initialized.
      */
     private val sessionFactory = NavigationSessionFactory(
-        eventMessenger = eventMessenger,
+        eventPublisher = eventMessenger,
         timeProvider = timeProvider,
-        navigationEngineRegistry = navigationEngineRegistry,
-        locationUpdateDispatcher = locationUpdateDispatcher,
-        replanController = replanCoordinator,
+        engineRegistry = navigationEngineRegistry,
+        locationSource = locationUpdateDispatcher,
+        routeReplanningClient = replanCoordinator,
         navigationCoroutineConfig = navigationCoroutineConfig,
-        activeRouteChangedMetadataTimeout = activeRouteChangedMetadataTimeout,
+        timeout = locationUpdateThrottle,
         vehicleProvider = vehicleProvider,
-        telemetryConsumer = telemetryConsumer,
+        navigationTelemetryClient = telemetryConsumer,
         replannedRouteAcceptanceSpecification = replannedRouteAcceptanceSpecification,
         navigationMode = navigationMode,
     )
 
-    private val navigationController: NavigationController =
+    internal val navigationController: NavigationController =
         NavigationController(
-            navigationSessionFactory = sessionFactory,
+            navigationProcessFactory = sessionFactory,
             timeProvider = timeProvider,
-            routeSnapshotHistorySize = routeSnapshotHistorySize,
-            trafficSnapshotHistorySize = trafficSnapshotHistorySize,
-            unitSystem = unitSystemType,
-            language = preferredLanguage,
+            betterProposalAcceptanceMode = betterProposalAcceptanceMode,
+            deviationReplanningMode = deviationReplanningMode,
+            unitSystemType = unitSystemType,
+            preferredLanguage = preferredLanguage,
         )
 
     /**

@@ -9,6 +9,7 @@ import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
 import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.warning.ExperimentalWarningApi
 import com.obsatro.sdk.routing.common.ExperimentalJunctionViewApi
+import com.obsatro.sdk.routing.route.RouteId
 import com.obsatro.sdk.routing.route.RouteStop
 import com.obsatro.sdk.vehicle.VehicleProvider
 import java.util.Locale
@@ -223,7 +224,7 @@ public interface TomTomNavigation : AutoCloseable {
     /**
      * Select new active route by [routeId].
      */
-    public fun selectActiveRoute(routeId: Long)
+    public fun selectActiveRoute(routeId: RouteId)
 
     /**
      * Defines behaviour of route replanning in-trip.
@@ -274,7 +275,7 @@ public interface TomTomNavigation : AutoCloseable {
     /**
      * Returns a snapshot of the current navigation.
      */
-    public fun getNavigationSnapshot(): NavigationSnapshot
+    public val navigationSnapshot: NavigationSnapshot?
 
     /**
      * Returns a snapshot of the current navigation state that can be used to restore the navigation

@@ -53,10 +53,10 @@ public object TomTomNavigationFactory {
         // CoroutineScope() adds a Job when its context has none, so this scope can be cancelled as
         // a whole. The coroutine name labels its coroutines when debugging.
         return NavigationDispatchers(
-            computationDispatcher = Dispatchers.Main,
-            ioDispatcher = Dispatchers.IO.limitedParallelism(1),
-            navigationTaskManagerDispatcher = Dispatchers.IO.limitedParallelism(1),
-            scope = CoroutineScope(Dispatchers.Main + CoroutineName("TomTomNavigation")),
+            mainDispatcher = Dispatchers.Main,
+            backgroundDispatcher = Dispatchers.IO.limitedParallelism(1),
+            replanningDispatcher = Dispatchers.IO.limitedParallelism(1),
+            coroutineScope = CoroutineScope(Dispatchers.Main + CoroutineName("TomTomNavigation")),
         )
     }
 
@@ -113,9 +113,9 @@ public object TomTomNavigationFactory {
         // read once here, so a later change to the device default has no effect unless
         // preferredLanguage is set again.
         val navigation: TomTomNavigation = DefaultTomTomNavigation(
-            navigationOrchestrator = NavigationOrchestrator(
+            navigationContext = NavigationOrchestrator(
                 context = context,
-                dispatchers = createCoroutinesConfig(),
+                navigationCoroutineConfig = createCoroutinesConfig(),
                 locationProvider = locationProvider,
                 mapMatchingEngine = mapMatchingEngine,
                 guidanceEngine = guidanceEngine,

@@ -11,7 +11,8 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationSnapshot
 import com.obsatro.sdk.navigation.common.AnnouncementPriorityType
 import com.obsatro.sdk.navigation.common.TriggerInfo
-import com.obsatro.sdk.navigation.guidance.application.AnnouncementMappings
+import com.obsatro.sdk.navigation.guidance.application.toLaneDirection
+import com.obsatro.sdk.navigation.guidance.application.toMessageType
 import com.obsatro.sdk.navigation.guidance.application.GuidanceSession
 import com.obsatro.sdk.navigation.guidance.application.InstructionMapper
 import com.obsatro.sdk.navigation.guidance.domain.instruction.DistanceThreshold
@@ -23,7 +24,7 @@ import com.obsatro.sdk.navigation.guidance.domain.triggering.RouteTravelTime
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerKind
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerManager
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggeringParameters
-import com.obsatro.sdk.navigation.guidance.domain.triggering.toRoadCategory
+import com.obsatro.sdk.navigation.guidance.domain.triggering.GuidanceUtils
 import com.obsatro.sdk.navigation.guidance.utils.LaneSectionFinder
 import com.obsatro.sdk.navigation.verbalmessagegeneration.AnnouncementData
 import com.obsatro.sdk.navigation.verbalmessagegeneration.GuidanceUnitSystem
@@ -227,7 +228,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
             // Any exception from `toRoadCategory` or from the constructor becomes the "Failed to
             // create TriggeringParameters" failure.
             val triggeringParameters = runCatching {
-                val roadType = currentRoadTypes.toRoadCategory()
+                val roadType = GuidanceUtils.toRoadCategory(currentRoadTypes)
                 // An unknown or empty country code falls to `REST_OF_THE_WORLD`.
                 val region = when (countryCodeIso3) {
                     "USA" -> Region.NORTH_AMERICA
@@ -564,7 +565,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                     // list empty.
                     val laneSections = routePlan?.route?.sections?.laneSections
 
-                    val announcementType = AnnouncementMappings.toMessageType(phase)
+                    val announcementType = phase.toMessageType()
 
                     val currentInstruction =
                         dynamicGuidanceGenerationService.instruction?.id
@@ -619,9 +620,9 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                     val laneList = laneSection?.lanes?.map { lane ->
                         AnnouncementData.Lane(
                             lane.directions.map { direction ->
-                                AnnouncementMappings.toLaneDirection(direction)
+                                direction.toLaneDirection()
                             },
-                            lane.follow?.let { AnnouncementMappings.toLaneDirection(it) },
+                            lane.follow?.let { it.toLaneDirection() },
                         )
                     }.orEmpty()
 
@@ -657,7 +658,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                     GuidanceAnnouncement(
                         language = locale,
                         announcementType = announcementType,
-                        message = message,
+                        ssmlMessage = message,
                     )
 
                 Logger.d(GuidanceSession.kClass) { "Generated announcement: $guidanceAnnouncement" }
@@ -676,7 +677,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                 val announcementDurationEstimator = dynamicGuidanceGenerationService.announcementDurationEstimator
                 val announcementMessage = guidanceAnnouncement.plainTextMessage
                 val estimatedDuration =
-                    announcementDurationEstimator.estimate(announcementMessage)
+                    AnnouncementDurationEstimator.estimate(announcementMessage)
                 val distanceToAnnouncement = dynamicGuidanceGenerationService
                     .distanceCalculator
                     .calculateDistance(
@@ -844,14 +845,14 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                         // The current leg is the first one that ends at or after the current position.
                         val currentLeg = route.legs.firstOrNull { leg ->
                             val sectionEndOffset = leg.instructions.last()
-                                .routeEndOffset()
+                                .routeEndOffset
                             distanceAlongRoute <= sectionEndOffset
                         }
 
                         val upcomingInstruction = currentLeg?.instructions
                             ?.let { instructions ->
                                 val index = instructions.binarySearch {
-                                    it.routeEndOffset().compareTo(distanceAlongRoute)
+                                    it.routeEndOffset.compareTo(distanceAlongRoute)
                                 }
                                 // `binarySearch` returns -(insertionPoint) - 1 on a miss, so
                                 // `abs(index) - 1` is the insertion point. For example, -3 gives

@@ -10,7 +10,7 @@ import com.obsatro.sdk.navigation.guidance.domain.instruction.DistanceThreshold
 import com.obsatro.sdk.navigation.guidance.domain.triggering.AnnouncementPhase
 import com.obsatro.sdk.navigation.guidance.domain.triggering.DistanceInUnits
 import com.obsatro.sdk.navigation.guidance.domain.triggering.InstructionTypeFilter
-import com.obsatro.sdk.navigation.guidance.domain.triggering.RoadType
+import com.obsatro.sdk.navigation.guidance.domain.triggering.RoadType2
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerKind
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerManager
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerThresholds
@@ -40,7 +40,7 @@ object GuidanceEngineFactory {
         // The application context is passed, so the generator is never handed a shorter-lived
         // context such as an Activity.
         val verbalMessageGenerator = VerbalMessageGenerator(context.applicationContext)
-        Logger.i(VerbalMessageClassHolder.TAG, null, CreatedInfoMessage(verbalMessageGenerator))
+        Logger.i(VerbalMessageClassHolder.kotlinClass, null, CreatedInfoMessage(verbalMessageGenerator))
         return this.createDynamicGuidanceEngine(
             options,
             verbalMessageGenerator,
@@ -58,14 +58,15 @@ object GuidanceEngineFactory {
     ): GuidanceEngine {
         verbalMessageGenerator.instructionTextGenerator.apply {
             // The language is read from the default locale once, when the engine is created.
-            language = Locale.getDefault()
+            setLanguage(Locale.getDefault())
             // Any announcement mode other than compact falls back to comprehensive verbosity.
-            verbosityLevel =
+            setVerbosityLevel(
                 when (options.announcementMode) {
-                    AnnouncementMode.comprehensive -> VerbosityLevel.comprehensive
-                    AnnouncementMode.compact -> VerbosityLevel.compact
-                    else -> VerbosityLevel.comprehensive
-                }
+                    AnnouncementMode.Comprehensive -> VerbosityLevel.Comprehensive
+                    AnnouncementMode.Compact -> VerbosityLevel.Compact
+                    else -> VerbosityLevel.Comprehensive
+                },
+            )
         }
 
         // Taken from the options, which default to 400 m.
@@ -75,38 +76,38 @@ object GuidanceEngineFactory {
         val filter = if (FeatureToggleController.isEnabled(ReducedGuidanceConfirmationDistanceFeature)) {
             TriggeringDefaults.buildSampleTriggeringConfiguration().let { config ->
                 val newVariants = config.configVariants.map { variant ->
-                    if (variant.roadTypes.all { it == RoadType.CITY } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
+                    if (variant.roadTypes.all { it == RoadType2.CITY } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
                         // Works on a copy, so the map of the source variant stays unchanged.
                         val updatedTriggeringPointsMap = variant.triggeringPoints.toMutableMap()
                         // The earliest distance is 1.5 times the recommended one: 50 m gives 75 m,
                         // 150 ft gives 225 ft, 50 yd gives 75 yd. Only the CONFIRMATION entry is
                         // replaced or added, and other phases keep their thresholds.
                         updatedTriggeringPointsMap[AnnouncementPhase.CONFIRMATION] = TriggerThresholds(
-                            recommendedDistanceThreshold = DistanceInUnits(
-                                meters = Distance.meters(50), feet = Distance.feet(150), yards = Distance.yards(50),
+                            recommendedDistance = DistanceInUnits(
+                                distanceMetric = Distance.meters(50), distanceUS = Distance.feet(150), distanceUK = Distance.yards(50),
                             ),
-                            earliestDistanceThreshold = DistanceInUnits(
-                                meters = (Distance.meters(50) * 1.5), feet = (Distance.feet(150) * 1.5), yards = (Distance.yards(50) * 1.5),
+                            earliestDistance = DistanceInUnits(
+                                distanceMetric = (Distance.meters(50) * 1.5), distanceUS = (Distance.feet(150) * 1.5), distanceUK = (Distance.yards(50) * 1.5),
                             ),
                             earliestTime = 2.seconds,
-                            latestTime = 9.seconds,
-                            latestTimeUntilNextPhaseTime = 0.seconds,
+                            recommendedTime = 9.seconds,
+                            messageTime = 0.seconds,
                         )
                         variant.copy(triggeringPoints = updatedTriggeringPointsMap.toMap())
-                    } else if (variant.roadTypes.all { it == RoadType.RURAL } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
+                    } else if (variant.roadTypes.all { it == RoadType2.RURAL } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
                         val updatedTriggeringPointsMap = variant.triggeringPoints.toMutableMap()
                         // Same shape as the city branch with larger values: 70 m gives 105 m, 200
                         // ft gives 300 ft, and 70 yd gives 105 yd as the earliest distance.
                         updatedTriggeringPointsMap[AnnouncementPhase.CONFIRMATION] = TriggerThresholds(
-                            recommendedDistanceThreshold = DistanceInUnits(
-                                meters = Distance.meters(70), feet = Distance.feet(200), yards = Distance.yards(70),
+                            recommendedDistance = DistanceInUnits(
+                                distanceMetric = Distance.meters(70), distanceUS = Distance.feet(200), distanceUK = Distance.yards(70),
                             ),
-                            earliestDistanceThreshold = DistanceInUnits(
-                                meters = (Distance.meters(70) * 1.5), feet = (Distance.feet(200) * 1.5), yards = (Distance.yards(70) * 1.5),
+                            earliestDistance = DistanceInUnits(
+                                distanceMetric = (Distance.meters(70) * 1.5), distanceUS = (Distance.feet(200) * 1.5), distanceUK = (Distance.yards(70) * 1.5),
                             ),
                             earliestTime = 2.seconds,
-                            latestTime = 9.seconds,
-                            latestTimeUntilNextPhaseTime = 0.seconds,
+                            recommendedTime = 9.seconds,
+                            messageTime = 0.seconds,
                         )
                         variant.copy(triggeringPoints = updatedTriggeringPointsMap.toMap())
                     } else {

@@ -12,7 +12,7 @@ import com.obsatro.quantity.Distance
 data class GuidanceEngineOptions(
     val instructionDistanceThreshold: Distance = INSTRUCTION_DISTANCE_THRESHOLD,
     val announcementMode: AnnouncementMode =
-        AnnouncementMode.comprehensive,
+        AnnouncementMode.Comprehensive,
 ) {
     companion object {
         /**

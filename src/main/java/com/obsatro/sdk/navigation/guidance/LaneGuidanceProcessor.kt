@@ -101,7 +101,7 @@ internal class LaneGuidanceProcessor {
         Logger.d(TAG) {
             "Lane guidance session started. laneGuidanceList: $laneGuidanceList"
         }
-        return FullLaneGuidanceData(LaneUpdateType.scenarioStart, laneGuidanceList)
+        return FullLaneGuidanceData(LaneUpdateType.ScenarioStart, laneGuidanceList)
     }
 
     // returns full lane guidance data that will be used to notify the listener that the lane guidance session ended.
@@ -113,7 +113,7 @@ internal class LaneGuidanceProcessor {
         Logger.d(TAG) {
             "Lane guidance session ended. laneGuidanceList: $laneGuidanceList"
         }
-        return FullLaneGuidanceData(LaneUpdateType.scenarioEnd, laneGuidanceList)
+        return FullLaneGuidanceData(LaneUpdateType.ScenarioEnd, laneGuidanceList)
     }
 
     // should start session if no session is running, the destination is not reached,
@@ -139,7 +139,7 @@ internal class LaneGuidanceProcessor {
     }
 
     private fun isSessionStartPhase(phase: InstructionPhase): Boolean {
-        val isSessionStartPhase = (phase == InstructionPhase.main || phase == InstructionPhase.confirmation)
+        val isSessionStartPhase = (phase == InstructionPhase.Main || phase == InstructionPhase.Confirmation)
         Logger.d(TAG) {
             "Current instruction phase is in the session start phase: $isSessionStartPhase"
         }

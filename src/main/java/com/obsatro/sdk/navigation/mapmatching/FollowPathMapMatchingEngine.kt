@@ -45,15 +45,15 @@ class FollowPathMapMatchingEngine(private val timeProvider: SystemTimeProvider =
         (timeProvider.elapsedRealtimeNanos() - mapMatchingResult.matchedLocation.location.elapsedRealtimeNanos).nanoseconds
 
     /**
-     * Offset, lane path and bearing are always zero; only position and isOnRoad vary.
+     * Id, probability and direction are always zero; only position and isOnRoad vary.
      */
     private fun createDefaultMatchedLocation(location: GeoLocation, isOnRoad: Boolean) =
         MatchedLocation(
             location = location,
-            routeOffset = 0,
-            lanePath = Ratio.ZERO,
+            id = 0,
+            probability = Ratio.ZERO,
             isOnRoad = isOnRoad,
-            bearing = Angle.ZERO,
+            direction = Angle.ZERO,
         )
 
     private fun extrapolateLocationOnRoute(navigationSnapshot: NavigationSnapshot): MapMatchingResult? {
@@ -88,23 +88,23 @@ class FollowPathMapMatchingEngine(private val timeProvider: SystemTimeProvider =
                 return MapMatchingResult(
                     matchedLocation = createDefaultMatchedLocation(location = lastPosition, isOnRoad = true),
                     rawLocation = lastPosition,
-                    extraRoutes = listOfNotNull(route.id),
+                    followedRouteIds = listOfNotNull(route.id),
                 )
             }
-            val extrapolatedRouteSegment = segmentForDistance(route.routePoints, extrapolatedOffset)
+            val extrapolatedRouteSegment = route.routePoints.segmentForDistance(extrapolatedOffset)
             // The point within the segment is the distance remaining past the segment's start
             // offset.
             val extrapolatedRouteGeoPoint = extrapolatedRouteSegment.intermediatePoint(extrapolatedOffset - extrapolatedRouteSegment.routeOffset)
             val extrapolatedLocation =
                 GeoLocation(
                     position = extrapolatedRouteGeoPoint,
-                    bearing = previousMatchedLocation.location.position.angleTo(extrapolatedRouteGeoPoint),
+                    course = previousMatchedLocation.location.position.angleTo(extrapolatedRouteGeoPoint),
                 )
             return MapMatchingResult(
                 matchedLocation = createDefaultMatchedLocation(location = extrapolatedLocation, isOnRoad = true),
                 rawLocation = previousMatchedLocation.location,
-                locationPrediction = generateDummyLocationPrediction(extrapolatedLocation),
-                extraRoutes = listOfNotNull(route.id),
+                locationPredictions = generateDummyLocationPrediction(extrapolatedLocation),
+                followedRouteIds = listOfNotNull(route.id),
             )
         }
         return null
@@ -129,8 +129,8 @@ class FollowPathMapMatchingEngine(private val timeProvider: SystemTimeProvider =
         return MapMatchingResult(
             matchedLocation = createDefaultMatchedLocation(location = newLocation, isOnRoad = routePointOrNull != null),
             rawLocation = rawLocation,
-            locationPrediction = generateDummyLocationPrediction(location = newLocation),
-            extraRoutes = if (routePointOrNull != null) listOfNotNull(route.id) else listOf(),
+            locationPredictions = generateDummyLocationPrediction(location = newLocation),
+            followedRouteIds = if (routePointOrNull != null) listOfNotNull(route.id) else listOf(),
         )
     }
 
@@ -179,7 +179,7 @@ class FollowPathMapMatchingEngine(private val timeProvider: SystemTimeProvider =
         var distanceAlongRoute = Distance.ZERO
         // The do-while visits offset zero even for a zero-length route.
         do {
-            val segment = segmentForDistance(route.routePoints, distanceAlongRoute)
+            val segment = route.routePoints.segmentForDistance(distanceAlongRoute)
             val pointOnRoute = segment.intermediatePoint(distanceAlongRoute - segment.routeOffset)
             function(pointOnRoute, distanceAlongRoute)
             // For a 10 m route, samples fall at 0, 3, 6 and 9 m; the end offset itself is never

@@ -20,8 +20,8 @@ public class MapMatchingResult internal constructor(
         matchedLocation: MatchedLocation,
         rawLocation: GeoLocation,
         locationPredictions: List<GeoLocation>,
-        alternativeMatchedLocations: List<MatchedLocation>,
-        followedRouteIds: List<RouteId>,
+        alternativeMatchedLocations: List<MatchedLocation> = emptyList(),
+        followedRouteIds: List<RouteId> = emptyList(),
     ) : this(
         matchedLocation = matchedLocation,
         rawLocation = rawLocation,

@@ -100,7 +100,7 @@ public class NavigationResumeSnapshot(
                 Logger.i(ResumeSnapshotLog.TAG) {
                     // runCatching catches any Throwable. The failure is logged at info level and
                     // returned with the exception's message, or an empty message when it has none.
-                    throwable.format(StringBuilder("Failed to serialize navigation state: "))
+                    ThrowableMessageFormatter.formatMessage(throwable, StringBuilder("Failed to serialize navigation state: "))
                 }
             }.fold(
                 onSuccess = {
@@ -124,7 +124,7 @@ public class NavigationResumeSnapshot(
                     .toByteArray()
             }.onFailure { throwable ->
                 Logger.i(ResumeSnapshotLog.TAG) {
-                    throwable.format(StringBuilder("Failed to serialize navigation state: "))
+                    ThrowableMessageFormatter.formatMessage(throwable, StringBuilder("Failed to serialize navigation state: "))
                 }
             }.fold(
                 onSuccess = {
@@ -150,7 +150,7 @@ public class NavigationResumeSnapshot(
                 }
             }.onFailure { throwable ->
                 Logger.i(ResumeSnapshotLog.TAG) {
-                    throwable.format(StringBuilder("Failed to deserialize navigation state: "))
+                    ThrowableMessageFormatter.formatMessage(throwable, StringBuilder("Failed to deserialize navigation state: "))
                 }
             }.fold(
                 onSuccess = {
@@ -173,7 +173,7 @@ public class NavigationResumeSnapshot(
                 )
             }.onFailure { throwable ->
                 Logger.i(ResumeSnapshotLog.TAG) {
-                    throwable.format(StringBuilder("Failed to deserialize navigation state: "))
+                    ThrowableMessageFormatter.formatMessage(throwable, StringBuilder("Failed to deserialize navigation state: "))
                 }
             }.fold(
                 onSuccess = {

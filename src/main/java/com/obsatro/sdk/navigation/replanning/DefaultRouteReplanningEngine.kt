@@ -2,7 +2,9 @@ package com.obsatro.sdk.navigation.replanning
 
 import com.obsatro.sdk.common.Result
 import com.obsatro.sdk.common.toEither
-import com.obsatro.sdk.common.functional.left
+import com.obsatro.sdk.common.functional.Either
+import com.obsatro.sdk.common.functional.flatMapLeft
+import com.obsatro.sdk.common.functional.mapRight
 import com.obsatro.sdk.common.functional.toResult
 import com.obsatro.sdk.featuretoggle.FeatureToggleController
 import com.obsatro.sdk.navigation.NavigationSnapshot
@@ -42,27 +44,27 @@ class DefaultRouteReplanningEngine internal constructor(
     ) {
         // Reaching None means replan was called without a pending action. It is reported as a
         // failure rather than an empty list.
-        ReplanType.None -> left(
+        ReplanType.None -> Either.left(
             RouteReplanningEngineFailure.UnsupportedReplanningFailure(
                 "Invalid replanning action"
             )
         )
 
-        ReplanType.Update -> routeReplanningService.routeReplanner.update(navigationSnapshot)
+        ReplanType.ContinuousReplan -> routeReplanningService.routeReplanner.update(navigationSnapshot)
             .apply {
                 // This runs in apply, before the result is inspected, so the update attempt is
                 // recorded for the active route even when the update fails. It stamps
                 // elapsedRealtime, so the checker's timing is measured on a monotonic clock rather
                 // than wall time.
                 routeReplanningService.replanChecker.lastRouteUpdate = ReplanAttempt(
-                    routeId = navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.route.id,
-                    timeInMs = routeReplanningService.replanChecker.timeProvider.elapsedRealtime()
+                    activeRouteId = navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.route.id,
+                    timestampInMillis = routeReplanningService.replanChecker.timeProvider.elapsedRealtime()
                 )
             }.toEither().flatMapLeft { failure ->
-                left(
+                Either.left(
                     RouteReplanningEngineFailure.ReplanningFailure(
                         failure,
-                        RouteReplanningReason.refresh
+                        RouteReplanningReason.Refresh
                     )
                 )
             }.mapRight { response ->
@@ -85,25 +87,25 @@ class DefaultRouteReplanningEngine internal constructor(
                     if (existingRoute.computationSource is ComputationSource.Offline ==
                         newRoute.computationSource is ComputationSource.Offline
                     ) {
-                        RouteReplanningReason.refresh
+                        RouteReplanningReason.Refresh
                     } else {
-                        RouteReplanningReason.invalidated
+                        RouteReplanningReason.Invalidated
                     }
                 } else {
-                    RouteReplanningReason.refresh
+                    RouteReplanningReason.Refresh
                 }
 
                 // A refresh keeps the active plan's planning options. An invalidation adopts the
                 // options returned with the new route.
                 routeReplanningService.replanRoutes(
-                    routes = response.routes,
+                    refreshedRoutes = response.routes,
                     reason = reason,
-                    routePlanningOptions = if (reason == RouteReplanningReason.refresh) {
+                    routePlanningOptions = if (reason == RouteReplanningReason.Refresh) {
                         navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.routePlanningOptions
                     } else {
                         response.routePlanningOptions
                     },
-                    previousRoute = navigationSnapshot.tripSnapshot!!
+                    onlineRoute = navigationSnapshot.tripSnapshot!!
                         .betterProposal?.routePlan?.route
                 )
             }
@@ -116,20 +118,20 @@ class DefaultRouteReplanningEngine internal constructor(
                 listOf(
                     ReplannedRoute(
                         route = response.routes.first(),
-                        reason = RouteReplanningReason.deviation,
+                        replanningReason = RouteReplanningReason.Deviation,
                         routePlanningOptions = response.routePlanningOptions
                     )
                 )
             }.flatMapLeft { failure ->
-                left(
+                Either.left(
                     RouteReplanningEngineFailure.ReplanningFailure(
                         failure,
-                        RouteReplanningReason.deviation
+                        RouteReplanningReason.Deviation
                     )
                 )
             }
 
-        ReplanType.IncrementRouteContents ->
+        ReplanType.AdvanceGuidanceProgress ->
             routeReplanningService.routeReplanner.incrementRouteContents(navigationSnapshot)
                 .toEither()
                 .mapRight { response ->
@@ -142,23 +144,23 @@ class DefaultRouteReplanningEngine internal constructor(
                     navigationSnapshot.routes.map { route ->
                         ReplannedRoute(
                             route = if (route.id == refreshedRoute.id) refreshedRoute else route,
-                            reason = RouteReplanningReason.increment,
+                            replanningReason = RouteReplanningReason.Increment,
                             routePlanningOptions =
                                 navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.routePlanningOptions
                         )
                     }
                 }.flatMapLeft { failure ->
-                    left(
+                    Either.left(
                         RouteReplanningEngineFailure.ReplanningFailure(
                             failure,
-                            RouteReplanningReason.increment
+                            RouteReplanningReason.Increment
                         )
                     )
                 }
 
         // A threshold replan is reported to callers with the same deviation reason as a
         // back-to-route replan.
-        ReplanType.ThresholdReplan -> routeReplanningService.routeReplanner.fullReplan(
+        ReplanType.FullReplan -> routeReplanningService.routeReplanner.fullReplan(
             navigationSnapshot
         )
             .toEither()
@@ -166,35 +168,35 @@ class DefaultRouteReplanningEngine internal constructor(
                 listOf(
                     ReplannedRoute(
                         route = response.routes.first(),
-                        reason = RouteReplanningReason.deviation,
+                        replanningReason = RouteReplanningReason.Deviation,
                         routePlanningOptions = response.routePlanningOptions
                     )
                 )
             }.flatMapLeft { failure ->
-                left(
+                Either.left(
                     RouteReplanningEngineFailure.ReplanningFailure(
                         failure,
-                        RouteReplanningReason.deviation
+                        RouteReplanningReason.Deviation
                     )
                 )
             }
 
-        ReplanType.LanguageChange ->
+        ReplanType.LanguageChangeReplan ->
             routeReplanningService.routeReplanner.fullReplan(navigationSnapshot)
                 .toEither()
                 .mapRight { response ->
                     listOf(
                         ReplannedRoute(
                             route = response.routes.first(),
-                            reason = RouteReplanningReason.languageChange,
+                            replanningReason = RouteReplanningReason.LanguageChange,
                             routePlanningOptions = response.routePlanningOptions
                         )
                     )
                 }.flatMapLeft { failure ->
-                    left(
+                    Either.left(
                         RouteReplanningEngineFailure.ReplanningFailure(
                             failure,
-                            RouteReplanningReason.languageChange
+                            RouteReplanningReason.LanguageChange
                         )
                     )
                 }
@@ -202,7 +204,7 @@ class DefaultRouteReplanningEngine internal constructor(
         // The active route is kept, and only its planning options are rewritten for user waypoints
         // before the full replan. The reported options, however, are the unadjusted ones from the
         // snapshot.
-        ReplanType.InvalidRoute ->
+        ReplanType.ForceRefresh ->
             routeReplanningService.routeReplanner.fullReplan(
                 navigationSnapshot.copy(
                     tripSnapshot = navigationSnapshot.tripSnapshot!!.copy(
@@ -220,18 +222,18 @@ class DefaultRouteReplanningEngine internal constructor(
                 .toEither()
                 .mapRight { response ->
                     routeReplanningService.replanRoutes(
-                        routes = response.routes,
-                        reason = RouteReplanningReason.invalidated,
+                        refreshedRoutes = response.routes,
+                        reason = RouteReplanningReason.Invalidated,
                         routePlanningOptions =
                             navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.routePlanningOptions,
-                        previousRoute = navigationSnapshot
+                        onlineRoute = navigationSnapshot
                             .tripSnapshot!!.betterProposal?.routePlan?.route
                     )
                 }.flatMapLeft { failure ->
-                    left(
+                    Either.left(
                         RouteReplanningEngineFailure.ReplanningFailure(
                             failure,
-                            RouteReplanningReason.invalidated
+                            RouteReplanningReason.Invalidated
                         )
                     )
                 }

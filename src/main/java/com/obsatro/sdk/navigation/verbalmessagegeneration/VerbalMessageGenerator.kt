@@ -2,7 +2,6 @@ package com.obsatro.sdk.navigation.verbalmessagegeneration
 
 import android.content.Context
 import com.google.protobuf.InvalidProtocolBufferException
-import com.obsatro.sdk.common.measures.UnitSystem
 import com.obsatro.sdk.navigation.verbalmessagegeneration.infrastructure.NativeTextGenerator
 import com.obsatro.sdk.navigation.verbalmessagegeneration.infrastructure.WarningNativeTextGenerator
 import com.obsatro.sdk.navigation.verbalmessagegeneration.warnings.WarningData
@@ -29,7 +28,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
                 return nativeTextGenerator.generateVerbalMessage(announcementData)
             }
 
-            override fun setVerbosityLevel(verbosityLevel: Int) {
+            override fun setVerbosityLevel(verbosityLevel: VerbosityLevel) {
                 nativeTextGenerator.setVerbosityLevel(verbosityLevel)
             }
 
@@ -37,7 +36,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
                 nativeTextGenerator.setLanguage(locale)
             }
 
-            override fun setUnitSystem(units: UnitSystem) {
+            override fun setUnitSystem(units: GuidanceUnitSystem) {
                 nativeTextGenerator.setUnitSystem(units)
             }
 
@@ -49,7 +48,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
              * Read through to the native generator on every access; the list is not cached here.
              */
             override val availableLanguages: List<Locale>
-                get() = nativeTextGenerator.availableLanguages
+                get() = nativeTextGenerator.getAvailableLanguages()
         }
     }
 
@@ -81,7 +80,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
                 nativeTextGenerator.setLanguage(locale)
             }
 
-            override fun setUnitSystem(units: UnitSystem) {
+            override fun setUnitSystem(units: GuidanceUnitSystem) {
                 nativeTextGenerator.setUnitSystem(units)
             }
 
@@ -94,7 +93,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
             }
 
             override val availableLanguages: List<Locale>
-                get() = nativeTextGenerator.availableLanguages
+                get() = nativeTextGenerator.getAvailableLanguages()
         }
     }
 

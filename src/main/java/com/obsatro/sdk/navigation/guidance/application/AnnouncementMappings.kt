@@ -11,11 +11,11 @@ import com.obsatro.sdk.routing.route.section.lane.Direction
  */
 internal fun AnnouncementPhase.toMessageType(): MessageType =
     when (this) {
-        AnnouncementPhase.FOLLOW -> MessageType.follow
-        AnnouncementPhase.FARAWAY -> MessageType.faraway
-        AnnouncementPhase.EARLY -> MessageType.early
-        AnnouncementPhase.MAIN -> MessageType.main
-        AnnouncementPhase.CONFIRMATION -> MessageType.confirmation
+        AnnouncementPhase.FOLLOW -> MessageType.Follow
+        AnnouncementPhase.FAR_AWAY -> MessageType.FarAway
+        AnnouncementPhase.EARLY -> MessageType.Early
+        AnnouncementPhase.MAIN -> MessageType.Main
+        AnnouncementPhase.CONFIRMATION -> MessageType.Confirmation
     }
 
 /**

@@ -89,9 +89,9 @@ internal fun ExtendedLocation.toMatchLocationRequest(
  */
 internal fun ExtendedLocation.toPositionInputQuality(): Mapmatching.PositionInput.Quality =
     when (provider) {
-        Provider.gnssIns -> Mapmatching.PositionInput.Quality.kDR
-        Provider.gnss -> Mapmatching.PositionInput.Quality.kGNSS
-        Provider.network -> Mapmatching.PositionInput.Quality.kNetwork
+        Provider.GnssIns -> Mapmatching.PositionInput.Quality.kDR
+        Provider.Gnss -> Mapmatching.PositionInput.Quality.kGNSS
+        Provider.Network -> Mapmatching.PositionInput.Quality.kNetwork
         else ->
             when {
                 velocity?.speed != null -> Mapmatching.PositionInput.Quality.kGNSS

@@ -5,6 +5,8 @@ import com.obsatro.sdk.common.time.SystemClockTimeProvider
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationOptions
 import com.obsatro.sdk.navigation.UnitSystemType
+import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
+import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.horizon.HorizonOptions
 import com.obsatro.sdk.navigation.orchestrator.domain.process.NavigationProcessor
 import com.obsatro.sdk.navigation.orchestrator.domain.process.NavigationSessionFactory
@@ -18,16 +20,16 @@ import java.util.Locale
 internal class NavigationOrchestrator(
     val navigationProcessFactory: NavigationSessionFactory,
     val timeProvider: SystemClockTimeProvider,
-    var defaultRangeStart: Int,
-    var defaultRangeEnd: Int,
+    var betterProposalAcceptanceMode: BetterProposalAcceptanceMode,
+    var deviationReplanningMode: DeviationReplanningMode,
     unitSystemType: UnitSystemType,
     var preferredLanguage: Locale,
 ) {
-    private var navigationProcess: NavigationProcessor? = null
-    private val defaultLocale: Locale = Locale.getDefault()
-    private var isActive: Boolean = false
+    var navigationProcess: NavigationProcessor? = null
+    val defaultLanguage: Locale = Locale.getDefault()
+    var isActive: Boolean = false
     var hasUnitSystemTypeChanged = false
-    private var defaultUnitSystemType: UnitSystemType = unitSystemType
+    var defaultUnitSystemType: UnitSystemType = unitSystemType
 
     /**
      * Follows the running process; falls back to the constructor's unit system when there is no
@@ -52,8 +54,8 @@ internal class NavigationOrchestrator(
             // and preferredLanguage are used only when no process exists. unitSystemType is read
             // here, before the process is replaced.
             val process = navigationProcessFactory.createSession(
-                navigationProcess?.displayWidth ?: defaultRangeStart,
-                navigationProcess?.displayHeight ?: defaultRangeEnd,
+                navigationProcess?.betterProposalAcceptanceMode ?: betterProposalAcceptanceMode,
+                navigationProcess?.deviationReplanningMode ?: deviationReplanningMode,
                 unitSystemType,
                 navigationProcess?.preferredLanguage ?: preferredLanguage,
             )
@@ -71,6 +73,6 @@ internal class NavigationOrchestrator(
     }
 
     companion object {
-        private val logClass = NavigationOrchestrator::class
+        val logClass = NavigationOrchestrator::class
     }
 }

@@ -18,7 +18,7 @@ internal class AdjustPlanningOptionsForUserWaypoints(
             val originalRouteWaypoints: List<RouteStop> = plan.route.routeStops
             val userDefinedWaypoints: List<GeoPoint> = originalRouteWaypoints
                 .filter {
-                    it.sourceType == RouteStop.SourceType.userDefined
+                    it.sourceType == RouteStop.SourceType.UserDefined
                 }.map { it.place.coordinate }
 
             // Pairs consecutive user-defined stops into legs, e.g. stops A, B, C give [A, B] and

@@ -8,6 +8,7 @@ import com.obsatro.sdk.navigation.featuretoggle.HybridOnlineFirstContinuousRepla
 import com.obsatro.sdk.navigation.featuretoggle.HybridOnlineFirstSynchronousFallbackFeature
 import com.obsatro.sdk.navigation.replanning.ReplannedRoute
 import com.obsatro.sdk.navigation.replanning.RouteProposalSelector
+import com.obsatro.sdk.navigation.replanning.RouteReplanningReason
 import com.obsatro.sdk.navigation.replanning.domain.ReplanDecider
 import com.obsatro.sdk.navigation.routereplanner.RouteReplanner
 import com.obsatro.sdk.routing.ComputationSource
@@ -22,21 +23,21 @@ import com.obsatro.sdk.routing.route.RoutePoint
  * @param routeReplanner An instance of `RouteReplanner` used to compute the replanned routes.
  */
 internal class RouteReplanningProposals(
-    private val replanChecker: ReplanDecider,
+    val replanChecker: ReplanDecider,
     private val routeProposalSelector: RouteProposalSelector,
-    private val routeReplanner: RouteReplanner
+    val routeReplanner: RouteReplanner
 ) {
     /**
      * Replans routes based on the provided parameters and presents the best replanned route
      * @param refreshedRoutes The list of routes that need to be replanned.
-     * @param numberOfVisitedWaypoints The number of waypoints that have been visited.
+     * @param reason Why the routes were replanned.
      * @param routePlanningOptions The options for planning the route.
      * @param onlineRoute The route that is currently being followed.
      * @return The list of replanned routes.
      */
     fun replanRoutes(
         refreshedRoutes: List<Route>,
-        numberOfVisitedWaypoints: Int,
+        reason: RouteReplanningReason,
         routePlanningOptions: RoutePlanningOptions,
         onlineRoute: Route?
     ): List<ReplannedRoute> {
@@ -44,7 +45,7 @@ internal class RouteReplanningProposals(
         // empty.
         val oldRoute = ReplannedRoute(
             refreshedRoutes.first(),
-            numberOfVisitedWaypoints,
+            reason,
             routePlanningOptions
         )
 

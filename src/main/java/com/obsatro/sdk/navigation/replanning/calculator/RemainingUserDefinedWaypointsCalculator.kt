@@ -19,7 +19,7 @@ object RemainingUserDefinedWaypointsCalculator {
         val visitedUserDefinedStops =
             route.waypoints
                 .mapIndexedNotNull { index: Int, routeStop: RouteStop ->
-                    if (index >= numberOfVisitedWaypoints && routeStop.sourceType == RouteStop.SourceType.userDefined) {
+                    if (index >= numberOfVisitedWaypoints && routeStop.sourceType == RouteStop.SourceType.UserDefined) {
                         routeStop
                     } else {
                         null

@@ -8,7 +8,7 @@ import com.obsatro.sdk.navigation.datastoreselection.NavigationDataSource
 private class DataSourceChangeReplanMessage(
     private val expectedDataSource: NavigationDataSource,
     private val activeRouteOnboard: Boolean,
-) : () -> Any {
+) : () -> String {
     override fun invoke() = "Checking if replan is needed due to data source change: " +
         "expectedDataSource = $expectedDataSource, " +
         "isActiveRouteOnboard = $activeRouteOnboard"

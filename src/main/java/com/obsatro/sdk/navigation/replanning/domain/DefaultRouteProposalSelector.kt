@@ -50,9 +50,8 @@ internal class DefaultRouteProposalSelector : RouteProposalSelector {
         var replannedRoute =
             ReplannedRoute(
                 route = refreshedRoute,
-                replanReason = RouteReplanningReason.Refresh,
+                replanningReason = RouteReplanningReason.Refresh,
                 routePlanningOptions = refreshedRoutePlanningOptions,
-                routeLegsProgress = null,
             )
         // With no alternatives there is nothing to compare, so the refresh stands.
         if (alternatives.isEmpty()) {
@@ -83,9 +82,8 @@ internal class DefaultRouteProposalSelector : RouteProposalSelector {
                 replannedRoute =
                     ReplannedRoute(
                         route = proposalRoute,
-                        replanReason = RouteReplanningReason.OutOfRange,
+                        replanningReason = RouteReplanningReason.OutOfRange,
                         routePlanningOptions = refreshedRoutePlanningOptions,
-                        routeLegsProgress = null,
                     )
             }
 
@@ -99,9 +97,8 @@ internal class DefaultRouteProposalSelector : RouteProposalSelector {
                 replannedRoute =
                     ReplannedRoute(
                         route = proposalRoute,
-                        replanReason = RouteReplanningReason.Blockage,
+                        replanningReason = RouteReplanningReason.Blockage,
                         routePlanningOptions = refreshedRoutePlanningOptions,
-                        routeLegsProgress = null,
                     )
             }
 
@@ -115,9 +112,8 @@ internal class DefaultRouteProposalSelector : RouteProposalSelector {
                     replannedRoute =
                         ReplannedRoute(
                             route = proposalRoute,
-                            replanReason = RouteReplanningReason.BetterFound,
+                            replanningReason = RouteReplanningReason.BetterFound,
                             routePlanningOptions = refreshedRoutePlanningOptions,
-                            routeLegsProgress = null,
                         )
                 } else {
                     // Check main route traffic delay. If main route has traffic delay than check for the time
@@ -142,9 +138,8 @@ internal class DefaultRouteProposalSelector : RouteProposalSelector {
                         replannedRoute =
                             ReplannedRoute(
                                 route = proposalRoute,
-                                replanReason = RouteReplanningReason.BetterFound,
+                                replanningReason = RouteReplanningReason.BetterFound,
                                 routePlanningOptions = refreshedRoutePlanningOptions,
-                                routeLegsProgress = null,
                             )
                     } else {
                         Logger.i(

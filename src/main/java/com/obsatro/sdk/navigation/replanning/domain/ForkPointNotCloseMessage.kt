@@ -8,7 +8,7 @@ import com.obsatro.sdk.navigation.RouteSnapshot
 private class ForkPointNotCloseMessage(
     private val proposedSnapshot: RouteSnapshot,
     private val primarySnapshot: RouteSnapshot,
-) : () -> Any {
+) : () -> String {
     override fun invoke() = "Considering not close to the proposed route (${proposedSnapshot.routePlan.route.id}) " +
         "fork point since it doesn't appear in neither primary route " +
         "(${primarySnapshot.routePlan.route.id}) nor proposed route " +

@@ -33,7 +33,7 @@ internal class ReplanDecider(
     private val updateMode: RouteUpdateMode,
     private val minRouteAge: Duration,
     private val minRemainingTime: Duration,
-    private val timeProvider: SystemTimeProvider,
+    val timeProvider: SystemTimeProvider,
 ) {
     var lastRouteUpdate: ReplanAttempt? = null
     private var lastResult = ReplanCheckerCache(null, ReplanType.None)

@@ -45,8 +45,8 @@ class RouteReplannerService(
      * count threshold.
      */
     private val routeValidator = ReplannedRouteValidator(
-        pdtDistance = pointDifferenceThreshold,
-        pdnThreshold = pointDifferenceNumberThreshold,
+        pointDifferenceThreshold = pointDifferenceThreshold,
+        pointDifferenceNumberThreshold = pointDifferenceNumberThreshold,
     )
     private val stickCutoffCalculator = StickCutoffCalculator()
 
@@ -89,9 +89,9 @@ class RouteReplannerService(
                     // Filters the planned routes against the current route, using the distance
                     // travelled and the remaining time. A Left result is passed through unchanged
                     // as the failure.
-                    val replannedRoutes = RoutePlanningResultProcessor.takeReplannedRoutes(
-                        replannedRouteValidator = routeValidator,
-                        routes = routePlanningResponse.routes,
+                    val routes = RoutePlanningResultProcessor.takeReplannedRoutes(
+                        routeValidator = routeValidator,
+                        fetchedRoutes = routePlanningResponse.routes,
                         currentRoute = navigationSnapshot.currentRoute,
                         distanceAlongRoute = navigationSnapshot.currentRouteProgress.distanceAlongRoute,
                         remainingTime = navigationSnapshot.currentRouteProgress.remainingTime,
@@ -100,8 +100,8 @@ class RouteReplannerService(
                         is Either.Left -> replannedRoutes
                         is Either.Right -> Either.right(
                             RouteReplannerResponse(
-                                replannedRoutes = replannedRoutes.rightValue.routes,
-                                replanningOptions = planningOptions,
+                                routes = replannedRoutes.rightValue.routes,
+                                routePlanningOptions = planningOptions,
                             ),
                         )
                     }.toResult()
@@ -130,8 +130,8 @@ class RouteReplannerService(
             // The tripSnapshot!! in fullReplanRouteInformationMode is only reached for offline,
             // complete-mode routes, because && stops early. A null there throws, and the catch
             // below reports it as UnknownFailure.
-            val replanningOptions = navigationSnapshot.toFullReplanOptions(
-                stickCutoff = stickCutoffCalculator.calculate(navigationSnapshot = navigationSnapshot),
+            val routePlanningOptions = navigationSnapshot.toFullReplanOptions(
+                stickCutoffDistance = stickCutoffCalculator.calculate(navigationSnapshot = navigationSnapshot),
                 routeInformationMode = fullReplanRouteInformationMode(navigationSnapshot),
             ).toRoutePlanningOptions()
 
@@ -157,10 +157,9 @@ class RouteReplannerService(
 
                     // Removes the depart instruction based on the updated distance along route.
                     Result.success(
-                        removeDepartInstruction(
-                            route = sameRoute,
+                        sameRoute.removeDepartInstruction(
                             distanceAlongRoute = navigationSnapshot.currentRouteProgress.distanceAlongRoute,
-                            language = navigationSnapshot.currentRoute.plannedWith?.guidanceOptions?.language,
+                            oldLanguage = navigationSnapshot.currentRoute.plannedWith?.guidanceOptions?.language,
                         ),
                     )
                 }
@@ -172,8 +171,8 @@ class RouteReplannerService(
             return when (routeResult) {
                 is Result.Success -> Result.success(
                     RouteReplannerResponse(
-                        replannedRoutes = listOf(routeResult.value()),
-                        replanningOptions = replanningOptions.copy(
+                        routes = listOf(routeResult.value()),
+                        routePlanningOptions = replanningOptions.copy(
                             mode = navigationSnapshot.currentRoutePlan.routePlanningOptions.mode,
                         ),
                     ),
@@ -204,12 +203,12 @@ class RouteReplannerService(
     private fun fullReplanRouteInformationMode(
         navigationSnapshot: NavigationSnapshot,
     ) = if (navigationSnapshot.currentRoute.computationSource is ComputationSource.Offline &&
-        navigationSnapshot.currentRoutePlan.routePlanningOptions.mode == RouteInformationMode.complete &&
+        navigationSnapshot.currentRoutePlan.routePlanningOptions.mode == RouteInformationMode.Complete &&
         navigationSnapshot.tripSnapshot!!.hasDeviated
     ) {
         // Requests only the first increment, so the offline planner does not compute the whole
         // route at once after a deviation.
-        RouteInformationMode.firstIncrement
+        RouteInformationMode.FirstIncrement
     } else {
         navigationSnapshot.currentRoutePlan.routePlanningOptions.mode
     }
@@ -231,8 +230,8 @@ class RouteReplannerService(
                     val route = routeIncrementResult.value()
                     Result.success(
                         RouteReplannerResponse(
-                            replannedRoutes = listOf(route),
-                            replanningOptions = route.plannedWith ?: incrementOptions.planningOptions,
+                            routes = listOf(route),
+                            routePlanningOptions = route.plannedWith ?: incrementOptions.planningOptions,
                         ),
                     )
                 }

@@ -39,7 +39,7 @@ internal val NavigationSnapshot.currentRouteProgress: RouteProgress
  *
  * @return The full replan options.
  */
-public fun NavigationSnapshot.toFullReplanOptions(
+internal fun NavigationSnapshot.toFullReplanOptions(
     stickCutoffDistance: Distance = Distance.ZERO,
     routeInformationMode: RouteInformationMode = currentRoutePlan.routePlanningOptions.mode,
 ): FullReplanOptions {
@@ -49,15 +49,15 @@ public fun NavigationSnapshot.toFullReplanOptions(
     val requireTripSnapshot = requireNotNull(tripSnapshot)
 
     return FullReplanOptions(
-        currentPosition = locationSnapshot.mapMatchingResult.matchedLocation.location,
-        activeRoute = requireTripSnapshot.activeRoute.routePlan.route,
+        currentLocation = locationSnapshot.mapMatchingResult.matchedLocation.location,
+        route = requireTripSnapshot.activeRoute.routePlan.route,
         routePlanningOptions = requireTripSnapshot.activeRoute.routePlan.routePlanningOptions,
-        progressOnRoute = requireTripSnapshot.activeRoute.routeProgress,
-        visitedWaypoints = requireTripSnapshot.activeRoute.numberOfVisitedWaypoints,
-        currentVehicleProfile = vehicleProfile,
+        routeProgress = requireTripSnapshot.activeRoute.routeProgress,
+        numberOfVisitedWaypoints = requireTripSnapshot.activeRoute.numberOfVisitedWaypoints,
+        vehicle = vehicleProfile,
         language = configurationSnapshot.language,
         stickCutoffDistance = stickCutoffDistance,
-        currentRouteInformationMode = routeInformationMode,
+        routeInformationMode = routeInformationMode,
     )
 }
 
@@ -108,16 +108,16 @@ public fun NavigationSnapshot.toBackToRouteOptions(): BackToRouteOptions {
  *
  * @return The update options.
  */
-public fun NavigationSnapshot.toUpdateOptions(): UpdateOptions {
+internal fun NavigationSnapshot.toUpdateOptions(): UpdateOptions {
     val requireTripSnapshot = requireNotNull(tripSnapshot)
 
     return UpdateOptions(
-        currentPosition = locationSnapshot.mapMatchingResult.matchedLocation.location,
-        activeRoute = requireTripSnapshot.activeRoute.routePlan.route,
+        currentLocation = locationSnapshot.mapMatchingResult.matchedLocation.location,
+        route = requireTripSnapshot.activeRoute.routePlan.route,
         routePlanningOptions = requireTripSnapshot.activeRoute.routePlan.routePlanningOptions,
-        progressOnRoute = requireTripSnapshot.activeRoute.routeProgress,
-        visitedWaypoints = requireTripSnapshot.activeRoute.numberOfVisitedWaypoints,
-        currentVehicleProfile = vehicleProfile,
+        routeProgress = requireTripSnapshot.activeRoute.routeProgress,
+        numberOfVisitedWaypoints = requireTripSnapshot.activeRoute.numberOfVisitedWaypoints,
+        vehicle = vehicleProfile,
         nextWaypoint = requireTripSnapshot.activeRoute.nextWaypoint,
         waypointStatusHistory = requireTripSnapshot.activeRoute.waypointStatusHistory,
     )

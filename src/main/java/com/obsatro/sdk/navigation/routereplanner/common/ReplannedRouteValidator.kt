@@ -4,7 +4,7 @@ import com.obsatro.quantity.Distance
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.routing.route.Route
 
-internal class ReplannedRouteValidator private constructor(
+internal class ReplannedRouteValidator(
     private val pointDifferenceThreshold: Distance,
     private val pointDifferenceNumberThreshold: Int,
 ) {

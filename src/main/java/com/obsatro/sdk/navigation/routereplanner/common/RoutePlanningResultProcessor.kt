@@ -2,7 +2,9 @@ package com.obsatro.sdk.navigation.routereplanner.common
 
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.common.functional.Either
+import com.obsatro.sdk.common.functional.flatMap
 import com.obsatro.sdk.common.functional.left
+import com.obsatro.sdk.common.functional.map
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.replanning.RouteReplanningFailure
 import com.obsatro.sdk.navigation.routereplanner.common.options.UpdateOptions
@@ -12,7 +14,7 @@ import com.obsatro.sdk.routing.route.Route
 import com.obsatro.sdk.routing.route.RouteId
 import kotlin.time.Duration
 
-object RoutePlanningResultProcessor {
+internal object RoutePlanningResultProcessor {
 
     private val TAG = RoutePlanningResultProcessor::class
 
@@ -30,7 +32,7 @@ object RoutePlanningResultProcessor {
         // passed on as null.
         val guidanceInstruction = currentRoute.plannedWith?.guidanceOptions?.language
         val routeWithoutDepartInstruction =
-            removeDepartInstruction(fetchedRoute, distanceAlongRoute, guidanceInstruction)
+            fetchedRoute.removeDepartInstruction(distanceAlongRoute, guidanceInstruction)
         val alternativeRoutes = fetchedRoutes.drop(1)
 
         // Alternatives are only added after the refreshed route validates and merges. On any Left,
@@ -96,7 +98,7 @@ object RoutePlanningResultProcessor {
      */
     private fun List<Route>.removeDistantBetterProposals(referenceRoute: Route): List<Route> =
         this.filter { route ->
-            if (route.planningReason == PlanningReason.betterProposal) {
+            if (route.planningReason == PlanningReason.BetterProposal) {
                 val routeTimeToForkPoint = route.timeToForkPoint(referenceRoute)
                 if (routeTimeToForkPoint == null) {
                     Logger.e(TAG) {

@@ -61,12 +61,12 @@ class StickCutoffCalculator {
                         navigationSnapshot.historySnapshot.replanHistory.lastOrNull().run {
                             val hasConsecutiveDeviationReplanHistorySucceeded =
                                 this
-                                    ?.takeIf { it.reason == RouteReplanningReason.deviation }
+                                    ?.takeIf { it.reason == RouteReplanningReason.Deviation }
                                     ?.takeIf { it.status is RouteReplanningStatus.Success }
 
                             val hasConsecutiveInvalidatedReplanHistoryFailed =
                                 this
-                                    ?.takeIf { it.reason == RouteReplanningReason.invalidated }
+                                    ?.takeIf { it.reason == RouteReplanningReason.Invalidated }
                                     ?.takeIf { it.status is RouteReplanningStatus.Failure }
 
                             when {

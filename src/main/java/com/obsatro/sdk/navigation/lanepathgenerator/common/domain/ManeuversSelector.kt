@@ -85,8 +85,8 @@ internal class ManeuversSelector {
                 // The threshold depends on the first element of the previous instruction's road
                 // types. If the previous motorway maneuver ends at 5000 m, the next one may end at
                 // up to 6300 m.
-                RoadType.motorway -> MOTORWAY_COMBINABLE_MANEUVER_THRESHOLD
-                RoadType.urban -> URBAN_COMBINABLE_MANEUVER_THRESHOLD
+                RoadType.Motorway -> MOTORWAY_COMBINABLE_MANEUVER_THRESHOLD
+                RoadType.Urban -> URBAN_COMBINABLE_MANEUVER_THRESHOLD
                 else -> DEFAULT_COMBINABLE_MANEUVER_THRESHOLD
             }
 
@@ -138,7 +138,7 @@ internal class ManeuversSelector {
             WaypointInstruction::class,
             BorderCrossingInstruction::class,
         )
-        val SUPPORTED_ROAD_TYPES = setOf(RoadType.motorway)
+        val SUPPORTED_ROAD_TYPES = setOf(RoadType.Motorway)
         val MOTORWAY_COMBINABLE_MANEUVER_THRESHOLD = Distance.meters(1300)
         val URBAN_COMBINABLE_MANEUVER_THRESHOLD = Distance.meters(200)
         val DEFAULT_COMBINABLE_MANEUVER_THRESHOLD = Distance.meters(500)

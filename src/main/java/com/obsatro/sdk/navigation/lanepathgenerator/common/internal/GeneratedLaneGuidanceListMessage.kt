@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.guidance.LaneGuidanceList
  */
 internal class GeneratedLaneGuidanceListMessage(
     private val laneGuidanceList: LaneGuidanceList,
-) : () -> Any {
+) : () -> String {
 
     override fun invoke() =
         "Generated lane guidance list id=${laneGuidanceList.id} in range ${laneGuidanceList.startOffset} to " +

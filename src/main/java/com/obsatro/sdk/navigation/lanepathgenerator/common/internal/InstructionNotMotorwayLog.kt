@@ -5,6 +5,6 @@ import com.obsatro.sdk.routing.route.instruction.Instruction
 /**
  * Lazy message, formatted only if the logger evaluates it.
  */
-internal class InstructionNotMotorwayLog(private val instruction: Instruction) : () -> Any {
+internal class InstructionNotMotorwayLog(private val instruction: Instruction) : () -> String {
     override fun invoke() = "Instruction is not a motorway instruction. $instruction"
 }

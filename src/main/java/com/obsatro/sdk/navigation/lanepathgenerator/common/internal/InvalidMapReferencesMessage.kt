@@ -5,7 +5,7 @@ import com.obsatro.sdk.mapreferences.unified.UnifiedMapReferences
 /**
  * References are formatted only when the message is rendered.
  */
-internal class InvalidMapReferencesMessage(private val references: UnifiedMapReferences) : () -> Any {
+internal class InvalidMapReferencesMessage(private val references: UnifiedMapReferences) : () -> String {
 
     override fun invoke() = "Invalid map references in the projected route: $references"
 }

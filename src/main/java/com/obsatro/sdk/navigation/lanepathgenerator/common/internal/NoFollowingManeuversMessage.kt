@@ -10,7 +10,7 @@ import com.obsatro.sdk.navigation.lanepathgenerator.common.application.LanePathG
 internal class NoFollowingManeuversMessage(
     private val service: LanePathGeneratorService,
     private val snapshot: NavigationSnapshot,
-) : () -> Any {
+) : () -> String {
 
     override fun invoke() =
         "No following maneuvers on the route. Instructions: ${

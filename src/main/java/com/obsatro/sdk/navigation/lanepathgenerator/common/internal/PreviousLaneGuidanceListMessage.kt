@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.lanepathgenerator.common.application.LanePathG
  */
 internal class PreviousLaneGuidanceListMessage(
     private val service: LanePathGeneratorService,
-) : () -> Any {
+) : () -> String {
 
     override fun invoke() =
         "Previously generated lane guidance list: ${service.serviceState.laneGuidanceList}"

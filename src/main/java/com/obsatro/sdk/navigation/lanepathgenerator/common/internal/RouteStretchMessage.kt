@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.lanepathgenerator.common.domain.ProjectedRoute
  */
 internal class RouteStretchMessage(
     private val stretch: ProjectedRouteStretch?,
-) : () -> Any {
+) : () -> String {
 
     override fun invoke() = "Generated route stretch: $stretch"
 }

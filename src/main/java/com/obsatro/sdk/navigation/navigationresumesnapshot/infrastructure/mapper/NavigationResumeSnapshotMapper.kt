@@ -774,8 +774,8 @@ internal object NavigationResumeSnapshotMapper {
                         // becomes a Distance of 1250 m.
                         EnterAutoTransportInstruction(
                             autoTransportType = when (autoTransportType) {
-                                Instructions.AutoTransportType.kCarTrain -> AutoTransportType.carTrain
-                                Instructions.AutoTransportType.kShipOrHovercraft -> AutoTransportType.shipOrHovercraft
+                                Instructions.AutoTransportType.kCarTrain -> AutoTransportType.CarTrain
+                                Instructions.AutoTransportType.kShipOrHovercraft -> AutoTransportType.ShipOrHovercraft
                                 else -> throw IllegalArgumentException("Unknown AutoTransportTypeProto value")
                             },
                             borderCrossing = if (hasBorderCrossing()) {
@@ -862,8 +862,8 @@ internal object NavigationResumeSnapshotMapper {
                     with(instruction.exitAutoTransportInstruction) {
                         ExitAutoTransportInstruction(
                             autoTransportType = when (autoTransportType) {
-                                Instructions.AutoTransportType.kCarTrain -> AutoTransportType.carTrain
-                                Instructions.AutoTransportType.kShipOrHovercraft -> AutoTransportType.shipOrHovercraft
+                                Instructions.AutoTransportType.kCarTrain -> AutoTransportType.CarTrain
+                                Instructions.AutoTransportType.kShipOrHovercraft -> AutoTransportType.ShipOrHovercraft
                                 else -> throw IllegalArgumentException("Unknown AutoTransportTypeProto value")
                             },
                             borderCrossing = if (hasBorderCrossing()) {
@@ -1204,17 +1204,17 @@ internal object NavigationResumeSnapshotMapper {
                         TollgateInstruction(
                             paymentTypes = paymentTypesList.map { paymentType ->
                                 when (paymentType) {
-                                    Instructions.TollgatePaymentType.kCashCoinsAndBills -> TollgatePaymentType.cashCoinsAndBills
-                                    Instructions.TollgatePaymentType.kCashBillsOnly -> TollgatePaymentType.cashBillsOnly
-                                    Instructions.TollgatePaymentType.kCashCoinsOnly -> TollgatePaymentType.cashCoinsOnly
-                                    Instructions.TollgatePaymentType.kCashExactChange -> TollgatePaymentType.cashExactChange
-                                    Instructions.TollgatePaymentType.kCreditCard -> TollgatePaymentType.creditCard
-                                    Instructions.TollgatePaymentType.kDebitCard -> TollgatePaymentType.debitCard
-                                    Instructions.TollgatePaymentType.kTravelCard -> TollgatePaymentType.travelCard
-                                    Instructions.TollgatePaymentType.kEtc -> TollgatePaymentType.etc
-                                    Instructions.TollgatePaymentType.kEtcTransponder -> TollgatePaymentType.etcTransponder
-                                    Instructions.TollgatePaymentType.kEtcVideoCamera -> TollgatePaymentType.etcVideoCamera
-                                    Instructions.TollgatePaymentType.kSubscription -> TollgatePaymentType.subscription
+                                    Instructions.TollgatePaymentType.kCashCoinsAndBills -> TollgatePaymentType.CashCoinsAndBills
+                                    Instructions.TollgatePaymentType.kCashBillsOnly -> TollgatePaymentType.CashBillsOnly
+                                    Instructions.TollgatePaymentType.kCashCoinsOnly -> TollgatePaymentType.CashCoinsOnly
+                                    Instructions.TollgatePaymentType.kCashExactChange -> TollgatePaymentType.CashExactChange
+                                    Instructions.TollgatePaymentType.kCreditCard -> TollgatePaymentType.CreditCard
+                                    Instructions.TollgatePaymentType.kDebitCard -> TollgatePaymentType.DebitCard
+                                    Instructions.TollgatePaymentType.kTravelCard -> TollgatePaymentType.TravelCard
+                                    Instructions.TollgatePaymentType.kEtc -> TollgatePaymentType.Etc
+                                    Instructions.TollgatePaymentType.kEtcTransponder -> TollgatePaymentType.EtcTransponder
+                                    Instructions.TollgatePaymentType.kEtcVideoCamera -> TollgatePaymentType.EtcVideoCamera
+                                    Instructions.TollgatePaymentType.kSubscription -> TollgatePaymentType.Subscription
                                     else -> throw IllegalArgumentException(
                                         "Unknown Instructions.TollgatePaymentType value",
                                     )
@@ -1413,10 +1413,10 @@ internal object NavigationResumeSnapshotMapper {
                     with(instruction.waypointInstruction) {
                         WaypointInstruction(
                             waypointSide = when (waypointSide) {
-                                Instructions.ItineraryPointRelativePosition.kPositionUndetermined -> ItineraryPointRelativePosition.undetermined
-                                Instructions.ItineraryPointRelativePosition.kPositionLeft -> ItineraryPointRelativePosition.left
-                                Instructions.ItineraryPointRelativePosition.kPositionRight -> ItineraryPointRelativePosition.right
-                                Instructions.ItineraryPointRelativePosition.kPositionAhead -> ItineraryPointRelativePosition.ahead
+                                Instructions.ItineraryPointRelativePosition.kPositionUndetermined -> ItineraryPointRelativePosition.Undetermined
+                                Instructions.ItineraryPointRelativePosition.kPositionLeft -> ItineraryPointRelativePosition.Left
+                                Instructions.ItineraryPointRelativePosition.kPositionRight -> ItineraryPointRelativePosition.Right
+                                Instructions.ItineraryPointRelativePosition.kPositionAhead -> ItineraryPointRelativePosition.Ahead
                                 else -> throw IllegalArgumentException("Unknown ItineraryPointRelativePositionProto value")
                             },
                             routeOffset = Distance.meters(routeOffset),

@@ -9,8 +9,8 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshot
 internal class ApplyWriteSuspend(
    private val processor: NavigationProcessor,
    private val block: (NavigationSnapshotFactory, EventPublisher) -> Unit,
-) {
-   suspend operator fun invoke() {
-      processor.sessionController.enqueueAction(block)
+) : suspend () -> Unit {
+   override suspend fun invoke() {
+      processor.sessionController.dispatchAction(block)
    }
 }

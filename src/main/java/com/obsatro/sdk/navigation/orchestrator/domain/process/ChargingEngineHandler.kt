@@ -43,7 +43,7 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                         val oldIsOffRoute = navigationSession.context.sessionState.isOffRoute
                         val currentChargeInVehicle: Vehicle = navigationSession.context.vehicle
                         val mapMatchedLocation = navigationSession.context.locationState.mapMatchingResult?.matchedLocation!!
-                        val waypoints = navigationSession.context.routeState.waypoints.waypointStatuses
+                        val waypoints = navigationSession.context.routeSession.waypointTracker.waypointStatuses
                         navigationSession.context.sessionState.accumulatedDistance = now
                         // The early return for vehicles without a charge level comes before this.
                         val currentChargeLevel = requireNotNull(currentChargeInVehicle.getChargeLevel())

@@ -11,7 +11,7 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshot
  *
  * @param maintenanceEngine The data store maintenance engine.
  */
-public class DataStoreMaintenanceHandler(
+internal class DataStoreMaintenanceHandler(
     private val maintenanceEngine: DataStoreMaintenanceEngine?,
 ) : (NavigationSnapshotFactory, NavigationSnapshot, EventPublisher) -> Result<Unit?> {
 

@@ -9,6 +9,6 @@ internal class DataStoreResetFailureMessage(
         // The prefix goes in first so the formatter appends the error and its stack trace after
         // it.
         val builder = StringBuilder("Failed to reset data store selection engine - ")
-        return ThrowableMessageFormatter.formatWithStackTrace(error, builder)
+        return ThrowableMessageFormatter.formatMessage(error, builder)
     }
 }

@@ -8,8 +8,8 @@ import com.obsatro.sdk.routing.route.RouteStop
 internal class DepartWaypointSuspend(
    private val processor: NavigationProcessor,
    private val waypoint: RouteStop,
-) {
-   suspend operator fun invoke() {
-      processor.sessionController.enqueueAction(DepartWaypointWrite(processor, waypoint))
+) : suspend () -> Unit {
+   override suspend fun invoke() {
+      processor.sessionController.dispatchAction(DepartWaypointWrite(processor, waypoint))
    }
 }

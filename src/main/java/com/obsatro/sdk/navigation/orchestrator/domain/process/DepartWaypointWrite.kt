@@ -19,15 +19,15 @@ internal class DepartWaypointWrite(
       val self = NavigationProcessor.selfClass
       // Only the next waypoint may be departed; any other stop is logged and ignored, and the
       // tracker state stays untouched.
-      if (!snapshotFactory.context.routeState.waypointTracker.isNextWaypoint(waypoint)) {
+      if (!snapshotFactory.context.routeSession.waypointTracker.isNextWaypoint(waypoint)) {
          Logger.w(self, null, NextWaypointMissingMessage(waypoint))
       } else {
-         val waypointTracker = snapshotFactory.context.routeState.waypointTracker
+         val waypointTracker = snapshotFactory.context.routeSession.waypointTracker
          // The departure is recorded before the event is published, so listeners see the updated
          // tracker.
          waypointTracker.waypointStatuses.add(WaypointStatus(WaypointState.Departed, waypoint))
-         waypointTracker.remainingWaypoints.remove(waypoint)
-         val route = snapshotFactory.context.routeState.route
+         waypointTracker.remainingStops.remove(waypoint)
+         val route = snapshotFactory.context.routeSession.route
          publisher.publish(WaypointDepartedEvent(waypoint, route))
          val vehicle = snapshotFactory.context.vehicle
          // The charging follow-up runs only when the vehicle reports a charge level, the stop has
@@ -35,7 +35,7 @@ internal class DepartWaypointWrite(
          if (vehicle.hasChargeLevel() && waypoint.chargingInformation?.targetCharge != null &&
             !vehicle.isCharged(waypoint.chargingInformation!!.targetCharge)
          ) {
-            val providedVehicle = processor.vehicleProvider.getVehicle()
+            val providedVehicle = processor.vehicleProvider.vehicle
             processor.postChargingStopDeparted(route, providedVehicle, waypoint, waypoint.chargingInformation!!)
          }
       }

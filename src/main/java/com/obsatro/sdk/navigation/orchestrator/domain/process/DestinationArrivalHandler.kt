@@ -15,7 +15,7 @@ import com.obsatro.sdk.telemetry.navigation.DestinationReachedEvent
  * Checks each snapshot for arrival at the route's destination. On arrival it posts telemetry and
  * publishes DestinationArrivedEvent.
  */
-class DestinationArrivalHandler(
+internal class DestinationArrivalHandler(
     private val arrivalDetectionEngine: ArrivalDetectionEngine,
     private val owner: NavigationProcessor,
 ) : (NavigationSnapshotFactory, NavigationSnapshot, EventPublisher) -> Unit {
@@ -34,7 +34,7 @@ class DestinationArrivalHandler(
                     arrivalDetectionEngine.hasArrivedAtDestination(snapshot)
                 }.onSuccess { result ->
                     if (result.hasReachedDestination) {
-                        val route = session.context.routeSession.getRoute()
+                        val route = session.context.routeSession.route
                         // The destination is the last point of the route geometry. An empty
                         // geometry throws here.
                         val point = route.geometry.last()
@@ -44,10 +44,10 @@ class DestinationArrivalHandler(
                         Telemetry.post(
                             event =
                                 DestinationReachedEvent(
-                                    destination = point,
-                                    timeInMillisecondsFromTripStart = timeInMillisecondsFromTripStart,
+                                    destinationLocation = point,
+                                    timestamp = timeInMillisecondsFromTripStart,
                                     routeId = route.id,
-                                    energyFeasible = route.projectedStateOfChargeLowerThanRequired(),
+                                    projectedStateOfChargeLowerThanRequired = route.projectedStateOfChargeLowerThanRequired(),
                                 ),
                         )
 
@@ -57,7 +57,7 @@ class DestinationArrivalHandler(
                         session.context.routeSession.replanPending = true
                         eventPublisher.publish(
                             DestinationArrivedEvent(
-                                route = session.context.routeSession.getRoute(),
+                                route = session.context.routeSession.route,
                             ),
                         )
                     }

@@ -27,7 +27,7 @@ internal class GenerateLaneGuidance(
          Logger.w(NavigationProcessor.selfClass, it, LanePathFailureMessage(it))
       }
       laneGuidanceListResult.onSuccess {
-         snapshotFactory.context.routeState.laneState.laneGuidanceList = it
+         snapshotFactory.context.routeSession.progressTracker.laneGuidance = it
          val message = it?.let { list -> "Successfully generated LaneGuidanceList: $list" }
             ?: "There is no LaneGuidanceList"
          Logger.d(NavigationProcessor.selfClass, null, ConstantMessageLog(message))

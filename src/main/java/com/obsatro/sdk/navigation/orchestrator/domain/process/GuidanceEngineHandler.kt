@@ -55,7 +55,7 @@ internal class GuidanceEngineHandler(
                             Telemetry.post(InitialInstructionGeneratedEvent(currentTimeMillis))
                         }.onFailure {
                             Logger.w(
-                                NavigationTelemetryPoster.selfClass,
+                                NavigationTelemetryPoster.logClass,
                                 message = InitialInstructionGeneratedPostFailureMessage(it),
                             )
                         }
@@ -75,13 +75,13 @@ internal class GuidanceEngineHandler(
                     if (!isSameAnnouncement ||
                         progressTracker.lastShouldPlay != guidance.shouldPlay
                     ) {
-                        Logger.d(NavigationProcessor.selfClass, message = NewAnnouncementLog)
+                        Logger.d(NavigationProcessor.selfClass, message = LogNewAnnouncement)
                         eventPublisher.publish(AnnouncementGeneratedEvent(it, guidance.shouldPlay))
                         progressTracker.lastAnnouncement = guidance.announcement
                         progressTracker.lastShouldPlay = guidance.shouldPlay
                         // Stores when this announcement was published, together with the guidance
                         // that produced it.
-                        progressTracker.lastAnnouncementPair =
+                        progressTracker.announcementPair =
                             Pair(dependencies.timeProvider.currentTimeMillis(), guidance)
                     }
                 }

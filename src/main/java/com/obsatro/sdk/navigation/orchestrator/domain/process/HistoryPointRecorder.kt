@@ -31,7 +31,7 @@ internal class HistoryPointRecorder(
         snapshot: NavigationSnapshot,
         publisher: EventPublisher,
     ) {
-        if (session.context.routeState.routePlan == null) return
+        if (session.context.routeSession.routePlan == null) return
 
         if (session.context.locationState.mapMatchingResult == null) return
 
@@ -43,7 +43,7 @@ internal class HistoryPointRecorder(
         val mapMatchingResult = requireNotNull(session.context.locationState.mapMatchingResult)
         val matchedLocation = mapMatchingResult.matchedLocation
         val geoLocation = matchedLocation.location
-        val lastPosition = session.context.clockState.drivenPositions.lastOrNull()
+        val lastPosition = session.context.drivingHistory.drivenPositions.lastOrNull()
 
         // The first point starts the totals at zero distance and zero travel time.
         if (lastPosition == null) {
@@ -53,9 +53,9 @@ internal class HistoryPointRecorder(
                 coordinate = geoLocation.position,
                 travelledDistance = Distance.ZERO,
                 travelTime = Duration.ZERO,
-                isOnRoute = !session.context.routeState.progressStale,
+                isOnRoute = !session.context.routeSession.progressStale,
             )
-            session.context.clockState.drivenPositions.add(position)
+            session.context.drivingHistory.drivenPositions.add(position)
         } else {
             val distance = lastPosition.coordinate.distanceTo(geoLocation.position)
             // Skip positions closer than the threshold unless the on-route state changed,
@@ -63,21 +63,21 @@ internal class HistoryPointRecorder(
             if (distance < HistoryConstants.minDistanceThreshold) {
                 // A near point is still kept when progress turned stale while the last point was
                 // on route. This records the switch to off-route.
-                val wasOnRouteForLong = session.context.routeState.progressStale &&
-                    session.context.clockState.drivenPositions.last().isOnRoute
+                val wasOnRouteForLong = session.context.routeSession.progressStale &&
+                    session.context.drivingHistory.drivenPositions.last().isOnRoute
                 // A near point is also kept for a stale state when the last point is off route and
                 // either followed an on-route point or is the only point. Further stationary stale
                 // points after that are skipped.
-                val wasOffRouteForLong = session.context.routeState.progressStale &&
+                val wasOffRouteForLong = session.context.routeSession.progressStale &&
                     (
                         (
-                            session.context.clockState.drivenPositions.size > 1 &&
-                                !session.context.clockState.drivenPositions.last().isOnRoute &&
-                                session.context.clockState.drivenPositions[session.context.clockState.drivenPositions.lastIndex - 1].isOnRoute
+                            session.context.drivingHistory.drivenPositions.size > 1 &&
+                                !session.context.drivingHistory.drivenPositions.last().isOnRoute &&
+                                session.context.drivingHistory.drivenPositions[session.context.drivingHistory.drivenPositions.lastIndex - 1].isOnRoute
                             ) ||
                             (
-                                session.context.clockState.drivenPositions.size <= 1 &&
-                                    !session.context.clockState.drivenPositions.last().isOnRoute
+                                session.context.drivingHistory.drivenPositions.size <= 1 &&
+                                    !session.context.drivingHistory.drivenPositions.last().isOnRoute
                                 )
                         )
 
@@ -96,9 +96,9 @@ internal class HistoryPointRecorder(
                 travelledDistance = lastPosition.travelledDistance + distance,
                 travelTime = lastPosition.travelTime +
                     (locationTimeMillis - lastPosition.time).toDuration(DurationUnit.MILLISECONDS),
-                isOnRoute = !session.context.routeState.progressStale,
+                isOnRoute = !session.context.routeSession.progressStale,
             )
-            session.context.clockState.drivenPositions.add(position)
+            session.context.drivingHistory.drivenPositions.add(position)
         }
     }
 }

@@ -25,11 +25,11 @@ internal class HorizonUnregisterHandler(
         val horizonState = factory.context.horizonState
         // Throws IllegalArgumentException for unregistered options, after the engine has already
         // been asked to unregister them.
-        require(horizonState.registeredOptions.contains(options)) {
+        require(horizonState.userHorizonOptions.contains(options)) {
             "Cannot remove horizon options $options because these options were never added"
         }
-        horizonState.registeredOptions.remove(options)
-        horizonState.horizonDataByOptions.containsKey(options)
-        horizonState.horizonDataByOptions.remove(options)
+        horizonState.userHorizonOptions.remove(options)
+        horizonState.horizonStates.containsKey(options)
+        horizonState.horizonStates.remove(options)
     }
 }

@@ -21,11 +21,11 @@ internal suspend fun StandaloneNavigationProcessTrigger.runHorizonUpdateLoop() {
     while (scope.isActive) {
         Logger.v(
             logClass = StandaloneNavigationProcessTrigger.logClass,
-            message = UpdateLoopTriggerMessage,
+            message = TriggerProcessMessage,
         )
 
-        eventHandler(
-            ProcessInput.LocationUpdate(),
+        eventHandler.onLocationUpdate(
+            LocationUpdate(),
         )
 
         delay(1000L)

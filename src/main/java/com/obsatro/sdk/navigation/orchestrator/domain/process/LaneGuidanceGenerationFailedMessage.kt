@@ -10,6 +10,6 @@ internal class LaneGuidanceGenerationFailedMessage(
 ) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("handleFullLaneGuidanceGeneration(): failed to generate full lane guidance - ")
-        return ThrowableMessageFormatter.formatThrowable(cause, builder)
+        return ThrowableMessageFormatter.formatMessage(cause, builder)
     }
 }

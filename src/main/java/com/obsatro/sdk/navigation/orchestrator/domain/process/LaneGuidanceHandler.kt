@@ -3,6 +3,7 @@ package com.obsatro.sdk.navigation.orchestrator.domain.process
 import com.obsatro.sdk.common.event.EventPublisher
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationSnapshot
+import com.obsatro.sdk.navigation.NavigationState
 import com.obsatro.sdk.navigation.guidance.GuidanceEngine
 import com.obsatro.sdk.navigation.guidance.LaneGuidanceUpdateType
 import com.obsatro.sdk.navigation.orchestrator.domain.LaneGuidanceEndedEvent
@@ -26,7 +27,7 @@ internal class LaneGuidanceHandler(
     ) {
         Logger.v(NavigationProcessor.selfClass, null, LaneGuidanceLogMessage)
 
-        if (factory.context.guidanceState.isActive()) {
+        if (factory.navigationState == NavigationState.ActiveGuidance) {
             // Engine exceptions are logged as warnings and never reach the caller; nothing is
             // published then.
             runCatching { guidanceEngine.generateLaneGuidance(snapshot) }
@@ -36,16 +37,16 @@ internal class LaneGuidanceHandler(
                     // A null result or any other update type publishes no event; a non-null type
                     // also proves result is non-null in the branches below.
                     when (result?.type) {
-                        LaneGuidanceUpdateType.started -> {
+                        LaneGuidanceUpdateType.Started -> {
                             Logger.d(NavigationProcessor.selfClass, null, LaneGuidanceStartedMessage)
 
-                            publisher.publish(LaneGuidanceStartedEvent(data = result.laneGuidance))
+                            publisher.publish(LaneGuidanceStartedEvent(laneGuidance = result.laneGuidance))
                         }
 
-                        LaneGuidanceUpdateType.ended -> {
+                        LaneGuidanceUpdateType.Ended -> {
                             Logger.d(NavigationProcessor.selfClass, null, LaneGuidanceEndedMessage)
 
-                            publisher.publish(LaneGuidanceEndedEvent(data = result.laneGuidance))
+                            publisher.publish(LaneGuidanceEndedEvent(laneGuidance = result.laneGuidance))
                         }
 
                         else -> {}

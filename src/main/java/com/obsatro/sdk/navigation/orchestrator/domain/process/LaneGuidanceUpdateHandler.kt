@@ -32,7 +32,7 @@ internal class LaneGuidanceUpdateHandler(
         Logger.v(NavigationProcessor.selfClass, null, LogFullLaneGuidanceGeneration)
         with(snapshotFactory) {
             // Without instructions, nothing is processed, stored or published.
-            if (context.routeState.hasInstructions()) {
+            if (context.routeSession.hasInstructions()) {
                 // On a processing failure the error is only logged, and the stored
                 // fullLaneGuidance keeps its previous value.
                 runCatching {
@@ -44,22 +44,22 @@ internal class LaneGuidanceUpdateHandler(
                         Logger.d(NavigationProcessor.selfClass, null, FullLaneGuidanceChangeLog(it))
                         // Stored before publishing. TrackingStateHandler reads its laneUpdateType
                         // when it reports a deviation.
-                        context.routeState.progressTracker.fullLaneGuidance = it
+                        context.routeSession.progressTracker.fullLaneGuidance = it
                         publisher.publish(FullLaneGuidanceChangedEvent(it.laneGuidanceList, it.laneUpdateType))
                         if (it.laneUpdateType == LaneUpdateType.ScenarioStart) {
                             val position = session.sessionController.snapshot.locationSnapshot.rawLocation.position
                             // The session start is only recorded while the active route has progress.
                             session.sessionController.snapshot.tripSnapshot?.activeRoute?.routeProgress?.let { routeProgress ->
-                                context.routeState.progressTracker.llnTelemetryInfo = LlnTelemetryInfo(
+                                context.routeSession.progressTracker.llnTelemetryInfo = LlnTelemetryInfo(
                                     llnSessionStartLocation = position,
                                     llnSessionStartRouteOffset = routeProgress.distanceAlongRoute
                                 )
                             }
                         } else if (it.laneUpdateType == LaneUpdateType.ScenarioEnd) {
-                            val llnTelemetryInfo = context.routeState.progressTracker.llnTelemetryInfo
+                            val llnTelemetryInfo = context.routeSession.progressTracker.llnTelemetryInfo
                             // An end is recorded only if a start was recorded. The end offset
                             // stays null when the active route has no progress.
-                            context.routeState.progressTracker.llnTelemetryInfo = llnTelemetryInfo?.let { nonNullInfo ->
+                            context.routeSession.progressTracker.llnTelemetryInfo = llnTelemetryInfo?.let { nonNullInfo ->
                                 LlnTelemetryInfo(
                                     llnSessionStartLocation = nonNullInfo.llnSessionStartLocation,
                                     llnSessionStartRouteOffset = nonNullInfo.llnSessionStartRouteOffset,
@@ -73,7 +73,7 @@ internal class LaneGuidanceUpdateHandler(
                         if (it.laneUpdateType == LaneUpdateType.ScenarioEnd) {
                             val eventTime = session.timeProvider.currentTimeMillis()
                             val laneGuidanceList = it.laneGuidanceList
-                            val guidance = context.routeState.progressTracker
+                            val guidance = context.routeSession.progressTracker
                             // A telemetry failure is only logged and does not affect the stored
                             // lane guidance.
                             runCatching {

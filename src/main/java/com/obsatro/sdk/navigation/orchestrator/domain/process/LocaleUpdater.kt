@@ -12,6 +12,6 @@ internal class LocaleUpdater(private val locale: Locale) : (
      * Only stores the locale in session preferences; nothing is published through the publisher.
      */
     override fun invoke(factory: NavigationSnapshotFactory, publisher: EventPublisher) {
-        factory.context.sessionPreferences.preferredLanguage = locale
+        factory.context.guidanceState.preferredLanguage = locale
     }
 }

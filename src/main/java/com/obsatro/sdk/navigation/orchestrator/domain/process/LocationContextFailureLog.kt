@@ -7,5 +7,5 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
  */
 internal class LocationContextFailureLog(private val error: Throwable) : () -> String {
    override fun invoke(): String =
-      ThrowableMessageFormatter.appendMessage(error, StringBuilder("Failed to provide location context - "))
+      ThrowableMessageFormatter.formatMessage(error, StringBuilder("Failed to provide location context - "))
 }

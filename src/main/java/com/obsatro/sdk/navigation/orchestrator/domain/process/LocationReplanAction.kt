@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.RoutePlan
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
 
 internal class LocationReplanAction(
-    orchestrator: NavigationProcessor,
+    private val orchestrator: NavigationProcessor,
     private val location: ExtendedLocation,
 ) : (NavigationSnapshotFactory, EventPublisher) -> Unit {
 
@@ -17,28 +17,20 @@ internal class LocationReplanAction(
         // Progress is computed here only while the session has no location yet; once
         // SetLocationAction stores one, this action does nothing.
         if (session.locationState.location != null) return
-        val routeSession = session.routeState
+        val routeSession = session.routeSession
 
         val geoLocation = location.geoLocation
 
         // The current route and any pending replanned route both get progress from the same
         // location, the current route first.
         routeSession.routePlan?.let { routePlan ->
-            NavigationProcessor.updateRouteProgress(
-                routeSession = routeSession,
-                route = routePlan.route,
-                geoLocation = geoLocation,
-            )
+            with(orchestrator) { routeSession.updateRouteProgress(routePlan.route, geoLocation) }
         }
 
         routeSession.state?.pendingReplannedRoute?.let {
             RoutePlan(route = it.route, routePlanningOptions = it.routePlanningOptions)
         }?.let { routePlan ->
-            NavigationProcessor.updateRouteProgress(
-                routeSession = routeSession,
-                route = routePlan.route,
-                geoLocation = geoLocation,
-            )
+            with(orchestrator) { routeSession.updateRouteProgress(routePlan.route, geoLocation) }
         }
     }
 }

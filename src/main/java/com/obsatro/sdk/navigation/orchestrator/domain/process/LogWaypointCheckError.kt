@@ -10,6 +10,6 @@ internal class LogWaypointCheckError(
 ) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("Exception during waypoint status check - ")
-        return ThrowableMessageFormatter.format(error, builder)
+        return ThrowableMessageFormatter.formatMessage(error, builder)
     }
 }

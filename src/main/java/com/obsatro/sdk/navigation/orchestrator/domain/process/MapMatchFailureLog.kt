@@ -8,6 +8,6 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
 internal class MapMatchFailureLog(private val cause: Throwable) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("Failed to map match a new location - ")
-        return ThrowableMessageFormatter.format(cause, builder)
+        return ThrowableMessageFormatter.formatMessage(cause, builder)
     }
 }

@@ -2,6 +2,9 @@ package com.obsatro.sdk.navigation.orchestrator.domain.process
 
 import com.obsatro.sdk.common.event.EventPublisher
 import com.obsatro.sdk.common.functional.Either
+import com.obsatro.sdk.common.functional.flatMap
+import com.obsatro.sdk.common.functional.onLeft
+import com.obsatro.sdk.common.functional.onRight
 import com.obsatro.sdk.common.functional.rightIfNotNull
 import com.obsatro.sdk.common.functional.toEither
 import com.obsatro.sdk.logging.logger.Logger
@@ -38,7 +41,7 @@ internal class MapMatchingHandler(
             Logger.d(NavigationProcessor.selfClass, null, SoftDrSuccessMessage)
 
             // Only set on success; a failure leaves the previous map-matching result in place.
-            factory.context.mapMatching.result = mapMatchingResult
+            factory.context.locationState.mapMatchingResult = mapMatchingResult
 
             publisher.publish(LocationMapMatchedEvent(mapMatchingResult))
         }.onLeft { error ->

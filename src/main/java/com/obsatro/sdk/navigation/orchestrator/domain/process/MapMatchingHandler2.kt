@@ -5,7 +5,7 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationSnapshot
 import com.obsatro.sdk.navigation.mapmatching.MapMatchingEngine
 import com.obsatro.sdk.navigation.mapmatching.MapMatchingResult
-import com.obsatro.sdk.navigation.orchestrator.domain.LocationMatchedEvent
+import com.obsatro.sdk.navigation.orchestrator.domain.LocationMapMatchedEvent
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
 
 /**
@@ -26,7 +26,7 @@ internal class MapMatchingHandler2(private val engine: MapMatchingEngine) :
             .onSuccess {
                 Logger.v(NavigationProcessor.selfClass, message = LocationMatchedLog)
                 navigationSession.context.locationState.mapMatchingResult = it
-                eventPublisher.publish(LocationMatchedEvent(it))
+                eventPublisher.publish(LocationMapMatchedEvent(it))
             }
             .onFailure { Logger.w(NavigationProcessor.selfClass, message = MapMatchFailureLog(it)) }
     }

@@ -56,7 +56,7 @@ internal class NavigationProcessScheduler(navigationCoroutineConfig: NavigationD
      *
      * @param action the action to process.
      */
-    private suspend fun enqueueAction(action: suspend () -> Unit) {
+    internal suspend fun enqueueAction(action: suspend () -> Unit) {
         actionChannel.send(action)
         // Gives other coroutines on the dispatcher a turn before the next action is forwarded.
         yield()
@@ -68,9 +68,9 @@ internal class NavigationProcessScheduler(navigationCoroutineConfig: NavigationD
      */
     internal fun startProcessing() {
         // Handler dispatch loops
-        scope.launch { warningHandlerDispatchLoop(this@NavigationProcessScheduler) }
-        scope.launch { eventHandlerDispatchLoop(this@NavigationProcessScheduler) }
-        scope.launch { updateHandlerDispatchLoop(this@NavigationProcessScheduler) }
+        scope.launch { dispatchWarningHandlers() }
+        scope.launch { dispatchEventHandlers() }
+        scope.launch { dispatchUpdateHandlers() }
 
         // Forward update channel items to the main action channel
         scope.launch {

@@ -10,7 +10,7 @@ import com.obsatro.sdk.common.time.SystemClockTimeProvider
 import com.obsatro.sdk.location.GeoLocation
 import com.obsatro.sdk.location.extended.geoLocation
 import com.obsatro.sdk.logging.logger.Logger
-import com.obsatro.sdk.navigation.NavigationLocationSource
+import com.obsatro.sdk.navigation.LocationUpdateDispatcher
 import com.obsatro.sdk.navigation.NavigationMode
 import com.obsatro.sdk.navigation.NavigationOptions
 import com.obsatro.sdk.navigation.NavigationSnapshot
@@ -21,8 +21,10 @@ import com.obsatro.sdk.navigation.RouteRemovedReason
 import com.obsatro.sdk.navigation.SessionId
 import com.obsatro.sdk.navigation.SynchronizedNavigationEngineRegistry
 import com.obsatro.sdk.navigation.UnitSystemType
-import com.obsatro.sdk.navigation.common.getChargeLevel
-import com.obsatro.sdk.navigation.getActiveRouteGuidanceLanguage
+import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
+import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
+import com.obsatro.sdk.navigation.common.chargeLevel
+import com.obsatro.sdk.navigation.activeRouteGuidanceLanguage
 import com.obsatro.sdk.navigation.guidance.LaneGuidanceProcessor
 import com.obsatro.sdk.navigation.horizon.HorizonOptions
 import com.obsatro.sdk.navigation.mapmatching.MapMatchingEngine
@@ -34,26 +36,25 @@ import com.obsatro.sdk.navigation.orchestrator.domain.NavigationStateChangedEven
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteAdded
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteRemoved
 import com.obsatro.sdk.navigation.orchestrator.domain.hasSameStopCoordinates
-import com.obsatro.sdk.navigation.orchestrator.domain.history.HistoryTracker
-import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanProcessor
+import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanController
+import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanningEventHandler
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplannedRouteAcceptanceSpecification
-import com.obsatro.sdk.navigation.orchestrator.domain.replan.RouteReplanningClient
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSession
-import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSessionModel
+import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
 import com.obsatro.sdk.navigation.orchestrator.domain.session.RouteSession
 import com.obsatro.sdk.navigation.orchestrator.domain.session.SessionController
-import com.obsatro.sdk.navigation.orchestrator.domain.session.SessionTracker
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryClient
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryEvents
+import com.obsatro.sdk.navigation.orchestrator.domain.session.SessionTimer
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryPoster
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.RouteStopUtils
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toTelemetryDataSource
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toTelemetryReplanReason
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toDataSource
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toRouteReplanReason
 import com.obsatro.sdk.navigation.progress.DistanceAlongRouteCalculator
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.replanning.RouteReplanningReason
 import com.obsatro.sdk.navigation.routeDataSource
 import com.obsatro.sdk.navigation.routecomparison.projectedStateOfChargeLowerThanRequired
-import com.obsatro.sdk.navigation.tracking.TrackingSegmentsFilter
+import com.obsatro.sdk.navigation.tracking.DistanceBasedSegmentsFilter
 import com.obsatro.sdk.routing.route.Route
 import com.obsatro.sdk.routing.route.RouteStop
 import com.obsatro.sdk.routing.route.instruction.RoadType
@@ -80,6 +81,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.yield
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
 
 // Distance from the route beyond which the route progress is recalculated from the location.
@@ -97,19 +99,19 @@ private val NavigationProcessorSelfType: KClass<NavigationProcessor> = Navigatio
  */
 @Suppress("LongParameterList")
 internal class NavigationProcessor(
-    private val locationSource: NavigationLocationSource,
-    private val sessionController: SessionController,
-    private val engineRegistry: SynchronizedNavigationEngineRegistry,
-    private val routeReplanningClient: RouteReplanningClient,
-    private val timeProvider: SystemClockTimeProvider,
-    private val processTrigger: ProcessTrigger,
-    private val vehicleProvider: VehicleProvider,
-    private val navigationTelemetryClient: NavigationTelemetryClient,
-    private val navigationProcessScheduler: NavigationProcessScheduler,
-    displayWidth: Int,
-    displayHeight: Int,
+    val locationSource: LocationUpdateDispatcher,
+    val sessionController: SessionController,
+    val engineRegistry: SynchronizedNavigationEngineRegistry,
+    val routeReplanningClient: ReplanController,
+    val timeProvider: SystemClockTimeProvider,
+    val processTrigger: StandaloneNavigationProcessTrigger,
+    val vehicleProvider: VehicleProvider,
+    private val navigationTelemetryClient: NavigationTelemetryPoster,
+    val navigationProcessScheduler: NavigationProcessScheduler,
+    betterProposalAcceptanceMode: BetterProposalAcceptanceMode,
+    deviationReplanningMode: DeviationReplanningMode,
     replannedRouteAcceptanceSpecification: ReplannedRouteAcceptanceSpecification,
-    private val navigationMode: NavigationMode,
+    val navigationMode: NavigationMode,
     unitSystemType: UnitSystemType,
     preferredLanguage: Locale,
 ) {
@@ -118,31 +120,30 @@ internal class NavigationProcessor(
         val selfClass: KClass<NavigationProcessor> = NavigationProcessorSelfType
     }
 
-    private val historyTracker = HistoryTracker()
-    private val replanProcessor = ReplanProcessor(
+    val replanProcessor = ReplanningEventHandler(
         navigationTelemetryClient,
         timeProvider,
         replannedRouteAcceptanceSpecification,
     )
 
-    private val routeCache = RouteCache()
+    val routeCache = HorizonLocationContextProvider()
 
-    private val laneGuidanceProcessor = LaneGuidanceProcessor()
-    private val sessionTracker: SessionTracker = SessionTracker(navigationTelemetryClient, timeProvider)
+    val laneGuidanceProcessor = LaneGuidanceProcessor()
+    val sessionTracker: SessionTimer = SessionTimer(navigationTelemetryClient, timeProvider)
 
-    private var unitSystemTypeValue: UnitSystemType = unitSystemType
-    private var displayWidthValue: Int = displayWidth
-    private var displayHeightValue: Int = displayHeight
-    private var preferredLanguageValue: Locale = preferredLanguage
+    var unitSystemType: UnitSystemType = unitSystemType
+    var betterProposalAcceptanceMode: BetterProposalAcceptanceMode = betterProposalAcceptanceMode
+    var deviationReplanningMode: DeviationReplanningMode = deviationReplanningMode
+    var preferredLanguage: Locale = preferredLanguage
 
-    private val vehicleUpdatedListenerValue =
+    val vehicleUpdatedListener =
         VehicleUpdatedListener { vehicle, _ -> postVehicleTelemetry(vehicle) }
 
     private fun postVehicleTelemetry(vehicle: Vehicle) {
         // Every vehicle update is reported. Battery status is posted only when the vehicle has a
         // charge level.
         Telemetry.post(VehicleInfoEvent(vehicle, timeProvider.currentTimeMillis()))
-        vehicle.getChargeLevel()?.let { chargeLevel ->
+        vehicle.chargeLevel?.let { chargeLevel ->
             Telemetry.post(
                 BatteryStatusEvent(
                     timeProvider.currentTimeMillis(),
@@ -155,16 +156,16 @@ internal class NavigationProcessor(
 
     fun resolveUnitSystem(): UnitSystemType {
         Logger.v(NavigationProcessorSelfType) {
-            "Resolving unit system type, default is $unitSystemTypeValue"
+            "Resolving unit system type, default is $unitSystemType"
         }
 
         // Once a session exists, its unit system overrides the value given at construction.
         val sessionUnitSystem =
             sessionController.takeIf { it.initialized }
-                ?.getSnapshot()
+                ?.snapshot
                 ?.configurationSnapshot
                 ?.unitSystemType
-        return sessionUnitSystem ?: unitSystemTypeValue
+        return sessionUnitSystem ?: unitSystemType
     }
 
     fun buildResumeSnapshot():
@@ -176,7 +177,7 @@ internal class NavigationProcessor(
                 ),
             )
         }
-        val navigationSnapshot = sessionController.getSnapshot()
+        val navigationSnapshot = sessionController.snapshot
         // The null check above makes the non-null assertion on the next line hold.
         return if (navigationSnapshot.tripSnapshot?.activeRoute != null) {
             val snapshot = navigationSnapshot.tripSnapshot!!.activeRoute
@@ -189,8 +190,8 @@ internal class NavigationProcessor(
                     ),
                     resolveUnitSystem(),
                     sessionController.takeIf { it.initialized }
-                        ?.getSnapshot()
-                        ?.getActiveRouteGuidanceLanguage() ?: Locale.getDefault(),
+                        ?.snapshot
+                        ?.activeRouteGuidanceLanguage ?: Locale.getDefault(),
                     snapshot.waypointStatusHistory,
                 ),
             )
@@ -207,7 +208,7 @@ internal class NavigationProcessor(
         }
     }
 
-    fun enqueueAction(action: (NavigationSession, EventPublisher) -> Unit) {
+    fun enqueueAction(action: (NavigationSnapshotFactory, EventPublisher) -> Unit) {
         // Actions sent before a session exists are dropped without any notice.
         if (sessionController.initialized) {
             val scheduledAction: suspend () -> Unit = { sessionController.dispatchAction(action) }
@@ -216,15 +217,13 @@ internal class NavigationProcessor(
     }
 
     // Runs the step against the snapshot taken now, then lets other coroutines proceed.
-    suspend fun runWithSnapshot(step: (NavigationSnapshot, NavigationSession, EventPublisher) -> Unit) {
+    suspend fun runWithSnapshot(step: (NavigationSnapshotFactory, NavigationSnapshot, EventPublisher) -> Any?) {
         // When the coroutine is no longer active the step is skipped entirely. The snapshot is
         // taken before dispatching, so a step sees the state from before its own action. The yield
         // lets actions queued on other scheduler channels interleave between steps.
         if (currentCoroutineContext().isActive) {
-            val snapshot = sessionController.getSnapshot()
-            sessionController.dispatchAction { session, publisher ->
-                step(snapshot, session, publisher)
-            }
+            val snapshot = sessionController.snapshot
+            sessionController.dispatchAction(InvokeSnapshotWrite(step, snapshot))
             yield()
         }
     }
@@ -248,14 +247,14 @@ internal class NavigationProcessor(
                 if (options.activeRoutePlan.routePlanningOptions.guidanceOptions == null) {
                     Logger.w(NavigationProcessorSelfType) { "Route plan has no guidance options" }
                 }
-                RoutePlanValidator.validate(options.activeRoutePlan, vehicleProvider)
+                validateVehicle(options.activeRoutePlan, vehicleProvider)
             }
             startSession(options?.activeRoutePlan, horizonOptions)
         }.toEither()
 
         if (startResult is Either.Right) {
             // Start handling is dispatched only after the session exists.
-            sessionController.dispatchAction(NavigationStartAction(this))
+            sessionController.dispatchAction(NavigationStartedHandler(this))
         }
 
         if (startResult is Either.Left) {
@@ -295,7 +294,7 @@ internal class NavigationProcessor(
         }.toEither()
 
         if (resumeResult is Either.Right) {
-            sessionController.dispatchAction(NavigationResumeAction(this, navigationResumeSnapshot))
+            sessionController.dispatchAction(NavigationResumeWriter(this, navigationResumeSnapshot))
         }
 
         if (resumeResult is Either.Left) {
@@ -309,23 +308,23 @@ internal class NavigationProcessor(
         return resumeResult
     }
 
-    fun NavigationSession.onRouteAdded(
+    fun NavigationSnapshotFactory.onRouteAdded(
         callbackDispatcher: EventPublisher,
         reason: RouteAddedReason,
     ) {
         // The listener is called once with the current vehicle, so telemetry has the initial state
         // before any change is reported. The empty set means no properties are flagged as changed.
-        vehicleUpdatedListenerValue.onVehicleUpdated(vehicleProvider.vehicle, emptySet())
-        vehicleProvider.addVehicleUpdatedListener(vehicleUpdatedListenerValue)
+        vehicleUpdatedListener.onVehicleUpdated(vehicleProvider.vehicle, emptySet())
+        vehicleProvider.addVehicleUpdatedListener(vehicleUpdatedListener)
         // ensureOpen and the activation are done together under the client's lock, so other code
         // synchronizing on the client never sees an active client that is not open.
         synchronized(routeReplanningClient) {
             routeReplanningClient.ensureOpen()
-            routeReplanningClient.active = true
+            routeReplanningClient.isActive = true
         }
 
         val updatedNavigationState =
-            if (model.routeSession.routePlan != null) {
+            if (context.routeSession.routePlan != null) {
                 NavigationState.ActiveGuidance
             } else {
                 NavigationState.FreeDriving
@@ -337,9 +336,9 @@ internal class NavigationProcessor(
             )
         }
 
-        model.routeSession.activeRoutes.forEach { route ->
+        context.routeSession.activeRoutes.forEach { route ->
             val routePlan =
-                requireNotNull(model.routeSession.routePlanState?.routePlan) {
+                requireNotNull(context.routeSession.state?.routePlan) {
                     "Trip session does not contain an active route."
                 }
             val routePlanningOptions = routePlan.routePlanningOptions
@@ -348,14 +347,14 @@ internal class NavigationProcessor(
                 RouteAdded(route, routePlanningOptions, reason),
             )
 
-            NavigationTelemetryClient.postRouteAddedTelemetry(
+            NavigationTelemetryPoster.postPredictedConsumptionUpdated(
                 timeProvider.currentTimeMillis(),
                 route,
-                model.history.points.lastOrNull()?.travelledDistance ?: Distance.ZERO,
+                context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance ?: Distance.ZERO,
             )
         }
 
-        model.routeSession.routePlan?.route?.let { route ->
+        context.routeSession.routePlan?.route?.let { route ->
             callbackDispatcher.publish(
                 ActiveRouteChangedEvent(route),
             )
@@ -364,14 +363,14 @@ internal class NavigationProcessor(
         // The callback is set before the trigger is registered as a listener, so the first
         // location already has somewhere to go. Each tick is queued on the process channel.
         // trySendBlocking blocks the calling thread until the channel accepts it.
-        processTrigger.callback = ProcessTriggerCallback { event ->
+        processTrigger.eventHandler = LocationUpdateListener { event ->
             val action: suspend () -> Unit = { processNavigationTick(event) }
-            navigationProcessScheduler.processChannel.trySendBlocking(action)
+            navigationProcessScheduler.instructionChannel.trySendBlocking(action)
         }
         locationSource.listeners.addOrThrow(processTrigger)
     }
 
-    fun NavigationSession.onRouteReplanned(
+    fun NavigationSnapshotFactory.onRouteReplanned(
         callbackDispatcher: EventPublisher,
         updatedRoute: RoutePlan,
         reason: RouteReplanningReason?,
@@ -382,13 +381,13 @@ internal class NavigationProcessor(
 
         // These values are captured before updateRoute replaces them. The telemetry below compares
         // the old route with the new one.
-        val previousRoute = model.routeSession.routePlan?.route
-        val previousRouteProgress = model.routeSession.getRouteProgress()
-        val previousRouteAndStops = model.routeSession.departureState.routeAndUndepartedWaypoints
-        val previousRoutes = model.routeSession.activeRoutes
+        val previousRoute = context.routeSession.routePlan?.route
+        val previousRouteProgress = context.routeSession.getRouteProgress()
+        val previousRouteAndStops = context.routeSession.progressTracker.announcementPair
+        val previousRoutes = context.routeSession.activeRoutes
         // This must be checked before updateRoute, which makes the updated route one of the active
         // routes.
-        val previousRouteExists = model.routeSession.activeRoutes.contains(updatedRoute.route)
+        val previousRouteExists = context.routeSession.activeRoutes.contains(updatedRoute.route)
 
         runCatching {
             // A failure to cancel is only logged. The new route is applied anyway.
@@ -400,14 +399,14 @@ internal class NavigationProcessor(
         }
 
         val isSameRoute = updatedRoute.route.id == previousRoute?.id
-        val routeSession = model.routeSession
-        val previousStops = routeSession.waypointTracker.undepartedWaypoints
+        val routeSession = context.routeSession
+        val previousStops = routeSession.waypointTracker.remainingStops
         val previousNavigationState = navigationState
         routeSession.updateRoute(updatedRoute, emptyMap())
         // The pending and last replanned routes were computed against the previous plan, so they
         // are discarded.
-        routeSession.routePlanState?.let { routePlanState ->
-            routePlanState.pendingReplan = null
+        routeSession.state?.let { routePlanState ->
+            routePlanState.pendingReplannedRoute = null
             routePlanState.lastReplannedRoute = null
         }
 
@@ -428,10 +427,10 @@ internal class NavigationProcessor(
                 ),
             )
 
-            NavigationTelemetryClient.postRouteAddedTelemetry(
+            NavigationTelemetryPoster.postPredictedConsumptionUpdated(
                 timeProvider.currentTimeMillis(),
                 updatedRoute.route,
-                model.history.points.lastOrNull()?.travelledDistance ?: Distance.ZERO,
+                context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance ?: Distance.ZERO,
             )
         }
 
@@ -445,33 +444,33 @@ internal class NavigationProcessor(
                 val projectedSocLower = updatedRoute.route.projectedStateOfChargeLowerThanRequired()
                 val timestamp = timeProvider.currentTimeMillis()
                 val dataSource =
-                    model.routeSession.routePlanState?.replanState?.replannedRoute?.route?.routeDataSource()
-                val traveledDistance = model.history.points.lastOrNull()?.travelledDistance ?: Distance.ZERO
+                    context.routeSession.state?.replanState?.replannedRoute?.route?.routeDataSource()
+                val traveledDistance = context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance ?: Distance.ZERO
                 runCatching {
                     Telemetry.post(
-                        NavigationTelemetryEvents.createRouteReplannedEvent(
+                        NavigationTelemetryMapper.toRouteReplanEvent(
                             timestamp,
                             previousRoute,
                             newRoute,
                             previousRouteProgress,
-                            reason?.toTelemetryReplanReason() ?: RouteReplanReason.ManuallyUpdated,
+                            reason?.toRouteReplanReason() ?: RouteReplanReason.ManuallyUpdated,
                             RouteAppliedReason.Manual,
                             previousRouteAndStops,
                             traveledDistance,
-                            dataSource.toTelemetryDataSource(),
+                            dataSource.toDataSource(),
                             projectedSocLower,
                         ),
                     )
                 }.onFailure { error ->
-                    Logger.w(NavigationTelemetryClient.TAG) {
+                    Logger.w(NavigationTelemetryPoster.logClass) {
                         "Failed to post route replanned event: $error"
                     }
                 }
 
-                // The better-route proposal is posted only when the undeparted stops differ in
-                // coordinates from those before the update.
-                if (!model.routeSession.waypointTracker.undepartedWaypoints.hasSameStopCoordinates(previousStops)) {
-                    NavigationTelemetryClient.postBetterRouteProposal(
+                // The previous route's predicted consumption is reported cancelled only when the
+                // undeparted stops differ in coordinates from those before the update.
+                if (!context.routeSession.waypointTracker.remainingStops.hasSameStopCoordinates(previousStops)) {
+                    NavigationTelemetryPoster.postPredictedConsumptionOnRouteCancellation(
                         timeProvider.currentTimeMillis(),
                         previousRoute,
                     )
@@ -487,7 +486,7 @@ internal class NavigationProcessor(
             if (reason == null && updatedRoute.routePlanningOptions.chargingOptions != null) {
                 postRouteManuallyActivated(
                     previousNavigationState,
-                    model.routeSession,
+                    context.routeSession,
                     previousRoute,
                     previousStops,
                     updatedRoute.route.projectedStateOfChargeLowerThanRequired(),
@@ -518,7 +517,7 @@ internal class NavigationProcessor(
         // location. The remaining stop progress is carried over unchanged.
         if (pointAlongTheRoute.distanceTo(location.position) > OFF_ROUTE_THRESHOLD) {
             val distanceAlongRouteCalculator = DistanceAlongRouteCalculator().apply {
-                segmentsFilter = TrackingSegmentsFilter
+                segmentsFilter = DistanceBasedSegmentsFilter
             }
             val (_, offRouteProgress) = distanceAlongRouteCalculator.calculateDistanceAlongRoute(
                 location,
@@ -582,19 +581,19 @@ internal class NavigationProcessor(
 
     fun startSession(routePlan: RoutePlan?, horizonOptions: ArrayList<HorizonOptions>) {
         // Each call creates a new session identifier and replaces any earlier session.
-        val sessionModels = NavigationSessionModel(
+        val sessionModels = NavigationSession(
             SessionId(),
             vehicleProvider,
             routePlan,
-            preferredLanguageValue,
+            preferredLanguage,
             resolveUnitSystem(),
-            displayWidthValue,
-            displayHeightValue,
-            RouteCache.locationContextHorizonOptions,
+            betterProposalAcceptanceMode,
+            deviationReplanningMode,
+            HorizonLocationContextProvider.horizonOptions,
             horizonOptions,
             SystemClockTimeProvider(),
         )
-        val navigationSession = NavigationSession(sessionModels)
+        val navigationSession = NavigationSnapshotFactory(sessionModels)
         sessionController.session = navigationSession
         // The session is assigned before initialized is set, so any reader that sees initialized
         // also finds a session.
@@ -622,23 +621,21 @@ internal class NavigationProcessor(
     }
 
     suspend fun awaitMapMatching(engine: MapMatchingEngine?): Either<Throwable, MapMatchingResult>? {
-        var result: Either<Throwable, MapMatchingResult>? = null
-        runWithSnapshot { snapshot, _, _ ->
-            result = readMapMatchingResult(engine, snapshot)
-        }
+        val result = Ref.ObjectRef<Either<Throwable, MapMatchingResult>?>()
+        engine?.let { runWithSnapshot(MapMatchingHandler(result, it)) }
         // Stays null when the tick's coroutine was cancelled, because the step never ran. Callers
         // then treat it like a failed match.
-        return result
+        return result.element
     }
 
-    suspend fun processNavigationTick(event: ProcessTriggerEvent) {
+    suspend fun processNavigationTick(event: LocationUpdate) {
         Logger.d(NavigationProcessorSelfType) {
             "Processing navigation step"
         }
         // The vehicle change check runs before the tick start step, so that step already sees any
         // vehicle update.
-        sessionController.dispatchAction(VehicleChangeCheckAction(this))
-        runWithSnapshot(TickStartStep(this))
+        sessionController.dispatchAction(VehicleWriteAction(this))
+        runWithSnapshot(SelectDataStoreHandler(this))
 
         // A missing maintenance engine or a failed lock falls back to a no-op handle. The tick
         // then still runs, only without the data store locked.
@@ -660,64 +657,64 @@ internal class NavigationProcessor(
         // The data store stays locked until all steps of this tick have run.
         lockedDataStore.use {
             event.location?.let { currentLocation ->
-                sessionController.dispatchAction(LocationReceivedAction(this, currentLocation))
+                sessionController.dispatchAction(LocationReplanAction(this, currentLocation))
             }
 
             if (sessionController.navigationState == NavigationState.ActiveGuidance) {
-                runWithSnapshot(RouteProgressUpdateStep(this))
+                runWithSnapshot(LaneGuidanceUpdateHandler(this))
             }
 
-            runWithSnapshot(RouteProjectionStep(engineRegistry.routeProjectionEngine))
-            runWithSnapshot(LanePathGenerationStep(engineRegistry.lanePathGeneratorEngine))
+            runWithSnapshot(RouteProjectionHandler(engineRegistry.routeProjectionEngine))
+            runWithSnapshot(GenerateLaneGuidance(engineRegistry.lanePathGeneratorEngine))
 
             val location = event.location
             if (location != null) {
                 // The current location is stored only after projection and lane path generation
                 // have run for this tick.
-                sessionController.dispatchAction(SetCurrentLocationAction(location))
-                runWithSnapshot(MapMatchingStep(engineRegistry.mapMatchingEngine))
+                sessionController.dispatchAction(SetLocationAction(location))
+                runWithSnapshot(MapMatchingHandler2(engineRegistry.mapMatchingEngine))
                 Telemetry.post(LocationEvent(location.geoLocation))
-                runWithSnapshot(HorizonUpdateStep(engineRegistry.horizonEngine, this))
-                runWithSnapshot(HorizonPublishStep(this, engineRegistry.horizonEngine))
+                runWithSnapshot(HorizonUpdateHandler(engineRegistry.horizonEngine, this))
+                runWithSnapshot(LocationContextProvider(this, engineRegistry.horizonEngine))
             } else {
                 // Without a new location the horizon is only updated when map matching succeeded.
                 val mapMatchingResult = awaitMapMatching(engineRegistry.mapMatchingEngine)
                 // A Left result or a null result (cancelled) leaves the horizon as it is for this
                 // tick.
                 if (mapMatchingResult is Either.Right) {
-                    runWithSnapshot(HorizonUpdateStep(engineRegistry.horizonEngine, this))
-                    runWithSnapshot(HorizonPublishStep(this, engineRegistry.horizonEngine))
+                    runWithSnapshot(HorizonUpdateHandler(engineRegistry.horizonEngine, this))
+                    runWithSnapshot(LocationContextProvider(this, engineRegistry.horizonEngine))
                 }
             }
 
             // The navigation state is read again here, so a change made by the earlier steps of
             // this tick takes effect before the route-dependent steps run.
             if (sessionController.navigationState == NavigationState.ActiveGuidance) {
-                runWithSnapshot(ReplanEventStep(this))
-                runWithSnapshot(RouteProgressStep(engineRegistry.routeProgressEngine))
-                runWithSnapshot(RouteTrackingStep(engineRegistry.routeTrackingEngine, this))
+                runWithSnapshot(ReplanEventHandler(this))
+                runWithSnapshot(CalculateProgressHandler(engineRegistry.routeProgressEngine))
+                runWithSnapshot(TrackingStateHandler(engineRegistry.routeTrackingEngine, this))
 
                 // Guidance, warnings, lane guidance, charging and arrival detection are skipped
                 // while the trip is deviated, and arrival detection also stops once the
                 // destination is reached. Replan evaluation and processing still run. The non-null
                 // assertion relies on a trip existing whenever the state is ActiveGuidance.
-                if (!sessionController.getSnapshot().tripSnapshot!!.hasDeviated) {
-                    if (!sessionController.getSnapshot().tripSnapshot!!.hasReachedDestination) {
-                        runWithSnapshot(DestinationArrivalStep(engineRegistry.arrivalDetectionEngine, this))
-                        runWithSnapshot(WaypointArrivalStep(engineRegistry.arrivalDetectionEngine, this))
+                if (!sessionController.snapshot.tripSnapshot!!.hasDeviated) {
+                    if (!sessionController.snapshot.tripSnapshot!!.hasReachedDestination) {
+                        runWithSnapshot(DestinationArrivalHandler(engineRegistry.arrivalDetectionEngine, this))
+                        runWithSnapshot(WaypointArrivalHandler(engineRegistry.arrivalDetectionEngine, this))
                     }
-                    runWithSnapshot(GuidanceStep(engineRegistry.guidanceEngine, this))
-                    runWithSnapshot(WarningStep(engineRegistry.warningEngine, this))
-                    runWithSnapshot(LaneGuidanceStep(engineRegistry.guidanceEngine, this))
-                    runWithSnapshot(ChargingStep(this))
+                    runWithSnapshot(GuidanceEngineHandler(engineRegistry.guidanceEngine, this))
+                    runWithSnapshot(WarningEngineHandler(engineRegistry.warningEngine, this))
+                    runWithSnapshot(LaneGuidanceHandler(engineRegistry.guidanceEngine, this))
+                    runWithSnapshot(ChargingEngineHandler(this))
                 }
 
-                runWithSnapshot(ReplanEvaluationStep(this))
-                runWithSnapshot(ReplanProcessingStep(this))
+                runWithSnapshot(ReplanHandler(this))
+                runWithSnapshot(HistoryPointRecorder(this))
             }
 
             // Data store maintenance runs last.
-            runWithSnapshot(DataStoreMaintenanceStep(engineRegistry.dataStoreMaintenanceEngine))
+            runWithSnapshot(DataStoreMaintenanceHandler(engineRegistry.dataStoreMaintenanceEngine))
         }
     }
 
@@ -725,20 +722,20 @@ internal class NavigationProcessor(
         Logger.d(NavigationProcessorSelfType) { "Setting active route plan" }
         // Validation runs on the caller's thread, so an invalid plan throws before anything is
         // queued.
-        RoutePlanValidator.validate(routePlan, vehicleProvider)
+        validateVehicle(routePlan, vehicleProvider)
 
         val action: suspend () -> Unit = {
             sessionController.dispatchAction { session, publisher ->
                 session.onRouteReplanned(publisher, routePlan, null)
             }
         }
-        navigationProcessScheduler.routePlanChannel.trySendBlocking(action)
+        navigationProcessScheduler.statusChannel.trySendBlocking(action)
     }
 
     fun markWaypointArrived(waypoint: RouteStop) {
         Logger.d(NavigationProcessorSelfType) { "Departing from waypoint ${waypoint.id}" }
         // This throws when navigation was started without a route.
-        val tripSnapshot = requireNotNull(sessionController.getSnapshot().tripSnapshot) {
+        val tripSnapshot = requireNotNull(sessionController.snapshot.tripSnapshot) {
             "Navigation has not been started with a route."
         }
         val waypointStatusHistory = tripSnapshot.activeRoute.waypointStatusHistory
@@ -746,8 +743,8 @@ internal class NavigationProcessor(
         // Departure is allowed only for a waypoint already in the status history. Otherwise this
         // throws. The departure step runs on the guidance channel.
         if (waypointStatusHistory.any { it.waypoint.id == waypoint.id }) {
-            val action: suspend () -> Unit = { runWithSnapshot(WaypointDepartureStep(waypoint)) }
-            navigationProcessScheduler.guidanceChannel.trySendBlocking(action)
+            val action: suspend () -> Unit = { sessionController.dispatchAction(DepartWaypointWrite(this, waypoint)) }
+            navigationProcessScheduler.waypointStatusChannel.trySendBlocking(action)
             return
         }
         error("Hasn't arrived at the specified waypoint.")
@@ -807,7 +804,7 @@ internal class NavigationProcessor(
 
         // This requires that a route plan has already been applied to the session.
         val currentRoute = routeSession.routePlan!!.route
-        val currentData = currentRoute to routeSession.waypointTracker.undepartedWaypoints
+        val currentData = currentRoute to routeSession.waypointTracker.remainingStops
         val timestamp = timeProvider.currentTimeMillis()
         val routeId = currentData.first.id
         val userDefinedChargingStops = currentData.first.routeStops

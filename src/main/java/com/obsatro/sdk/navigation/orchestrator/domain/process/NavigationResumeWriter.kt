@@ -25,13 +25,13 @@ internal class NavigationResumeWriter(
     ) {
         Logger.d(NavigationProcessor.selfClass, message = NavigationResumedLog)
         val context = factory.context
-        val routeState = context.routeState
+        val routeState = context.routeSession
         // Set route progress from last known snapshot state
         routeState.routeProgressById = snapshot.routeProgress
 
         // always inject the already passed route points (distance along route not greater than resumed
         // distance along route)
-        context.clockState.drivenPositions.addAll(
+        context.drivingHistory.drivenPositions.addAll(
             snapshot.routePlan.route
                 .let { route ->
                     route.routePoints
@@ -58,8 +58,8 @@ internal class NavigationResumeWriter(
 
         // Read from the route state after its progress was restored above, so keep this after that
         // assignment.
-        context.clockState.drivenDistance =
-            routeState.routeProgress.distanceAlongRoute
+        context.drivingHistory.drivenDistance =
+            routeState.getRouteProgress().distanceAlongRoute
 
         routeState.waypointTracker.apply {
             waypointStatuses.addAll(snapshot.waypointStatusHistory)
@@ -75,11 +75,12 @@ internal class NavigationResumeWriter(
         controller.vehicleProvider.setVehicle(snapshot.routePlan.routePlanningOptions.vehicle)
 
         // Called only after progress, driven positions, waypoints and vehicle are restored.
-        controller.onRouteAdded(
-            factory,
-            eventPublisher,
-            RouteAddedReason.NavigationResumed(),
-        )
+        with(controller) {
+            factory.onRouteAdded(
+                eventPublisher,
+                RouteAddedReason.NavigationResumed(),
+            )
+        }
         // geometry.last() throws on an empty geometry. The when is exhaustive, so a new
         // NavigationMode must be mapped here to compile.
         Telemetry.post(

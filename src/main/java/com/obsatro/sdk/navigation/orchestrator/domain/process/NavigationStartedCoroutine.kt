@@ -3,11 +3,11 @@ package com.obsatro.sdk.navigation.orchestrator.domain.process
 internal class NavigationStartedCoroutine(
     private val orchestrator: NavigationProcessor,
     private val command: LocationUpdate,
-) {
+) : suspend () -> Unit {
     /**
      * Forwards the captured location update as a single navigation tick.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         orchestrator.processNavigationTick(command)
     }
 }

@@ -14,11 +14,12 @@ internal class NavigationStartedHandler(
         Logger.d(NavigationProcessor.selfClass) { "Navigation started." }
         // Adds the route with the NavigationStarted reason before posting the started event, so
         // that order always holds.
-        orchestrator.onRouteAdded(
-            snapshot = snapshot,
-            publisher = publisher,
-            reason = RouteAddedReason.NavigationStarted(),
-        )
+        with(orchestrator) {
+            snapshot.onRouteAdded(
+                callbackDispatcher = publisher,
+                reason = RouteAddedReason.NavigationStarted(),
+            )
+        }
         snapshot.context.routeSession.apply {
             // Route is null when the session holds no plan.
             orchestrator.postNavigationStarted(
@@ -29,11 +30,11 @@ internal class NavigationStartedHandler(
                 // Idle activation with null plan and distance; the threshold flag is false when
                 // the plan has no route.
                 orchestrator.postRouteManuallyActivated(
-                    routeActivationType = NavigationState.Idle,
-                    routeSessionFactory = this,
-                    routePlan = null,
-                    travelledDistance = null,
-                    setPlScIfBelowThreshold =
+                    previousNavigationState = NavigationState.Idle,
+                    routeSession = this,
+                    previousRoute = null,
+                    previousStops = null,
+                    routeProjectedSocLower =
                         routePlan?.route?.run { projectedStateOfChargeLowerThanRequired() }
                             ?: false,
                 )

@@ -7,5 +7,5 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
  */
 internal class ProjectRoutesFailedMessage(private val error: Throwable) : () -> String {
     override fun invoke(): String =
-        ThrowableMessageFormatter.toMessage(error, StringBuilder("Failed to project routes - "))
+        ThrowableMessageFormatter.formatMessage(error, StringBuilder("Failed to project routes - "))
 }

@@ -8,6 +8,6 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
 internal class ReplanCancelFailureMessage(private val cause: Throwable) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("prepareForRestartingOfNavigation(): failed to cancel replanning - ")
-        return ThrowableMessageFormatter.format(cause, builder)
+        return ThrowableMessageFormatter.formatMessage(cause, builder)
     }
 }

@@ -8,6 +8,6 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
 internal class ReplanCheckFailureLog(private val cause: Throwable) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("Failed to check if route replanning is needed - ")
-        return ThrowableMessageFormatter.format(cause, builder)
+        return ThrowableMessageFormatter.formatMessage(cause, builder)
     }
 }

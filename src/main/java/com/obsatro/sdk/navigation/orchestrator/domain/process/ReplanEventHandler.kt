@@ -11,8 +11,8 @@ import com.obsatro.sdk.navigation.RouteUpdatedReason
 import com.obsatro.sdk.navigation.activeRouteDataSource
 import com.obsatro.sdk.navigation.featuretoggle.HybridOnlineFirstContinuousReplanningFeature
 import com.obsatro.sdk.navigation.featuretoggle.HybridOnlineFirstSynchronousFallbackFeature
-import com.obsatro.sdk.navigation.orchestrator.domain.LanguageChanged
-import com.obsatro.sdk.navigation.orchestrator.domain.RouteActivated
+import com.obsatro.sdk.navigation.orchestrator.domain.ActiveRouteChangedEvent
+import com.obsatro.sdk.navigation.orchestrator.domain.LanguageChangedEvent
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteAdded
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteRemoved
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteUpdated
@@ -20,17 +20,17 @@ import com.obsatro.sdk.navigation.orchestrator.domain.hasSameStopCoordinates
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.HandleReplannedRouteLog
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.IntakeCompletedLog
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.IntakeReplannedRouteLog
-import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanProcessor
+import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanningEventHandler
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplannedRouteAcceptanceResult
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.RouteRejectedEventFailureLog
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
-import com.obsatro.sdk.navigation.orchestrator.domain.session.ReplannedRouteState
+import com.obsatro.sdk.navigation.orchestrator.domain.session.PendingReplannedRoute
 import com.obsatro.sdk.navigation.orchestrator.domain.session.ReroutingMode
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryPoster
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.ReplanEventFailureLog
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.createRouteReplannedEvent
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toTelemetryDataSource
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toTelemetryReplanningReason
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.RouteReplanEventPostFailureMessage
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toDataSource
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toRouteReplanReason
 import com.obsatro.sdk.navigation.orchestrator.domain.toRouteAddedReason
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.progress.RouteStopProgress
@@ -49,7 +49,7 @@ import com.obsatro.sdk.telemetry.navigation.RouteAppliedReason
  * Returns null when the session holds no replan state, and Unit once a replan state has been
  * processed, whether accepted or rejected.
  */
-class ReplanEventHandler(val owner: NavigationProcessor) :
+internal class ReplanEventHandler(val owner: NavigationProcessor) :
     (NavigationSnapshotFactory, NavigationSnapshot, EventPublisher) -> Unit? {
 
     override fun invoke(
@@ -62,40 +62,40 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
         // published and null is returned.
         val replannedRouteState = tripSession.state?.replanState ?: return null
         with(owner.replanProcessor) {
-            Logger.v(ReplanProcessor.TAG, null, HandleReplannedRouteLog)
+            Logger.v(ReplanningEventHandler.logClass, null, HandleReplannedRouteLog)
 
             // Acceptance is judged on a fresh snapshot, not on the snapshot passed in.
-            val acceptanceResult = acceptanceSpecification.isSatisfiedBy(snapshotFactory.snapshot())
+            val acceptanceResult = replannedRouteAcceptanceSpecification.isSatisfiedBy(snapshotFactory.buildSnapshot())
             if (acceptanceResult is ReplannedRouteAcceptanceResult.Accepted) {
-                Logger.v(ReplanProcessor.TAG, null, IntakeReplannedRouteLog)
+                Logger.v(ReplanningEventHandler.logClass, null, IntakeReplannedRouteLog)
                 val replannedRoute = replannedRouteState.replannedRoute
 
                 // Increment replans post no replanned-route telemetry. The values below are read
                 // before the session route is replaced, so "previous" means the route before this
                 // replan.
                 if (replannedRoute.replanningReason != RouteReplanningReason.Increment) {
-                    val previousRoute = tripSession.route()
-                    val previousRouteProgress = tripSession.routeProgress()
-                    val altRoutePrimaryRoutePairing = tripSession.routeTracking.altRoutePrimaryRoutePairing
+                    val previousRoute = tripSession.route
+                    val previousRouteProgress = tripSession.getRouteProgress()
+                    val altRoutePrimaryRoutePairing = tripSession.progressTracker.announcementPair
                     val replannedRouteRoute = replannedRouteState.replannedRoute.route
                     val replanningReason = replannedRouteState.replannedRoute.replanningReason
                     val routeAppliedReason = replannedRouteState.routeAppliedReason
                     val timestamp = timeProvider.currentTimeMillis()
-                    val dataSource = snapshotFactory.snapshot().replannedRouteDataSource()
+                    val dataSource = snapshotFactory.buildSnapshot().replannedRouteDataSource()
                     val travelledDistance =
-                        snapshotFactory.context.navigationHistory.historyPoints.lastOrNull()?.travelledDistance
+                        snapshotFactory.context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance
                             ?: Distance.ZERO
                     val projectedStateOfChargeLowerThanRequired =
                         replannedRouteState.replannedRoute.route.projectedStateOfChargeLowerThanRequired()
                     // Telemetry failures are only logged
                     runCatching {
                         Telemetry.post(
-                            createRouteReplannedEvent(
+                            NavigationTelemetryMapper.toRouteReplanEvent(
                                 timestamp,
                                 previousRoute,
                                 replannedRouteRoute,
                                 previousRouteProgress,
-                                replanningReason.toTelemetryReplanningReason(),
+                                replanningReason.toRouteReplanReason(),
                                 when (routeAppliedReason) {
                                     ReroutingMode.MANUAL -> RouteAppliedReason.Manual
                                     ReroutingMode.DECIDE_BY_STEERING -> RouteAppliedReason.DecideBySteering
@@ -103,29 +103,29 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                                 },
                                 altRoutePrimaryRoutePairing,
                                 travelledDistance,
-                                dataSource.toTelemetryDataSource(),
+                                dataSource.toDataSource(),
                                 projectedStateOfChargeLowerThanRequired,
                             ),
                         )
                     }.onFailure {
-                        Logger.w(NavigationTelemetryPoster.TAG, null, ReplanEventFailureLog(it))
+                        Logger.w(NavigationTelemetryPoster.logClass, null, RouteReplanEventPostFailureMessage(it))
                     }
                 }
                 // Only Refresh and Increment can pass the when below. Any other reason in
                 // automaticReplanReasons throws IllegalArgumentException after the route has
                 // already been replaced.
-                if (replannedRoute.replanningReason in automaticReplanReasons) {
+                if (replannedRoute.replanningReason in ReplanningEventHandler.automaticReplanReasons) {
                     // These are read before updateRouteSilent so that the refresh further down
                     // compares against the pre-update state.
                     val previousPendingRoute = tripSession.state?.pendingReplannedRoute
-                    val previousPrimaryRoute = tripSession.getPendingReplannedRoute()
+                    val previousPrimaryRoute = tripSession.takePendingReplannedRoute()
                     val newRoutePlan = RoutePlan(
                         replannedRoute.route,
                         replannedRoute.routePlanningOptions,
                     )
                     // Carry the current progress over to the replanned route, with the destination's
                     // stop progress recomputed from the replanned route's summary.
-                    val currentProgress = tripSession.routeProgressOf(newRoutePlan.route)
+                    val currentProgress = tripSession.computeRouteProgress(newRoutePlan.route)
                     val distanceAlongRoute = currentProgress.distanceAlongRoute
                     // The last entry (the old destination) is replaced. For example, [A, B, dest]
                     // becomes [A, B, newDest]. With a 10 km route and 3 km along it, newDest gets
@@ -142,7 +142,7 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                     )
                     val newRouteProgress = RouteProgress(distanceAlongRoute, remainingStopsProgress)
                     // Progress is keyed by the new route id, so it applies only to this route.
-                    tripSession.updateRouteSilent(newRoutePlan, mapOf(newRoutePlan.route.id to newRouteProgress))
+                    tripSession.updateRoute(newRoutePlan, mapOf(newRoutePlan.route.id to newRouteProgress))
 
                     publisher.publish(
                         RouteUpdated(
@@ -157,18 +157,18 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                         ),
                     )
                     val travelledDistance =
-                        snapshotFactory.context.navigationHistory.historyPoints.lastOrNull()?.travelledDistance
+                        snapshotFactory.context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance
                             ?: Distance.ZERO
-                    postReplanEvent(replannedRoute.route, travelledDistance)
+                    replannedRoute.route.recordTelemetry(travelledDistance)
 
                     // Only a Refresh re-evaluates a pending better-route proposal. An Increment
                     // leaves it as is.
                     if (replannedRoute.replanningReason == RouteReplanningReason.Refresh) {
-                        refreshPendingReplannedRoute(
+                        publishReplanEvents(
                             previousPendingRoute,
                             previousPrimaryRoute,
-                            tripSession.route(),
-                            tripSession.routeProgress(),
+                            tripSession.route,
+                            tripSession.getRouteProgress(),
                             travelledDistance,
                             publisher,
                         )
@@ -187,11 +187,11 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                 // carry a language.
                 if (replannedRoute.replanningReason == RouteReplanningReason.LanguageChange) {
                     replannedRoute.routePlanningOptions.guidanceOptions?.language?.let { language ->
-                        publisher.publish(LanguageChanged(language))
+                        publisher.publish(LanguageChangedEvent(language))
                     }
                 }
 
-                Logger.d(ReplanProcessor.TAG, null, IntakeCompletedLog)
+                Logger.d(ReplanningEventHandler.logClass, null, IntakeCompletedLog)
             } else {
                 // Clearing the state makes the next call return null at the guard above instead of
                 // re-evaluating the same route.
@@ -200,15 +200,15 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                 // state.
                 if (acceptanceResult is ReplannedRouteAcceptanceResult.Rejected) {
                     runCatching {
-                        NavigationTelemetryPoster.postRouteRejectedEvent(
+                        NavigationTelemetryPoster.postRouteRejected(
                             timestamp = timeProvider.currentTimeMillis(),
                             replanningReason = replannedRouteState.replannedRoute.replanningReason,
                             routeRejectionReason = acceptanceResult,
-                            activeRouteDataSource = snapshotFactory.snapshot().activeRouteDataSource(),
+                            activeRouteDataSource = snapshotFactory.buildSnapshot().activeRouteDataSource(),
                             replanningRoutingDataSource = replannedRouteState.replannedRoute.route.routeDataSource(),
                         )
                     }.onFailure {
-                        Logger.w(ReplanProcessor.TAG, null, RouteRejectedEventFailureLog(it))
+                        Logger.w(ReplanningEventHandler.logClass, null, RouteRejectedEventFailureLog(it))
                     }
                 }
             }
@@ -220,32 +220,32 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
      * Publishes, in order: RouteAdded or RouteUpdated (or neither), RouteActivated, then
      * RouteRemoved for the previous route, and finally clears or refreshes the pending proposal.
      */
-    private fun ReplanProcessor.publishNewRouteEvents(
+    private fun ReplanningEventHandler.publishNewRouteEvents(
         snapshotFactory: NavigationSnapshotFactory,
-        replannedRouteState: ReplannedRouteState,
+        replannedRouteState: PendingReplannedRoute,
         publisher: EventPublisher,
     ) {
         val replannedRoute = replannedRouteState.replannedRoute
         val tripSession = snapshotFactory.context.routeSession
         // Everything "previous" must be captured before updateRouteSilent, which replaces the
         // route, progress and stops.
-        val previousRoute = tripSession.route()
+        val previousRoute = tripSession.route
         val previousPendingRoute = tripSession.state?.pendingReplannedRoute
-        val previousActiveRoutes = tripSession.getActiveRoutes()
-        val previousPrimaryRoute = tripSession.getPendingReplannedRoute()
-        val previousDistanceAlongRoute = tripSession.routeProgress().distanceAlongRoute
+        val previousActiveRoutes = tripSession.activeRoutes
+        val previousPrimaryRoute = tripSession.takePendingReplannedRoute()
+        val previousDistanceAlongRoute = tripSession.getRouteProgress().distanceAlongRoute
         val route = RoutePlan(
             replannedRoute.route,
             replannedRoute.routePlanningOptions,
         )
-        val previousStops = tripSession.projectedRoutes.stops
+        val previousStops = tripSession.waypointTracker.remainingStops.toList()
         // Update the route with cleared progress
-        tripSession.updateRouteSilent(route, emptyMap())
+        tripSession.updateRoute(route, emptyMap())
 
         // The pairing is reset together with replacing the primary route.
-        tripSession.routeTracking.altRoutePrimaryRoutePairing = null
+        tripSession.progressTracker.announcementPair = null
 
-        val travelledDistance = snapshotFactory.context.navigationHistory.historyPoints.lastOrNull()?.travelledDistance
+        val travelledDistance = snapshotFactory.context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance
             ?: Distance.ZERO
 
         val activeRoutesIds = previousActiveRoutes.map {
@@ -267,7 +267,7 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                     reason = replannedRoute.replanningReason.toRouteAddedReason(),
                 ),
             )
-            postReplanEvent(replannedRoute.route, travelledDistance)
+            replannedRoute.route.recordTelemetry(travelledDistance)
         } else if (replannedRouteState.routeAppliedReason == ReroutingMode.AUTOMATIC) {
             publisher.publish(
                 RouteUpdated(
@@ -275,16 +275,16 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                     reason = RouteUpdatedReason.Refresh,
                 ),
             )
-            postReplanEvent(replannedRoute.route, travelledDistance)
+            replannedRoute.route.recordTelemetry(travelledDistance)
         }
         publisher.publish(
-            RouteActivated(replannedRoute.route),
+            ActiveRouteChangedEvent(replannedRoute.route),
         )
 
         // Telemetry for the previous route is posted only when the stop coordinates differ from
         // those before the update.
-        if (!hasSameStopCoordinates(tripSession.projectedRoutes.stops, previousStops)) {
-            NavigationTelemetryPoster.postBetterRouteProposal(
+        if (!tripSession.waypointTracker.remainingStops.hasSameStopCoordinates(previousStops)) {
+            NavigationTelemetryPoster.postPredictedConsumptionOnRouteCancellation(
                 timeProvider.currentTimeMillis(),
                 previousRoute,
             )
@@ -316,11 +316,11 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
                 publisher,
             )
         } else {
-            refreshPendingReplannedRoute(
+            publishReplanEvents(
                 previousPendingRoute,
                 previousPrimaryRoute,
-                tripSession.route(),
-                tripSession.routeProgress(),
+                tripSession.route,
+                tripSession.getRouteProgress(),
                 travelledDistance,
                 publisher,
             )
@@ -331,7 +331,7 @@ class ReplanEventHandler(val owner: NavigationProcessor) :
      * Does nothing when there was no pending proposal, or when the proposal is the very route just
      * applied.
      */
-    private fun ReplanProcessor.publishClearBetterRouteProposalEvents(
+    private fun ReplanningEventHandler.publishClearBetterRouteProposalEvents(
         previousPendingRoute: ReplannedRoute?,
         previousRoute: Route,
         previousDistanceAlongRoute: Distance,

@@ -8,6 +8,6 @@ internal class ReplanFailureMessage(
     override fun invoke(): String {
         // The prefix goes in as the builder so the formatted error follows it.
         val builder = StringBuilder("Failed to replan route - ")
-        return ThrowableMessageFormatter.formatWithStackTrace(error, builder)
+        return ThrowableMessageFormatter.formatMessage(error, builder)
     }
 }

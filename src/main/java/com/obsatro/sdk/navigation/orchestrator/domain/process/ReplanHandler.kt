@@ -23,7 +23,7 @@ internal class ReplanHandler(private val owner: NavigationProcessor) :
                     Logger.d(NavigationProcessor.selfClass, message = ShouldReplanLog)
                     Logger.v(NavigationProcessor.selfClass, message = ReplanRouteMessage)
                     // A replan failure is only logged; the Result still holds true.
-                    runCatching { owner.routeReplanningClient.replan(owner.sessionController) }
+                    runCatching { owner.routeReplanningClient.requestReplan(owner.sessionController) }
                         .onFailure { Logger.w(NavigationProcessor.selfClass, message = ReplanFailureMessage(it)) }
                 }
             }

@@ -8,8 +8,8 @@ import com.obsatro.sdk.routing.route.RouteId
 internal class ReplannedRouteSuspend(
    private val processor: NavigationProcessor,
    private val routeId: RouteId,
-) {
-   suspend operator fun invoke() {
-      processor.sessionController.enqueueAction(ReplannedRouteWrite(processor, routeId))
+) : suspend () -> Unit {
+   override suspend fun invoke() {
+      processor.sessionController.dispatchAction(ReplannedRouteWrite(processor, routeId))
    }
 }

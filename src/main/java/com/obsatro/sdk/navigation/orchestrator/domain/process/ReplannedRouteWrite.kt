@@ -15,15 +15,16 @@ internal class ReplannedRouteWrite(
       val self = NavigationProcessor.selfClass
       // Applies the pending replanned route only if its id still matches; otherwise an error is
       // logged.
-      snapshotFactory.context.routeState.routePlanState?.pendingReplannedRoute
+      snapshotFactory.context.routeSession.state?.pendingReplannedRoute
          ?.takeIf { it.route.id == routeId }
          ?.let {
-            processor.onRouteReplanned(
-               snapshotFactory,
-               publisher,
-               RoutePlan(it.route, it.routePlanningOptions),
-               it.replanningReason,
-            )
+            with(processor) {
+               snapshotFactory.onRouteReplanned(
+                  publisher,
+                  RoutePlan(it.route, it.routePlanningOptions),
+                  it.replanningReason,
+               )
+            }
             // Gives a non-null result so the elvis branch runs only when nothing matched.
             Unit
          } ?: Logger.e(self, null, RouteNotAvailableMessage(routeId))

@@ -10,6 +10,6 @@ class ReportArrivalCheckFailure(
 ) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("Exception during destination arrival check - ")
-        return ThrowableMessageFormatter.format(t, builder)
+        return ThrowableMessageFormatter.formatMessage(t, builder)
     }
 }

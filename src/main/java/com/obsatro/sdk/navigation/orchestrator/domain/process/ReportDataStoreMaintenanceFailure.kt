@@ -10,6 +10,6 @@ class ReportDataStoreMaintenanceFailure(
 ) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("Failed to reset data store maintenance engine - ")
-        return ThrowableMessageFormatter.format(t, builder)
+        return ThrowableMessageFormatter.formatMessage(t, builder)
     }
 }

@@ -10,6 +10,6 @@ class ReportRouteTrackingFailure(
 ) : () -> String {
     override fun invoke(): String {
         val builder = StringBuilder("Failed to determine RouteTrackingStates - ")
-        return ThrowableMessageFormatter.format(t, builder)
+        return ThrowableMessageFormatter.formatMessage(t, builder)
     }
 }

@@ -5,8 +5,8 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshot
 /**
  * Throws NullPointerException if it is evaluated while the session has no route plan.
  */
-class RouteDeviationMessage(
+internal class RouteDeviationMessage(
     private val session: NavigationSnapshotFactory,
 ) : () -> String {
-    override fun invoke() = "Deviation from the active route ${session.context.routeSession.getRoutePlan()!!.route.id} detected"
+    override fun invoke() = "Deviation from the active route ${session.context.routeSession.routePlan!!.route.id} detected"
 }

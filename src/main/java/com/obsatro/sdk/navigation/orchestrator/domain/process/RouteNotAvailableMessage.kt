@@ -3,11 +3,11 @@ package com.obsatro.sdk.navigation.orchestrator.domain.process
 import com.obsatro.sdk.routing.route.RouteId
 
 /**
- * Wraps the raw Long in RouteId so the message shows its string form.
+ * Names the route by the string form of its RouteId.
  */
 internal class RouteNotAvailableMessage(
-    private val routeId: Long
+    private val routeId: RouteId
 ) : () -> String {
     override fun invoke(): String =
-        "Cannot select the route (routeId = " + RouteId(routeId) + ") as active because it is not available."
+        "Cannot select the route (routeId = " + routeId + ") as active because it is not available."
 }

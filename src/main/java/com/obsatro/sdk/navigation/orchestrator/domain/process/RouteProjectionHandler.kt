@@ -5,7 +5,7 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationSnapshot
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
 import com.obsatro.sdk.navigation.routeprojection.RouteProjectionEngine
-import com.obsatro.sdk.routing.route.Route
+import com.obsatro.sdk.navigation.routeprojection.ProjectedRoute
 
 /**
  * Projects routes for a snapshot and keeps the result on the route session.
@@ -15,12 +15,12 @@ internal class RouteProjectionHandler(
 ) : (NavigationSnapshotFactory,
           NavigationSnapshot,
           EventPublisher,
-      ) -> Result<List<Route>> {
+      ) -> Result<List<ProjectedRoute>> {
     override fun invoke(
         snapshotFactory: NavigationSnapshotFactory,
         navigationSnapshot: NavigationSnapshot,
         eventPublisher: EventPublisher,
-    ): Result<List<Route>> {
+    ): Result<List<ProjectedRoute>> {
         Logger.v(NavigationProcessor.selfClass, message = RouteProjectionHandleMessage)
         // Routes are stored only on success; a failure is logged and returned, leaving the
         // previous projection in place.

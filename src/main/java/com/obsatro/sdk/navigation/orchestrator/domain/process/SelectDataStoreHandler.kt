@@ -24,7 +24,7 @@ internal class SelectDataStoreHandler(
         // With no engine registered nothing changes and the result is success holding null.
         engine?.let {
             Logger.v(NavigationProcessor.selfClass, message = DataStoreSelectionLog)
-            snapshotFactory.context.dataStoreSelection.selectedDataStore = it.select(navigationSnapshot)
+            snapshotFactory.context.guidanceState.dataSourceSelection = it.select(navigationSnapshot)
         }
     }.onFailure { error ->
         Logger.w(NavigationProcessor.selfClass, message = SelectDataStoreFailedMessage(error))

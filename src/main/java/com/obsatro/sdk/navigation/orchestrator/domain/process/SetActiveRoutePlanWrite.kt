@@ -14,6 +14,6 @@ internal class SetActiveRoutePlanWrite(
     * routes.
     */
    override fun invoke(snapshotFactory: NavigationSnapshotFactory, publisher: EventPublisher) {
-      processor.onRouteReplanned(snapshotFactory, publisher, routePlan, null)
+      with(processor) { snapshotFactory.onRouteReplanned(publisher, routePlan, null) }
    }
 }

@@ -8,13 +8,13 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshot
  * Overwrites the session's unit-system preference. No event is published for this change, so it
  * does not reach listeners this way.
  */
-class SetUnitSystemModification(
+internal class SetUnitSystemModification(
     private val unitSystemType: UnitSystemType,
 ) : (NavigationSnapshotFactory, EventPublisher) -> Unit {
     override fun invoke(
         session: NavigationSnapshotFactory,
         eventPublisher: EventPublisher,
     ) {
-        session.context.sessionPreferences.unitSystemType = unitSystemType
+        session.context.guidanceState.unitSystemType = unitSystemType
     }
 }

@@ -39,9 +39,9 @@ internal class StandaloneNavigationProcessTrigger(
     /**
      * A no-op by default; stopExtrapolation resets it so later updates notify nothing.
      */
-    private var eventHandler: LocationUpdateListener = LocationUpdateListener {}
+    var eventHandler: LocationUpdateListener = LocationUpdateListener {}
     private var extrapolationJob: Job? = null
-    private val scope =
+    val scope =
         CoroutineScope(navigationCoroutineConfig.mainDispatcher + CoroutineName(
             "StandaloneNavigationProcessTrigger"
         ))
@@ -94,7 +94,7 @@ internal class StandaloneNavigationProcessTrigger(
         eventHandler.onLocationUpdate(LocationUpdate(location))
 
         extrapolationJob?.cancel()
-        extrapolationJob = scope.launch(block = HorizonUpdateLoop(this))
+        extrapolationJob = scope.launch { runHorizonUpdateLoop() }
     }
 
     /**
@@ -106,7 +106,7 @@ internal class StandaloneNavigationProcessTrigger(
         extrapolationJob?.cancel()
     }
 
-    private companion object {
+    companion object {
         val logClass = StandaloneNavigationProcessTrigger::class
         val extrapolationTime = 200.toDuration(DurationUnit.MILLISECONDS)
     }

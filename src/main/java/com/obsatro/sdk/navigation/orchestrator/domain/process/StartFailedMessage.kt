@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
  */
 internal class StartFailedMessage(private val error: Throwable) : () -> String {
     override fun invoke(): String =
-        ThrowableMessageFormatter.toMessage(
+        ThrowableMessageFormatter.formatMessage(
             error,
             StringBuilder("start(): failed to start/resume navigation - "),
         )

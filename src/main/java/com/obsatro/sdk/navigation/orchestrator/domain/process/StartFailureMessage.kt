@@ -5,9 +5,9 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
 /**
  * Log message built on invoke, appending the formatted throwable to a fixed prefix.
  */
-class StartFailureMessage(val error: Throwable) : () -> Any {
-    override fun invoke(): Any {
+class StartFailureMessage(val error: Throwable) : () -> String {
+    override fun invoke(): String {
         val builder = StringBuilder("start(): failed to start navigation - ")
-        return ThrowableMessageFormatter.appendThrowable(error, builder)
+        return ThrowableMessageFormatter.formatMessage(error, builder)
     }
 }

@@ -5,8 +5,8 @@ import com.obsatro.sdk.navigation.RoutePlan
 /**
  * Suspends until the session controller has written this plan as the active one.
  */
-internal class StartRoutePlanCoroutine(private val owner: NavigationProcessor, private val routePlan: RoutePlan) {
-    suspend operator fun invoke() {
-        owner.sessionController.write(SetActiveRoutePlanWrite(owner = owner, routePlan = routePlan))
+internal class StartRoutePlanCoroutine(private val owner: NavigationProcessor, private val routePlan: RoutePlan) : suspend () -> Unit {
+    override suspend fun invoke() {
+        owner.sessionController.dispatchAction(SetActiveRoutePlanWrite(processor = owner, routePlan = routePlan))
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
  * Tears down a navigation run: posts stop telemetry, detaches listeners and engines, clears cached
  * route data, then moves the session to Idle.
  */
-class StopNavigationCleanup(
+internal class StopNavigationCleanup(
     private val processor: NavigationProcessor,
 ) : (NavigationSnapshotFactory, EventPublisher) -> Unit {
     override fun invoke(
@@ -32,7 +32,7 @@ class StopNavigationCleanup(
             Telemetry.post(
                 event =
                     NavigationStoppedEvent(
-                        navigationDurationInMilliseconds = navigationDurationInMilliseconds,
+                        timestamp = navigationDurationInMilliseconds,
                     ),
             )
 
@@ -40,14 +40,14 @@ class StopNavigationCleanup(
             // guidance.
             if (session.navigationState == NavigationState.ActiveGuidance) {
                 NavigationTelemetryPoster.postPredictedConsumptionOnRouteCancellation(
-                    navigationDurationInMilliseconds = timeProvider.currentTimeMillis(),
-                    route = session.context.routeSession.getRoute(),
+                    timestamp = timeProvider.currentTimeMillis(),
+                    route = session.context.routeSession.route,
                 )
             }
 
             // Cancelled first. A cancelled scope's job cannot start new coroutines, so this scope
             // cannot be reused after the stop.
-            processScheduler.scope.cancel()
+            navigationProcessScheduler.scope.cancel()
             locationSource.listeners.remove(processTrigger)
             processTrigger.stopExtrapolation()
             // A replanning failure is logged, not thrown, so the rest of the teardown still runs.
@@ -55,9 +55,8 @@ class StopNavigationCleanup(
                 // Cancel pending replanning and drop the active subscription, if any
                 synchronized(routeReplanningClient) {
                     routeReplanningClient.cancelPendingReplan()
-                    if (routeReplanningClient.isSubscribed) {
-                        routeReplanningClient.unsubscribe()
-                        routeReplanningClient.isSubscribed = false
+                    if (routeReplanningClient.isActive) {
+                        routeReplanningClient.isActive = false
                     }
                 }
             }.exceptionOrNull()?.let { exception ->
@@ -80,9 +79,9 @@ class StopNavigationCleanup(
                     Logger.w(NavigationProcessor.selfClass, message = ReportDataStoreMaintenanceFailure(exception))
                 }
             }
-            routeCache.lastRoute = null
-            routeCache.lastRoutePlan = null
-            routeCache.lastProgress = null
+            routeCache.horizonSnapshot = null
+            routeCache.horizonPosition = null
+            routeCache.lastLocationContext = null
             val horizonState = session.context.horizonState
             // Both option sets are unregistered. A failure logs only that entry and the loop
             // continues with the next.

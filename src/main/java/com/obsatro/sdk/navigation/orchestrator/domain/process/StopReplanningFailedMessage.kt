@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
  */
 internal class StopReplanningFailedMessage(private val error: Throwable) : () -> String {
     override fun invoke(): String =
-        ThrowableMessageFormatter.toMessage(
+        ThrowableMessageFormatter.formatMessage(
             error,
             StringBuilder("stop(): failed to stop replanning - "),
         )

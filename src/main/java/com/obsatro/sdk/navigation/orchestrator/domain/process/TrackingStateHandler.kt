@@ -49,9 +49,9 @@ internal class TrackingStateHandler(
     }.onSuccess { routeTracking ->
         Logger.v(NavigationProcessor.selfClass, null, LogRouteTrackingStates)
 
-        snapshotFactory.context.clockState.lastUpdate = null
+        snapshotFactory.context.drivingHistory.drivenDistance = null
 
-        val routeSession = snapshotFactory.context.routeState
+        val routeSession = snapshotFactory.context.routeSession
         val progressStale = routeSession.progressStale
         // Three cases. No followed route on a fresh progress marks it stale and drops the replan
         // state. No followed route while already stale changes nothing. Any followed route clears
@@ -111,12 +111,12 @@ internal class TrackingStateHandler(
             val forkPointOffset = forkPoint?.routeOffset ?: Distance.ZERO
             // timeToFork is negative whenever it is posted. For example, a fork at 300 m with
             // progress at 500 m gives -200 m.
-            if (forkPointOffset < routeSession.progress.distanceAlongRoute) {
+            if (forkPointOffset < routeSession.getRouteProgress().distanceAlongRoute) {
                 NavigationTelemetryPoster.postBetterRouteProposalRemoved(
-                    eventTime = session.timeProvider.currentTimeMillis(),
-                    route = route,
+                    timestamp = session.timeProvider.currentTimeMillis(),
+                    betterRouteProposal = route,
                     reason = BetterRouteProposalRemovedReason.PASSED_FORK_POINT,
-                    timeToFork = forkPointOffset - routeSession.progress.distanceAlongRoute
+                    proposalForkPointProperty = forkPointOffset - routeSession.getRouteProgress().distanceAlongRoute
                 )
             }
         }
@@ -129,7 +129,7 @@ internal class TrackingStateHandler(
             // exception reaches the caller.
             val routePlan = routeSession.routePlan!!
             val route = routePlan.route
-            val routeProgress = routeSession.progress
+            val routeProgress = routeSession.getRouteProgress()
             val eventTime = session.timeProvider.currentTimeMillis()
             val progressTracker = routeSession.progressTracker
             val announcementPair = progressTracker.announcementPair
@@ -140,7 +140,7 @@ internal class TrackingStateHandler(
             runCatching {
                 Telemetry.post(
                     DeviationEvent(
-                        NavigationTelemetryMapper.toDeviationInfo(route, routeProgress, announcementPair),
+                        with(NavigationTelemetryMapper) { route.toRouteInfoWithProgress(routeProgress, announcementPair) },
                         eventTime,
                         isScenarioStart,
                         FeatureToggleController.isEnabled(AudibleLaneGuidanceFeature)

@@ -4,8 +4,8 @@ package com.obsatro.sdk.navigation.orchestrator.domain.process
  * Reads sessionController's initialized state when the message is evaluated, not when it is
  * constructed.
  */
-class UnitSystemLogMessage(
+internal class UnitSystemLogMessage(
     private val controller: NavigationProcessor,
 ) : () -> String {
-    override fun invoke(): String = "get unitSystemType, is sessionController initialized: ${controller.sessionController.isInitialized}"
+    override fun invoke(): String = "get unitSystemType, is sessionController initialized: ${controller.sessionController.initialized}"
 }

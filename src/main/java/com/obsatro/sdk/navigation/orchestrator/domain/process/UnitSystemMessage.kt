@@ -8,5 +8,5 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshot
 internal class UnitSystemMessage(
     private val session: NavigationSnapshotFactory,
 ) : () -> String by {
-    "initialize navigation session with unitSystem: ${session.context.guidanceState.unitSystem}"
+    "initialize navigation session with unitSystem: ${session.context.guidanceState.unitSystemType}"
 }

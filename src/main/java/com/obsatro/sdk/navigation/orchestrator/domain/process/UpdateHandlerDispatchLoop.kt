@@ -3,7 +3,7 @@ package com.obsatro.sdk.navigation.orchestrator.domain.process
 // Processes every action received on the channel, one after another.
 internal suspend fun NavigationProcessScheduler.dispatchUpdateHandlers() {
     // Suspends while the channel is empty and ends once it closes.
-    for (action in statefulICalculator) {
+    for (action in statusChannel) {
         enqueueAction(action)
     }
 }

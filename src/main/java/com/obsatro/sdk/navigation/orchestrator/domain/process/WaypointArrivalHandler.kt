@@ -45,7 +45,7 @@ internal class WaypointArrivalHandler(
             NavigationProcessor.selfClass,
             message = WaypointStatusCheckLog,
         )
-        val routeState = session.context.routeState
+        val routeState = session.context.routeSession
         // No arrival or departure is processed while a replan is pending.
         if (routeState.replanPending) return
         // Once all waypoints are arrived and departed, ignore
@@ -75,7 +75,7 @@ internal class WaypointArrivalHandler(
                     // Publish
                     publisher.publish(
                         WaypointArrived(
-                            instruction = status.waypoint,
+                            waypoint = status.waypoint,
                             route = routeState.route,
                         ),
                     )
@@ -99,7 +99,7 @@ internal class WaypointArrivalHandler(
                                 arrivedWaypoint.arrivalEnergy,
                                 arrivedWaypoint.chargingInformation?.chargingParkUuid,
                             ),
-                            NavigationTelemetryMapper.createRouteInfo(routeState.route),
+                            with(NavigationTelemetryMapper) { routeState.route.toRouteInfoWithTotals() },
                             WaypointArrivalState.ARRIVED,
                         ),
                     )
@@ -116,7 +116,7 @@ internal class WaypointArrivalHandler(
                         // Publish event
                         publisher.publish(
                             WaypointDepartedEvent(
-                                instruction = status.waypoint,
+                                waypoint = status.waypoint,
                                 route = routeState.route,
                             ),
                         )
@@ -141,7 +141,7 @@ internal class WaypointArrivalHandler(
                                     departedWaypoint.arrivalEnergy,
                                     departedWaypoint.chargingInformation?.chargingParkUuid,
                                 ),
-                                NavigationTelemetryMapper.createRouteInfo(routeState.route),
+                                with(NavigationTelemetryMapper) { routeState.route.toRouteInfoWithTotals() },
                                 WaypointArrivalState.DEPARTED,
                             ),
                         )

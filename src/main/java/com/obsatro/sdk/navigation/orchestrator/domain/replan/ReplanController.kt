@@ -7,7 +7,8 @@ import com.obsatro.sdk.navigation.SynchronizedNavigationEngineRegistry
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
 import com.obsatro.sdk.navigation.orchestrator.domain.session.SessionController
 import com.obsatro.sdk.navigation.orchestrator.infrastructure.replan.ReplanCoordinator
-import com.obsatro.sdk.navigation.orchestrator.infrastructure.replan.ReplanRequest
+import com.obsatro.sdk.navigation.orchestrator.infrastructure.replan.ReplanContext as ReplanRequest
+import com.obsatro.sdk.navigation.orchestrator.infrastructure.replan.ReplanCoroutine
 import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.replanning.ReplannedRoute
 import com.obsatro.sdk.navigation.routereplanner.common.removeDepartInstruction
@@ -22,9 +23,9 @@ internal class ReplanController(
     private val engineRegistry: SynchronizedNavigationEngineRegistry,
     private val networkStateProvider: NetworkStateProvider,
     private val replanningConfiguration: ReplanningConfiguration,
-    private val routeReplanningInvoker: ReplanCoordinator,
+    val routeReplanningInvoker: ReplanCoordinator,
 ) : AutoCloseable {
-    private var isClosed = false
+    var isClosed = false
     /**
      * Registered in init and removed in close. The same instance must be used for both.
      */
@@ -40,21 +41,19 @@ internal class ReplanController(
         ensureOpen()
         // Requests made before activation are logged and dropped, not queued.
         if (!isActive) {
-            Logger.w(logTag, null) {
-                ClientNotStartedMessage
-            }
+            Logger.w(logTag, null, ClientNotStartedMessage())
             return
         }
 
         val context = ReplanningContext(
-            routeReplanningEngine = engineRegistry.routeReplanningEngine,
-            navigationState = sessionController,
+            replanningEngine = engineRegistry.routeReplanningEngine,
+            sessionController = sessionController,
         )
-        val retryPolicy = replanningConfiguration.retryPolicy
+        val retryPolicy = replanningConfiguration.replanningRetryPolicy
         val callback =
             ReplanContext(
-                navigationState = sessionController,
-                replanController = this,
+                sessionController,
+                this,
             )
 
         // The new request supersedes any replanning that is still running.
@@ -62,17 +61,17 @@ internal class ReplanController(
             // The pending request is stored before the old job is cancelled. The new job is
             // launched under the same lock, so readers of job never see a gap.
             val request = ReplanRequest(context, retryPolicy, callback)
-            routeReplanningInvoker.pendingRequest = request
+            routeReplanningInvoker.currentContext = request
             routeReplanningInvoker.job?.cancel()
-            val coroutines = routeReplanningInvoker.coroutines
+            val coroutines = routeReplanningInvoker.navigationCoroutineConfig
             routeReplanningInvoker.job =
-                coroutines.scope.launch(coroutines.dispatcher) {
-                    routeReplanningInvoker.runReplan(request)
+                coroutines.coroutineScope.launch(coroutines.backgroundDispatcher) {
+                    ReplanCoroutine(routeReplanningInvoker, request)(this)
                 }
         }
     }
 
-    private fun ensureOpen() {
+    fun ensureOpen() {
         check(!isClosed) { "Instance has been closed." }
     }
 
@@ -115,21 +114,20 @@ internal class ReplanController(
             ensureOpen()
             routeReplanningInvoker.lock.withLock {
                 routeReplanningInvoker.job?.cancel()
-                routeReplanningInvoker.pendingRequest = null
+                routeReplanningInvoker.currentContext = null
                 routeReplanningInvoker.job = null
                 routeReplanningInvoker.attempt = 1
             }
         } catch (t: Throwable) {
-            Logger.w(logTag, null) {
-                CancelReplanningFailureMessage(t)
-            }
+            Logger.w(logTag, null, CancelReplanningFailureMessage(t))
         }
     }
 
     companion object {
-        private val logTag = ReplanController::class
+        val logTag = ReplanController::class
 
-        fun ReplannedRoute.withoutDepartInstruction(
+        fun withoutDepartInstruction(
+            replannedRoute: ReplannedRoute,
             navigationSnapshotFactory: NavigationSnapshotFactory,
         ): ReplannedRoute {
             // The current distance along the active route becomes the offset for dropping the
@@ -137,18 +135,18 @@ internal class ReplanController(
             val routeInitialOffset =
                 navigationSnapshotFactory
                     .context
-                    .routeState
+                    .routeSession
                     .getRouteProgress()
                     .distanceAlongRoute
-            return this.copy(
+            return replannedRoute.copy(
                 route =
-                    route.removeDepartInstruction(
-                        activeRouteInitialOffset = routeInitialOffset,
-                        language =
+                    replannedRoute.route.removeDepartInstruction(
+                        distanceAlongRoute = routeInitialOffset,
+                        oldLanguage =
                             navigationSnapshotFactory
                                 .context
-                                .routeState
-                                .getActiveRoute()
+                                .routeSession
+                                .route
                                 .plannedWith
                                 ?.guidanceOptions
                                 ?.language,

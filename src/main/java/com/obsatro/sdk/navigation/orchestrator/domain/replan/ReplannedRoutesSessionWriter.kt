@@ -44,8 +44,8 @@ internal class ReplannedRoutesSessionWriter(
             }?.let { firstReplannedRoute ->
                 val pendingReplannedRoute =
                     PendingReplannedRoute(
-                        proposedRoute = ReplanController.withoutDepartInstruction(firstReplannedRoute, snapshot),
-                        rerouteMode = ReroutingMode.AUTOMATIC,
+                        replannedRoute = ReplanController.withoutDepartInstruction(firstReplannedRoute, snapshot),
+                        routeAppliedReason = ReroutingMode.AUTOMATIC,
                     )
                 // If the route session has no state, nothing is written.
                 snapshot.context.routeSession.state?.replanState = pendingReplannedRoute
@@ -63,7 +63,7 @@ internal class ReplannedRoutesSessionWriter(
                 )
         }?.let { secondReplannedRoute ->
             val betterProposalAcceptanceMode =
-                snapshot.context.replanningConfiguration.betterProposalAcceptanceMode
+                snapshot.context.guidanceState.betterProposalAcceptanceMode
             // BetterFound is accepted only in Automatic mode. OutOfRange and Blockage are accepted
             // in every mode except Manual. The else branch cannot be reached after the filter
             // above.
@@ -79,8 +79,8 @@ internal class ReplannedRoutesSessionWriter(
             if (acceptProposal) {
                 val pendingReplannedRoute =
                     PendingReplannedRoute(
-                        proposedRoute = ReplanController.withoutDepartInstruction(secondReplannedRoute, snapshot),
-                        rerouteMode = ReroutingMode.AUTOMATIC,
+                        replannedRoute = ReplanController.withoutDepartInstruction(secondReplannedRoute, snapshot),
+                        routeAppliedReason = ReroutingMode.AUTOMATIC,
                     )
                 // An accepted proposal overwrites any replanState that the first route set.
                 snapshot.context.routeSession.state?.replanState = pendingReplannedRoute
@@ -98,12 +98,12 @@ internal class ReplannedRoutesSessionWriter(
             with(snapshot.context.drivingHistory) {
                 drivingEvents +=
                     HistoryReplanning(
-                        replanningReason = primaryReplannedRoute.replanningReason,
+                        reason = primaryReplannedRoute.replanningReason,
                         status =
                             RouteReplanningStatus.Success(
                                 replannedRouteId = primaryReplannedRoute.route.id,
                             ),
-                        createdOn = timeProvider.currentTimeMillis(),
+                        timestamp = timeProvider.currentTimeMillis(),
                     )
             }
         }

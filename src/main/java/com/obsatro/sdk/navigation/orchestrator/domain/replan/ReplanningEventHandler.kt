@@ -6,7 +6,7 @@ import com.obsatro.sdk.common.time.SystemClockTimeProvider
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.RouteRemovedReason
 import com.obsatro.sdk.navigation.RouteUpdatedReason
-import com.obsatro.sdk.navigation.orchestrator.domain.ReplanReasonConverter
+import com.obsatro.sdk.navigation.orchestrator.domain.toRouteAddedReason
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteAdded
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteRemoved
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteUpdated
@@ -23,24 +23,24 @@ import com.obsatro.sdk.telemetry.navigation.BetterRouteProposalRemovedReason
  */
 internal class ReplanningEventHandler(
     navigationTelemetryClient: NavigationTelemetryPoster,
-    private val timeProvider: SystemClockTimeProvider,
-    private val replannedRouteAcceptanceSpecification: ReplannedRouteAcceptanceSpecification,
+    val timeProvider: SystemClockTimeProvider,
+    val replannedRouteAcceptanceSpecification: ReplannedRouteAcceptanceSpecification,
 ) {
     /**
      * Posts predicted-consumption telemetry for this route. A failure is logged as a warning and
      * not rethrown, so a telemetry error never stops route events from being published.
      */
-    fun Route.recordTelemetry(nowSimulationTimeMillis: Long) {
+    fun Route.recordTelemetry(travelledDistance: Distance) {
         runCatching {
             NavigationTelemetryPoster.postPredictedConsumptionUpdated(
                 timeProvider.currentTimeMillis(),
                 this,
-                nowSimulationTimeMillis,
+                travelledDistance,
             )
         }.onFailure { throwable ->
             Logger.w(
-                tag = logClass,
-                messageProvider = RouteUpdateEventFailureLog(throwable),
+                logClass = logClass,
+                message = RouteUpdateEventFailureLog(throwable),
             )
         }
     }
@@ -51,21 +51,21 @@ internal class ReplanningEventHandler(
         proposedReplannedRoute: ReplannedRoute?,
         currentRoute: Route,
         userProgress: RouteProgress,
-        nowSimulationTimeMillis: Long,
+        travelledDistance: Distance,
         eventPublisher: EventPublisher,
     ) {
         // The proposal has the same id as the one already offered, so it counts as a refresh. It
         // publishes RouteUpdated rather than a remove followed by an add, and then stops.
         if (proposedReplannedRoute != null && currentReplannedRoute?.route?.id == proposedReplannedRoute.route.id) {
-            Logger.i(logClass, messageProvider = ProposedRouteUpdatedLog(proposedReplannedRoute))
+            Logger.i(logClass, message = ProposedRouteUpdatedLog(proposedReplannedRoute))
             eventPublisher.publish(RouteUpdated(proposedReplannedRoute.route, RouteUpdatedReason.Refresh))
-            proposedReplannedRoute.route.recordTelemetry(nowSimulationTimeMillis)
+            proposedReplannedRoute.route.recordTelemetry(travelledDistance)
             return
         }
         // The previous proposal differs from the new one or there is no new one. It is removed
         // before any new proposal is added, so the two never stand side by side.
         if (currentReplannedRoute != null) {
-            Logger.i(logClass, messageProvider = RemovingProposedRouteLog(currentReplannedRoute))
+            Logger.i(logClass, message = RemovingProposedRouteLog(currentReplannedRoute))
             eventPublisher.publish(RouteRemoved(currentReplannedRoute.route, RouteRemovedReason.AutomaticReplan()))
             // stuckForMeters is the first fork point's offset minus the user's progress. With a
             // fork at 1200 m and progress at 800 m it is 400 m. With no fork point it is 0 minus
@@ -73,20 +73,20 @@ internal class ReplanningEventHandler(
             val forkPoints = currentRoute.findForkPoints(currentReplannedRoute.route)
 
             NavigationTelemetryPoster.postBetterRouteProposalRemoved(
-                simulationTime = timeProvider.currentTimeMillis(),
-                proposedRoute = currentReplannedRoute.route,
+                timestamp = timeProvider.currentTimeMillis(),
+                betterRouteProposal = currentReplannedRoute.route,
                 reason = BetterRouteProposalRemovedReason.NO_LONGER_BETTER,
-                stuckForMeters = (forkPoints?.first?.routeOffset ?: Distance.ZERO) -
+                proposalForkPointProperty = (forkPoints?.first?.routeOffset ?: Distance.ZERO) -
                     userProgress.distanceAlongRoute,
             )
         }
         if (proposedReplannedRoute != null) {
-            Logger.i(logClass, messageProvider = BetterRouteFasterLog(proposedReplannedRoute, userProgress))
+            Logger.i(logClass, message = BetterRouteFasterLog(proposedReplannedRoute, userProgress))
             eventPublisher.publish(
                 RouteAdded(
                     route = proposedReplannedRoute.route,
                     options = proposedReplannedRoute.routePlanningOptions,
-                    reason = ReplanReasonConverter.toRouteAddedReason(proposedReplannedRoute.replanningReason),
+                    reason = proposedReplannedRoute.replanningReason.toRouteAddedReason(),
                 ),
             )
             // If the proposal telemetry fails, it is only logged, so the consumption telemetry
@@ -100,15 +100,15 @@ internal class ReplanningEventHandler(
                 )
             }.onFailure { throwable ->
                 Logger.w(
-                    tag = logClass,
-                    messageProvider = BetterRouteProposalFailureLog(throwable),
+                    logClass = logClass,
+                    message = BetterRouteProposalFailureLog(throwable),
                 )
             }
-            proposedReplannedRoute.route.recordTelemetry(nowSimulationTimeMillis)
+            proposedReplannedRoute.route.recordTelemetry(travelledDistance)
         }
     }
 
-    private companion object {
+    companion object {
         val logClass = ReplanningEventHandler::class
 
         val automaticReplanReasons = listOf(RouteReplanningReason.Refresh, RouteReplanningReason.Increment)

@@ -30,9 +30,9 @@ internal class ReplanningFailureRecorder(
                 // timestamp comes from timeProvider's current time.
                 drivingEvents +=
                     HistoryReplanning(
-                        replanningReason = replanningFailure.replanningReason,
+                        reason = replanningFailure.replanningReason,
                         status = RouteReplanningStatus.Failure,
-                        createdOn = timeProvider.currentTimeMillis(),
+                        timestamp = timeProvider.currentTimeMillis(),
                     )
             }
         }

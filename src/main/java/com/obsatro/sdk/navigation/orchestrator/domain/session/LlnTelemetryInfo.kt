@@ -8,8 +8,8 @@ import com.obsatro.sdk.navigation.guidance.domain.triggering.DistanceHashing
 class LlnTelemetryInfo(
     val llnSessionStartLocation: GeoPoint,
     val llnSessionStartRouteOffset: Distance,
-    val llnSessionEndLocation: GeoPoint?,
-    val llnSessionEndRouteOffset: Distance?,
+    val llnSessionEndLocation: GeoPoint? = null,
+    val llnSessionEndRouteOffset: Distance? = null,
 ) {
     /**
      * Mirrors equals over all four fields. A null end location or end offset adds 0.

@@ -20,73 +20,72 @@ internal class NavigationSnapshotFactory(
     var navigationState = NavigationState.Idle
 
     fun buildSnapshot(): NavigationSnapshot {
-        val startTime = context.startTime
         val location = context.locationState
 
         val locationSnapshot =
             LocationSnapshot(
-                extendedLocation = location.extendedLocation ?: LocationState.emptyGeoLocation.toExtendedLocation(),
-                matchingResult = location.matchingResult ?: LocationState.emptyMatchingResult,
+                rawExtendedLocation = location.location ?: LocationState.emptyGeoLocation.toExtendedLocation(),
+                mapMatchingResult = location.mapMatchingResult ?: LocationState.emptyMatchingResult,
                 locationContext = location.locationContext ?: LocationState.emptyLocationContext,
             )
 
-        val routeState = context.routeState
+        val routeState = context.routeSession
         // Null when there is no route plan. shouldReplan then returns false.
         val tripSnapshot =
             routeState.state?.let { routePlanState ->
                 TripSnapshot(
-                    route =
+                    activeRoute =
                         RouteSnapshot(
-                            plan = routePlanState.routePlan,
-                            projectedRoute =
+                            routePlan = routePlanState.routePlan,
+                            projection =
                                 routeState.projectedRoutes.firstOrNull {
                                     it.id == routePlanState.routePlan.route.id
                                 },
-                            stopsLeft =
-                                routeState.waypointTracker.getRouteStops().size,
-                            drivingSide =
-                                routeState.waypointTracker.stops
+                            numberOfVisitedWaypoints =
+                                routeState.waypointTracker.getDepartedWaypoints().size,
+                            nextWaypoint =
+                                routeState.waypointTracker.remainingStops
                                     .firstOrNull(),
-                            progress = routeState.getRouteProgress(),
-                            waypoints =
-                                routeState.waypointTracker.waypoints,
+                            routeProgress = routeState.getRouteProgress(),
+                            waypointStatusHistory =
+                                routeState.waypointTracker.waypointStatuses,
                         ),
-                    replannedRoute =
+                    betterProposal =
                         routePlanState
                             .pendingReplannedRoute
                             ?.let { replannedRoute ->
                                 RoutePlan(replannedRoute.route, replannedRoute.routePlanningOptions)
                             }?.let {
                                 RouteSnapshot(
-                                    plan = it,
-                                    projectedRoute =
+                                    routePlan = it,
+                                    projection =
                                         routeState.projectedRoutes.firstOrNull { projectedRoute ->
                                             projectedRoute.id == it.route.id
                                         },
-                                    progress = routeState.computeRouteProgress(it.route),
+                                    routeProgress = routeState.computeRouteProgress(it.route),
                                 )
                             },
                     hasDeviated = routeState.progressStale,
-                    isRouting = routeState.replanPending,
-                    guidance =
+                    hasReachedDestination = routeState.replanPending,
+                    guidanceSnapshot =
                         GuidanceSnapshot(
-                            currentInstruction =
-                                routeState.progressTracker.guidancePair
+                            instructionPhase =
+                                routeState.progressTracker.announcementPair
                                     ?.second
                                     ?.currentPhase,
-                            lanes = routeState.progressTracker.laneGuidance,
+                            laneGuidanceList = routeState.progressTracker.laneGuidance,
                         ),
                     pendingReplannedRoute = routePlanState.replanState?.replannedRoute,
                 )
             }
 
-        val replayState = context.clockState
+        val replayState = context.drivingHistory
 
         val drivingHistorySnapshot =
             DrivingHistorySnapshot(
-                positions = replayState.drivenPositions,
-                drivingEvents = replayState.drivingEvents,
-                totalDistance = replayState.drivenDistance,
+                drivenPath = replayState.drivenPositions.toList(),
+                replanHistory = replayState.drivingEvents.toList(),
+                distanceAlongRouteBeforeResume = replayState.drivenDistance,
             )
 
         val preferences = context.guidanceState
@@ -95,18 +94,18 @@ internal class NavigationSnapshotFactory(
             ConfigurationSnapshot(
                 unitSystemType = preferences.resolveUnitSystem(),
                 language = preferences.preferredLanguage,
-                currentRouteIndex = preferences.lastProgressIndex,
-                currentRouteOffset = preferences.lastProgressOffset,
+                betterProposalAcceptanceMode = preferences.betterProposalAcceptanceMode,
+                deviationReplanningMode = preferences.deviationReplanningMode,
                 dataSourceSelection = preferences.dataSourceSelection,
             )
         val vehicleSnapshot = context.vehicle
         return NavigationSnapshot(
-            initTimestamp = startTime,
-            location = locationSnapshot,
-            history = drivingHistorySnapshot,
+            sessionId = context.sessionId,
+            locationSnapshot = locationSnapshot,
+            historySnapshot = drivingHistorySnapshot,
             tripSnapshot = tripSnapshot,
             configurationSnapshot = configuration,
-            vehicle = vehicleSnapshot,
+            vehicleProfile = vehicleSnapshot,
         )
     }
 }

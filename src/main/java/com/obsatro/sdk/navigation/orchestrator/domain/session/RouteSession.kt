@@ -29,10 +29,9 @@ internal class RouteSession(routePlanState: RoutePlanState?) {
     var projectedRoutes: List<ProjectedRoute> = emptyList()
     var routeProgressById: Map<RouteId, RouteProgress> = emptyMap()
 
-    fun getRoute(): Route {
-        // Throws when there is no route plan state. Check `getRoutePlan()` first.
-        return state!!.routePlan.route
-    }
+    val route: Route
+        // Throws when there is no route plan state. Check `routePlan` first.
+        get() = state!!.routePlan.route
 
     fun getRouteProgress(): RouteProgress {
         // Without state, this returns a shared default with one zero-valued stop entry.
@@ -61,14 +60,14 @@ internal class RouteSession(routePlanState: RoutePlanState?) {
         return route?.legs?.any { it.instructions.isNotEmpty() } == true
     }
 
-    fun getActiveRoutes(): List<Route> {
-        return state?.let {
+    val activeRoutes: List<Route>
+        get() = state?.let {
             // The pending replanned route is included only while one exists.
             listOfNotNull(it.routePlan.route, it.pendingReplannedRoute?.route)
         } ?: emptyList()
-    }
 
-    fun getRoutePlan(): RoutePlan? = state?.routePlan
+    val routePlan: RoutePlan?
+        get() = state?.routePlan
 
     /**
      * Takes the given [routePlan] and stores the supplied [routeProgressById].
@@ -109,7 +108,7 @@ internal class RouteSession(routePlanState: RoutePlanState?) {
         state?.replanState = null
     }
 
-    private fun computeRouteProgress(route: Route): RouteProgress {
+    fun computeRouteProgress(route: Route): RouteProgress {
         // Supplied progress takes precedence. Otherwise progress is derived from the legs,
         // accumulating from zero. Leg times of 10 and 5 minutes give stops 10 and 15 minutes.
         return routeProgressById[route.id] ?: run {
@@ -120,13 +119,13 @@ internal class RouteSession(routePlanState: RoutePlanState?) {
                     progress + RouteStopProgress(
                         routeStopId = stop.id,
                         remainingTime = progress.last().remainingTime + leg.summary.travelTime,
-                        distanceAlongRoute = stop.routeOffset,
+                        remainingDistance = stop.routeOffset,
                         remainingTrafficDelay = progress.last().remainingTrafficDelay + leg.summary.trafficDelay,
                     )
                 }.drop(1) // Drop the initial seed entry.
             RouteProgress(
-                currentDistanceAlongRoute = Distance.ZERO,
-                stopProgress = stopProgress,
+                distanceAlongRoute = Distance.ZERO,
+                remainingRouteStopsProgress = stopProgress,
             )
         }
     }
@@ -139,11 +138,11 @@ internal class RouteSession(routePlanState: RoutePlanState?) {
         private val defaultStopProgress = RouteStopProgress(
             routeStopId = RouteStopId(),
             remainingTime = Duration.ZERO,
-            distanceAlongRoute = Distance.ZERO,
+            remainingDistance = Distance.ZERO,
         )
         private val defaultRouteProgress = RouteProgress(
-            currentDistanceAlongRoute = Distance.ZERO,
-            stopProgress = listOf(defaultStopProgress),
+            distanceAlongRoute = Distance.ZERO,
+            remainingRouteStopsProgress = listOf(defaultStopProgress),
         )
     }
 }

@@ -2,6 +2,8 @@ package com.obsatro.sdk.navigation.orchestrator.domain.session
 
 import com.obsatro.sdk.common.measures.UnitSystem
 import com.obsatro.sdk.navigation.UnitSystemType
+import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
+import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.datastoreselection.DataSourceSelection
 import java.util.Locale
 
@@ -9,8 +11,8 @@ internal class SessionPreferences(
     var preferredLanguage: Locale,
     var unitSystemType: UnitSystemType,
     val location: LocationState,
-    var lastProgressIndex: Int,
-    var lastProgressOffset: Int,
+    var betterProposalAcceptanceMode: BetterProposalAcceptanceMode,
+    var deviationReplanningMode: DeviationReplanningMode,
 ) {
     var dataSourceSelection: DataSourceSelection? = null
 

@@ -29,6 +29,7 @@ import com.obsatro.sdk.routing.route.RouteLeg
 import com.obsatro.sdk.routing.route.RouteStop
 import com.obsatro.sdk.routing.route.instruction.autotransport.AutoTransportType
 import com.obsatro.sdk.telemetry.navigation.DataSource
+import com.obsatro.sdk.telemetry.navigation.RouteAppliedReason
 import com.obsatro.sdk.telemetry.navigation.GuidanceInfo
 import com.obsatro.sdk.telemetry.navigation.LlnSessionEndEvent
 import com.obsatro.sdk.telemetry.navigation.ManualRouteReplanData
@@ -55,7 +56,7 @@ internal object NavigationTelemetryMapper {
     /**
      * Compared against binarySearch results, where a non-negative value is an exact match.
      */
-    private val ZERO_INT = 0
+    val ZERO_INT = 0
     /**
      * Half-width of the path window around the current position, so at most 400 m of route points
      * are reported.
@@ -68,11 +69,11 @@ internal object NavigationTelemetryMapper {
      * fields must be set, otherwise requireNotNull throws IllegalArgumentException.
      */
     fun toLlnSessionEndEvent(
-        originalRouteId: Long,
+        eventTime: Long,
         laneGuidanceList: LaneGuidanceList,
         guidance: GuidanceState,
     ): LlnSessionEndEvent {
-        val sessionInfo = requireNotNull(guidance.guidanceContext)
+        val sessionInfo = requireNotNull(guidance.llnTelemetryInfo)
         val initialOffset = requireNotNull(sessionInfo.llnSessionStartRouteOffset)
         val initialLocation = requireNotNull(sessionInfo.llnSessionStartLocation)
         val finalOffset = requireNotNull(sessionInfo.llnSessionEndRouteOffset)
@@ -86,14 +87,14 @@ internal object NavigationTelemetryMapper {
         val endRealRouteOffset = laneGuidanceList.endOffset
 
         return LlnSessionEndEvent(
-            originalRouteId = originalRouteId,
-            approximatedRoute = RouteStretchInfo(
-                startPoint = RoutePointInfo(initialLocation, initialOffset),
-                finishPoint = RoutePointInfo(finalLocation, finalOffset),
+            timestamp = eventTime,
+            llnSession = RouteStretchInfo(
+                start = RoutePointInfo(initialLocation, initialOffset),
+                end = RoutePointInfo(finalLocation, finalOffset),
             ),
-            realRoute = RouteStretchInfo(
-                startPoint = RoutePointInfo(startPoint, startRealRouteOffset),
-                finishPoint = RoutePointInfo(endPoint, endRealRouteOffset),
+            laneGuidanceScenario = RouteStretchInfo(
+                start = RoutePointInfo(startPoint, startRealRouteOffset),
+                end = RoutePointInfo(endPoint, endRealRouteOffset),
             ),
         )
     }
@@ -104,36 +105,36 @@ internal object NavigationTelemetryMapper {
      */
     @Suppress("LongParameterList")
     fun toRouteReplanEvent(
-        originalRouteId: Long,
+        timestamp: Long,
         originalRoute: Route,
         replannedRoute: Route,
         originalRouteProgress: RouteProgress,
         routeReplanReason: RouteReplanReason,
-        routeReplanningTimeInMs: Int,
+        routeAppliedReason: RouteAppliedReason,
         timestampedGuidance: Pair<Long, Guidance>?,
-        triggerOffset: Long,
-        requestSource: DataSource?,
-        isSentFromIdle: Boolean,
+        drivenDistance: Distance,
+        replannedRouteDataSource: DataSource?,
+        projectedStateOfChargeLowerThanRequired: Boolean,
     ): RouteReplanEvent {
         // Manual data is filled only for ManuallyUpdated and is null for every other reason. A
         // route without plannedWith or chargingOptions contributes an empty avoid list.
         val manuallyRequestedData = if (routeReplanReason == RouteReplanReason.ManuallyUpdated) {
             ManualRouteReplanData(
-                oldChargingPark = (originalRoute.plannedWith?.chargingOptions?.avoidChargingParks ?: emptyList())
+                oldRouteAvoidChargingParkUUIDs = (originalRoute.plannedWith?.chargingOptions?.avoidChargingParks ?: emptyList())
                     .map { it.toString() },
-                avoidChargingPark = (replannedRoute.plannedWith?.chargingOptions?.avoidChargingParks ?: emptyList())
+                replannedRouteAvoidChargingStationUUIDs = (replannedRoute.plannedWith?.chargingOptions?.avoidChargingParks ?: emptyList())
                     .map { it.toString() },
-                newChargingParkDetails = replannedRoute.routeStops.map {
+                replannedWaypoints = replannedRoute.routeStops.map {
                     // This entry is made for every stop of the replanned route, not just charging
                     // stops. Time, length and traffic delay are zero, and chargingParkUuid is null
                     // for stops without charging information.
                     RouteStopInfo(
-                        coordinate = it.place.coordinate,
-                        arrivalDelay = Duration.ZERO,
-                        length = Distance.ZERO,
-                        trafficDelay = Duration.ZERO,
-                        arrivalEnergy = it.arrivalEnergy,
-                        chargingParkUuid = it.chargingInformation?.chargingParkUuid,
+                        position = it.place.coordinate,
+                        remainingTime = Duration.ZERO,
+                        remainingDistance = Distance.ZERO,
+                        remainingTrafficDelay = Duration.ZERO,
+                        energyRequired = it.arrivalEnergy,
+                        chargingParkUUID = it.chargingInformation?.chargingParkUuid,
                     )
                 },
             )
@@ -141,24 +142,23 @@ internal object NavigationTelemetryMapper {
             null
         }
 
-        // detailedCause carries the replanning time in milliseconds. chargingParksUuids lists only
-        // stops whose chargingInformation is non-null, which is what the filter before the !!
-        // guarantees.
+        // replannedChargingParkUuids lists only stops whose chargingInformation is non-null, which
+        // is what the filter before the !! guarantees.
         return RouteReplanEvent(
-            sourceRouteInfoWithProgress = originalRoute.toRouteInfoWithProgress(
+            oldRoute = originalRoute.toRouteInfoWithProgress(
                 originalRouteProgress,
                 timestampedGuidance,
             ),
-            manuallyRequestedData = manuallyRequestedData,
-            cause = routeReplanReason,
-            detailedCause = routeReplanningTimeInMs,
-            originalRouteId = originalRouteId,
-            newOriginalRouteId = replannedRoute.id,
-            triggerOffset = triggerOffset,
-            chargingParksUuids = replannedRoute.routeStops.filter { it.chargingInformation != null }
+            manualRouteReplanData = manuallyRequestedData,
+            reason = routeReplanReason,
+            appliedReason = routeAppliedReason,
+            timestamp = timestamp,
+            replannedRouteId = replannedRoute.id,
+            drivenDistance = drivenDistance,
+            replannedChargingParkUuids = replannedRoute.routeStops.filter { it.chargingInformation != null }
                 .map { it.chargingInformation!!.chargingParkUuid.toString() },
-            requestSource = requestSource,
-            isSentFromIdle = isSentFromIdle,
+            replannedRouteDataSource = replannedRouteDataSource,
+            projectedStateOfChargeLowerThanRequired = projectedStateOfChargeLowerThanRequired,
         )
     }
 
@@ -168,7 +168,7 @@ internal object NavigationTelemetryMapper {
      * its progress entry, so the two lists must stay in the same order.
      */
     @Suppress("CyclomaticComplexMethod")
-    private fun Route.toRouteInfoWithProgress(
+    fun Route.toRouteInfoWithProgress(
         progress: RouteProgress,
         guidance: Pair<Long, Guidance>?,
     ): RouteInfo {
@@ -178,15 +178,13 @@ internal object NavigationTelemetryMapper {
                 check(routeStop.id == routeStopProgress.routeStopId) {
                     "Route stop id mismatch: ${routeStop.id} != ${routeStopProgress.routeStopId}"
                 }
-                // The remaining time, distance and traffic delay from progress go into
-                // arrivalDelay, length and trafficDelay.
                 RouteStopInfo(
-                    coordinate = routeStop.place.coordinate,
-                    arrivalDelay = routeStopProgress.remainingTime,
-                    length = routeStopProgress.remainingDistance,
-                    trafficDelay = routeStopProgress.remainingTrafficDelay,
-                    arrivalEnergy = routeStop.arrivalEnergy,
-                    chargingParkUuid = routeStop.chargingInformation?.chargingParkUuid,
+                    position = routeStop.place.coordinate,
+                    remainingTime = routeStopProgress.remainingTime,
+                    remainingDistance = routeStopProgress.remainingDistance,
+                    remainingTrafficDelay = routeStopProgress.remainingTrafficDelay,
+                    energyRequired = routeStop.arrivalEnergy,
+                    chargingParkUUID = routeStop.chargingInformation?.chargingParkUuid,
                 )
             }
 
@@ -412,15 +410,15 @@ internal object NavigationTelemetryMapper {
             val announcementInfo = guidanceInst.announcement?.let {
                 GuidanceAnnouncementInfo(
                     language = it.language,
-                    announcement = it.ssmlMessage,
+                    ssmlMessage = it.ssmlMessage,
                 )
             }
 
             // The timestamp is the first element of the pair passed in and is copied through as
             // given.
             GuidanceInfo(
-                timeStamp = timeStamp,
-                currentInstruction = instructionInfo,
+                timestamp = timeStamp,
+                instruction = instructionInfo,
                 distanceToManeuver = guidanceInst.distanceToManeuver,
                 announcement = announcementInfo,
             )
@@ -474,9 +472,9 @@ internal object NavigationTelemetryMapper {
         // pathPoints is empty when the route has no points, and guidanceInfo is null when no
         // guidance pair was given.
         return RouteInfo(
-            waypointsLeft = routeStops,
-            remainingPathPoints = pathPoints,
-            currentGuidanceInfo = guidanceInfo,
+            remainingRouteStops = routeStops,
+            routePath = pathPoints,
+            guidanceInfo = guidanceInfo,
         )
     }
 
@@ -505,22 +503,23 @@ internal object NavigationTelemetryMapper {
             overalLength = overalLength.plus(routeLeg.summary.length)
             overalTrafficDelay = overalTrafficDelay.plus(routeLeg.summary.trafficDelay)
 
-            // arrivalDelay holds cumulative travel time here, not the remaining time used in
-            // toRouteInfoWithProgress. takeLast(legs.size) pairs each leg with a stop from the
-            // tail, so with n legs and n + 1 stops the first stop is left out.
+            // remainingTime holds cumulative travel time here, as seen from the route's start.
+            // takeLast(legs.size) pairs each leg with a stop from the tail, so with n legs and
+            // n + 1 stops the first stop is left out.
             RouteStopInfo(
-                coordinate = routeStop.place.coordinate,
-                arrivalDelay = overalArrivalDelay,
-                length = overalLength,
-                trafficDelay = overalTrafficDelay,
-                arrivalEnergy = routeStop.arrivalEnergy,
-                chargingParkUuid = routeStop.chargingInformation?.chargingParkUuid,
+                position = routeStop.place.coordinate,
+                remainingTime = overalArrivalDelay,
+                remainingDistance = overalLength,
+                remainingTrafficDelay = overalTrafficDelay,
+                energyRequired = routeStop.arrivalEnergy,
+                chargingParkUUID = routeStop.chargingInformation?.chargingParkUuid,
             )
         }
 
-        // Only waypointsLeft is set here, and the other RouteInfo fields take their defaults.
+        // Only remainingRouteStops is set here, and the other RouteInfo fields take their
+        // defaults.
         return RouteInfo(
-            waypointsLeft = routePoints,
+            remainingRouteStops = routePoints,
         )
     }
 }

@@ -1,10 +1,14 @@
 package com.obsatro.sdk.navigation.orchestrator.domain.telemetry
 
+import com.obsatro.quantity.Distance
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.datastoreselection.NavigationDataSource
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplannedRouteAcceptanceResult
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.RouteRejectedReason
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper.toRouteInfoWithProgress
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper.toRouteInfoWithTotals
 import com.obsatro.sdk.navigation.progress.RouteProgress
+import com.obsatro.sdk.navigation.replanning.RouteReplanningReason
 import com.obsatro.sdk.routing.route.Route
 import com.obsatro.sdk.telemetry.Telemetry
 import com.obsatro.sdk.telemetry.navigation.BetterRouteProposalEvent
@@ -20,57 +24,57 @@ import com.obsatro.sdk.telemetry.navigation.RouteRejectedEvent
  */
 internal object NavigationTelemetryPoster {
 
-    private val logClass = NavigationTelemetryPoster::class
+    val logClass = NavigationTelemetryPoster::class
 
     internal fun postPredictedConsumptionUpdated(
-        sessionId: Long,
+        timestamp: Long,
         route: Route,
-        postingTimeMilliseconds: Long
+        drivenDistance: Distance,
     ) {
         // Only the last legs.size stops are checked, and every one needs arrivalEnergy, or nothing
         // is posted. With zero legs the check is empty and the event is still posted.
         if (route.routeStops.takeLast(route.legs.size).all { (it.arrivalEnergy != null) }) {
             Telemetry.post(
                 event = PredictedConsumptionUpdatedEvent(
-                    routeInfo = route.toRouteInfoWithTotals(),
-                    postingTimestampMilliseconds = postingTimeMilliseconds,
-                    sessionId = sessionId
+                    route = route.toRouteInfoWithTotals(),
+                    drivenDistance = drivenDistance,
+                    timestamp = timestamp,
                 )
             )
         }
     }
 
     internal fun postPredictedConsumptionOnRouteCancellation(
-        sessionId: Long,
-        route: Route
+        timestamp: Long,
+        route: Route,
     ) {
         // Same energy gate as the update event, so a cancellation is reported only when every
         // checked stop carries a prediction.
         if (route.routeStops.takeLast(route.legs.size).all { (it.arrivalEnergy != null) }) {
             Telemetry.post(
                 event = PredictedConsumptionOnRouteCancellationEvent(
-                    routeInfo = route.toRouteInfoWithTotals(),
-                    sessionId = sessionId,
-                    routeId = route.id
+                    route = route.toRouteInfoWithTotals(),
+                    timestamp = timestamp,
+                    routeId = route.id,
                 )
             )
         }
     }
 
     internal fun postRouteRejected(
-        sessionId: Long,
-        replanReason: Int,
-        routeRejectedReason: ReplannedRouteAcceptanceResult.Rejected,
-        dataSourceSet: NavigationDataSource?,
-        currentDataSource: NavigationDataSource?
+        timestamp: Long,
+        replanningReason: RouteReplanningReason,
+        routeRejectionReason: ReplannedRouteAcceptanceResult.Rejected,
+        activeRouteDataSource: NavigationDataSource?,
+        replanningRoutingDataSource: NavigationDataSource?,
     ) {
         // No catch here: an unmapped rejection reason throws IllegalArgumentException out to the
         // caller, as does any Telemetry.post failure.
         Telemetry.post(
             event = RouteRejectedEvent(
-                sessionId = sessionId,
-                replanReason = TelemetryMappers.toRouteReplanReason(replanReason),
-                routeRejectedReason = when (routeRejectedReason.reason) {
+                timestamp = timestamp,
+                routeReplanReason = replanningReason.toRouteReplanReason(),
+                routeRejectedReason = when (routeRejectionReason.reason) {
                     // Each domain reason maps to the telemetry enum constant of the same name.
                     RouteRejectedReason.DIFFERENT_DATA_SOURCE ->
                         com.obsatro.sdk.telemetry.navigation.RouteRejectedReason.DIFFERENT_DATA_SOURCE
@@ -81,48 +85,48 @@ internal object NavigationTelemetryPoster {
                     RouteRejectedReason.DEVIATED ->
                         com.obsatro.sdk.telemetry.navigation.RouteRejectedReason.DEVIATED
 
-                    else -> throw IllegalArgumentException("Unknown RouteRejectedReason: $routeRejectedReason")
+                    else -> throw IllegalArgumentException("Unknown RouteRejectedReason: $routeRejectionReason")
                 },
-                currentDataSource = TelemetryMappers.toDataSource(currentDataSource),
-                dataSourceSet = TelemetryMappers.toDataSource(dataSourceSet)
+                activeRouteDataSource = activeRouteDataSource.toDataSource(),
+                replannedRouteDataSource = replanningRoutingDataSource.toDataSource(),
             )
         )
     }
 
     @Suppress("LongParameterList")
     internal fun postBetterRouteProposal(
-        originalRoute: Route,
-        originalRouteProgress: RouteProgress,
-        betterRoute: Route,
-        sessionId: Long
+        currentRoute: Route,
+        userProgress: RouteProgress,
+        proposedRoute: Route,
+        simulationTime: Long,
     ) {
         // The current route is reported with its progress so far; the proposed route is reported
         // with totals only.
         Telemetry.post(
             event = BetterRouteProposalEvent(
-                currentRouteInfo = originalRoute.toRouteInfoWithProgress(originalRouteProgress, null),
-                betterRouteInfo = betterRoute.toRouteInfoWithTotals(),
-                sessionId = sessionId
+                currentRouteInfo = currentRoute.toRouteInfoWithProgress(userProgress, null),
+                proposedRouteInfo = proposedRoute.toRouteInfoWithTotals(),
+                timestamp = simulationTime,
             )
         )
     }
 
     @Suppress("TooGenericExceptionCaught")
     internal fun postBetterRouteProposalRemoved(
-        sessionId: Long,
-        forkingRoute: Route,
+        timestamp: Long,
+        betterRouteProposal: Route,
         reason: BetterRouteProposalRemovedReason,
-        postingTimestampMilliseconds: Long
+        proposalForkPointProperty: Distance,
     ) {
         // Any Throwable from building or posting the event is logged as a warning and swallowed,
         // so this call never throws.
         try {
             Telemetry.post(
                 event = BetterRouteProposalRemovedEvent(
-                    sessionId = sessionId,
-                    routeId = forkingRoute.id,
+                    timestamp = timestamp,
+                    routeId = betterRouteProposal.id,
                     reason = reason,
-                    postingTimestampMilliseconds = postingTimestampMilliseconds
+                    distanceToForkPoint = proposalForkPointProperty,
                 )
             )
         } catch (error: Throwable) {

@@ -8,7 +8,7 @@ import com.obsatro.sdk.navigation.navigationresumesnapshot.ThrowableMessageForma
 class RouteReplanLowercasePostFailureMessage(
     private val failure: Throwable
 ) : Function0<String> {
-    override fun invoke(): String = ThrowableMessageFormatter.appendMessage(
+    override fun invoke(): String = ThrowableMessageFormatter.formatMessage(
         failure,
         StringBuilder("Failed to post route replan event: ")
     )

@@ -1,6 +1,6 @@
 package com.obsatro.sdk.navigation.orchestrator.infrastructure.replan
 
-import com.obsatro.sdk.navigation.orchestrator.domain.replan.DomainReplanContext
+import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanContext as DomainReplanContext
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanningContext
 import com.obsatro.sdk.navigation.replanning.ReplanningRetryPolicy
 

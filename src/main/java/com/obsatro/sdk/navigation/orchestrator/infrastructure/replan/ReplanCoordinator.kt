@@ -6,7 +6,7 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.orchestrator.domain.NavigationDispatchers
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplanningContext
 import com.obsatro.sdk.navigation.replanning.RouteReplanningEngineFailure
-import com.obsatro.sdk.routing.route.Route
+import com.obsatro.sdk.navigation.replanning.ReplannedRoute
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
@@ -15,9 +15,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 internal class ReplanCoordinator(
-    private val navigationCoroutineConfig: NavigationDispatchers,
+    val navigationCoroutineConfig: NavigationDispatchers,
 ) {
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
 
     internal var job: Job? = null
     internal var currentContext: ReplanContext? = null
@@ -31,10 +31,10 @@ internal class ReplanCoordinator(
      * Runs the engine on the replanning dispatcher against a session snapshot; failures are logged
      * and still returned to the caller.
      */
-    internal suspend fun performReplan(action: ReplanningContext): Either<RouteReplanningEngineFailure, List<Route>> {
+    internal suspend fun performReplan(action: ReplanningContext): Either<RouteReplanningEngineFailure, List<ReplannedRoute>> {
         val result =
             withContext(navigationCoroutineConfig.replanningDispatcher) {
-                action.replanningEngine.replan(action.sessionController.getSnapshot()).toEither()
+                action.replanningEngine.replan(action.sessionController.snapshot).toEither()
             }
         if (result is Either.Left) {
             Logger.e(logTag) { "Replanning failed: ${result.leftValue.message}" }

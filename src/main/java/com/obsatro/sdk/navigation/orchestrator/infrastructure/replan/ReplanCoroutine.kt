@@ -27,7 +27,7 @@ internal class ReplanCoroutine(
                 coordinator.runLocked(scope) {
                     val callback = replanContext.callback
                     Logger.w(ReplanController.logTag, message = ReplanningFailureMessage(failure))
-                    callback.session.update(ReplanningFailureRecorder(failure))
+                    callback.session.dispatchAction(ReplanningFailureRecorder(failure))
                 }
                 Logger.e(ReplanCoordinator.logTag) {
                     "Route replanning (attempt=${coordinator.attempt}) failed: ${failure.message}"
@@ -57,7 +57,7 @@ internal class ReplanCoroutine(
                 val routes = result.rightValue
                 coordinator.runLocked(scope) {
                     val callback = replanContext.callback
-                    callback.session.update(ReplannedRoutesSessionWriter(callback.controller, routes))
+                    callback.session.dispatchAction(ReplannedRoutesSessionWriter(callback.replanTarget, routes))
                 }
             }
         } while (needsRetry && scope.isActive)

@@ -35,10 +35,10 @@ internal class FullReplanOptions(
         it.supportingPoints.isNotEmpty()
     } && routePlanningOptions.reconstructionMode in listOf(
         null,
-        ReconstructionMode.track,
+        ReconstructionMode.Track,
     )
 
-    val isPathAlternative: Boolean = route.computedAs == ComputedAs.pathAlternative
+    val isPathAlternative: Boolean = route.computedAs == ComputedAs.PathAlternative
 
     /**
      * EV routing is inferred solely from the presence of charging options.

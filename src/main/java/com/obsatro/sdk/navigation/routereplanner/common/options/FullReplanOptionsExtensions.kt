@@ -55,7 +55,7 @@ internal fun FullReplanOptions.toRoutePlanningOptions(): RoutePlanningOptions {
     // With no supporting points left, the reconstruction mode is reset to null. Otherwise the mode
     // is track.
     val useDefaultReconstructionMode = remainingRouteLegOptions.none { it.supportingPoints.isNotEmpty() }
-    val waypointOptimization = WaypointOptimization.none
+    val waypointOptimization = WaypointOptimization.None
     // Guidance options are rebuilt to apply the replan language and keep the other fields. Null
     // stays null.
     val guidanceOptions = routePlanningOptions.guidanceOptions?.let {
@@ -77,7 +77,7 @@ internal fun FullReplanOptions.toRoutePlanningOptions(): RoutePlanningOptions {
         reconstructionMode = if (useDefaultReconstructionMode) {
             null
         } else {
-            ReconstructionMode.track
+            ReconstructionMode.Track
         },
     )
 }

@@ -25,7 +25,7 @@ internal fun UpdateOptions.toRoutePlanningOptions(): RoutePlanningOptions {
         )
         else -> AlternativeRoutesOptions(
             maxNumberOfAlternatives = 1,
-            alternativeType = AlternativeType.betterRoute,
+            alternativeType = AlternativeType.BetterRoute,
         )
     }
     // Unlike a full replan, points are always computed, with no cutoff added to the progress.
@@ -43,7 +43,7 @@ internal fun UpdateOptions.toRoutePlanningOptions(): RoutePlanningOptions {
     // Drives both reconstruction and alternatives below. With no supporting points left,
     // alternatives are dropped and the reconstruction mode is null.
     val useDefaultReconstructionMode = remainingRouteLegOptions.none { it.supportingPoints.isNotEmpty() }
-    val waypointOptimization = WaypointOptimization.none
+    val waypointOptimization = WaypointOptimization.None
 
     return routePlanningOptions.copy(
         itinerary = itinerary,
@@ -56,7 +56,7 @@ internal fun UpdateOptions.toRoutePlanningOptions(): RoutePlanningOptions {
         } else {
             // Remaining supporting points are reconstructed in route mode here, while a full
             // replan uses track.
-            ReconstructionMode.route
+            ReconstructionMode.Route
         },
     )
 }
