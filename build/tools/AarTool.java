@@ -245,6 +245,7 @@ public class AarTool {
     static final Pattern VALUE_RES = Pattern.compile("<(string|color|dimen|bool|integer|plurals|string-array|integer-array|array|style|attr|declare-styleable|fraction|drawable)\\s[^>]*?name\\s*=\\s*\"([^\"]+)\"");
     static final Pattern ITEM_RES = Pattern.compile("<item\\s[^>]*?type\\s*=\\s*\"(\\w+)\"[^>]*?name\\s*=\\s*\"([^\"]+)\"|<item\\s[^>]*?name\\s*=\\s*\"([^\"]+)\"[^>]*?type\\s*=\\s*\"(\\w+)\"");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
+    static final Pattern ATTR_VALUE_NAME = Pattern.compile("<(?:enum|flag)\\s+name\\s*=\\s*\"(\\w+)\"");
 
     /** type/name (name as R spells it) of every resource that the given res folders define. */
     static Set<String> definedResources(List<Path> resDirs) throws IOException {
@@ -269,6 +270,9 @@ public class AarTool {
                 }
                 Matcher id = NEW_ID.matcher(x);
                 while (id.find()) out.add("id/" + id.group(1));
+                // aapt 1 makes an id of each enum and flag value name of an attr
+                Matcher e = ATTR_VALUE_NAME.matcher(x);
+                while (e.find()) out.add("id/" + e.group(1));
             }
         }
         return out;
@@ -279,7 +283,7 @@ public class AarTool {
         Map<String, Map<String, String>> res = new TreeMap<>();
         if (!Files.isDirectory(javaSrc)) return res;
         Pattern cls = Pattern.compile("class\\s+(\\w+)\\s*\\{");
-        Pattern fld = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]{8})\\s*;");
+        Pattern fld = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]{8}|\\d+)\\s*;");
         List<Path> files;
         try (Stream<Path> s = Files.walk(javaSrc)) { files = s.filter(f -> f.getFileName().toString().equals("R.java")).collect(Collectors.toList()); }
         for (Path f : files) {
@@ -292,7 +296,10 @@ public class AarTool {
                 Matcher c = cls.matcher(line);
                 if (c.find() && !c.group(1).equals("R")) type = c.group(1);
                 Matcher m = fld.matcher(line);
-                if (m.find() && type != null) ids.put(type + "/" + m.group(1), m.group(2).toLowerCase());
+                // The SDK's R classes hold the ids in decimal, the app's in hex; attrs are left to aapt, as aapt 1
+                // wants them as the first type
+                if (m.find() && type != null && !type.equals("styleable") && !type.equals("attr")) ids.put(type + "/" + m.group(1), m.group(2).startsWith("0x")
+                        ? m.group(2).toLowerCase() : String.format("0x%08x", Long.parseLong(m.group(2))));
             }
             res.put(pkg, ids);
         }

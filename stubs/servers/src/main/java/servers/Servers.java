@@ -28,6 +28,7 @@ public final class Servers {
         }
         http.setExecutor(Executors.newCachedThreadPool());
         servers.backend.Backend.start(http);
+        servers.mapdisplay.MapDisplay.start(http);
         http.start();
     }
 

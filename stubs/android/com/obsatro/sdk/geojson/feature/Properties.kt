@@ -4,4 +4,4 @@ package com.obsatro.sdk.geojson.feature
 /**
  * The properties of a GeoJSON feature, as their JSON object text.
  */
-public data class Properties(val json: String)
+public data class Properties(val json: String = "{}")

@@ -25,7 +25,7 @@ class JobQueue(
     /**
      * Unbounded, so trySend never fails while open; after close the job is dropped unstarted.
      */
-    private val queue = Channel<Job>(capacity = Channel.Companion.UNLIMITED)
+    private val queue = Channel<Job>(capacity = Channel.UNLIMITED)
     private var closed = false
     private var count = 0
 

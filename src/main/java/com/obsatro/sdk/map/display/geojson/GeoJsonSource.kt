@@ -9,7 +9,7 @@ import com.obsatro.sdk.map.display.geojson.domain.GeoJsonSourceContent
 /**
  * GeoJsonSource holds GeoJSON features and passes them to the map as a single feature collection.
  */
-class GeoJsonSource private constructor(
+class GeoJsonSource internal constructor(
     private val sourceIdentifier: String,
     private val client: GeoJsonClient,
     private val isPersistent: Boolean,

@@ -1,6 +1,7 @@
 package com.obsatro.sdk.map.display.internal
 
-import com.obsatro.sdk.common.event.EventChannel
+import com.obsatro.sdk.common.event.EventMessenger
+import com.obsatro.sdk.common.event.register
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.camera.FollowCameraOperatorConfig
 import com.obsatro.sdk.map.display.camera.domain.CameraOperatorClient
@@ -15,14 +16,14 @@ import com.obsatro.sdk.maps.display.engine.camera.OverviewCameraOperator
  * events on construction and is unusable after close.
  */
 internal class CameraOperatorManager(
-    private val map: NativeMap,
-    private val michiRouteEventChannel: EventChannel,
+    internal val map: NativeMap,
+    private val michiRouteEventChannel: EventMessenger,
     private val cameraOperatorProvider: CameraOperatorProvider
 ) : CameraOperatorClient {
 
     private var closed = false
-    private var cameraOperator: CameraOperator? = null
-    private var routeVector = RouteVector()
+    internal var cameraOperator: CameraOperator? = null
+    internal var routeVector = RouteVector()
 
     /**
      * Replacing an operator removes the old one from the stack and clears its saved state before

@@ -1,6 +1,7 @@
 package com.obsatro.sdk.map.display.internal
 
 import com.obsatro.sdk.logging.logger.Logger
+import com.obsatro.sdk.map.display.common.internal.CameraSteadyLog
 import com.obsatro.sdk.map.display.camera.domain.CameraChange
 import com.obsatro.sdk.map.display.camera.domain.CameraSteady
 import com.obsatro.sdk.map.display.camera.domain.InitialCameraSteady
@@ -20,7 +21,7 @@ internal class CameraPropertiesListener(private val callback: CameraEventDispatc
 
     override fun onCameraPropertiesSteady(camera: Camera) =
         if (initialSteadyReceived) {
-            Logger.v(listenerClass, message = CameraSteadyLogMessage)
+            Logger.v(listenerClass, message = CameraSteadyLog)
             callback(CameraSteady)
         } else {
             Logger.v(listenerClass, message = InitialCameraSteadyLogMessage)

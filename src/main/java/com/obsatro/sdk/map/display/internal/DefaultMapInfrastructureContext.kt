@@ -63,47 +63,47 @@ internal class DefaultMapInfrastructureContext(
      * The shared custom provider set is resolved once in init. It is then locked, checked for
      * closure and handed to DefaultMapControlClient.
      */
-    private val lazyDependencies = lazy { CustomDataProviderFactory.instance() }
+    private val lazyDependencies = lazy { CustomDataProviderFactory() }
     private val closeables = CompositeAutoCloseable()
 
     private val dataSource: DataSourceAdapter
-    private val mapHolder: MapHolder
+    internal val mapHolder: MapHolder
     private val mapEnvironment: MapEnvironment
     /**
      * Internal only: shared by the camera operator manager and the route client, and not exposed
      * through any getter.
      */
-    private val interactionMessenger = SyncEventMessenger<Unit>()
+    private val interactionMessenger = SyncEventMessenger()
     private val httpCache: FileSystemCache
     private val fileLoader: FileLoader
-    private val trafficIncidentGestureMessenger = SyncEventMessenger<Gesture>()
-    private val gestureMessenger = SyncEventMessenger<Gesture>()
-    private val mapGestureMessenger = SyncEventMessenger<MapGesture>()
-    private val unconsumedMapGestureMessenger = SyncEventMessenger<MapGesture>()
-    private val routeMessenger = SyncEventMessenger<RouteEvent>()
+    private val trafficIncidentGestureMessenger = SyncEventMessenger()
+    private val gestureMessenger = SyncEventMessenger()
+    private val mapGestureMessenger = SyncEventMessenger()
+    private val unconsumedMapGestureMessenger = SyncEventMessenger()
+    private val routeMessenger = SyncEventMessenger()
     /**
      * This main-thread messenger is registered for closing. The SyncEventMessenger fields are
      * never added to closeables.
      */
     private val cameraMessenger = AdaptationThreadEventMessenger
-        .newMainThreadEventMessenger<CameraEvent>()
+        .newMainThreadEventMessenger()
         .also {
             closeables.add(it)
         }
-    private val markerMessenger = SyncEventMessenger<MarkerEvent>()
-    private val circleMessenger = SyncEventMessenger<CircleEvent>()
-    private val polygonMessenger = SyncEventMessenger<PolygonEvent>()
-    private val polylineMessenger = SyncEventMessenger<PolylineEvent>()
+    private val markerMessenger = SyncEventMessenger()
+    private val circleMessenger = SyncEventMessenger()
+    private val polygonMessenger = SyncEventMessenger()
+    private val polylineMessenger = SyncEventMessenger()
     private val mapMessenger = AdaptationThreadEventMessenger
-        .newMainThreadEventMessenger<MapEvent>()
+        .newMainThreadEventMessenger()
         .also {
             closeables.add(it)
         }
-    private val styleMessenger = SyncEventMessenger<StyleEvent>()
-    private val mapFrameMessenger = SyncEventMessenger<MapFrameEvent>()
+    private val styleMessenger = SyncEventMessenger()
+    private val mapFrameMessenger = SyncEventMessenger()
     private val mapConversionsClient: MapConversionsAdapter
 
-    override val locationMessenger = SyncEventMessenger<LocationEvent>()
+    override val locationMessenger = SyncEventMessenger()
 
     override val mapControlClient: MapControlClient
     override val mapLifecycleClient: MapLifecycleClient
@@ -292,32 +292,32 @@ internal class DefaultMapInfrastructureContext(
      * Messengers are exposed under the EventMessenger type, so callers do not see the concrete
      * messenger class.
      */
-    override val cameraEventMessenger: EventMessenger<CameraEvent>
+    override val cameraEventMessenger: EventMessenger
         get() = cameraMessenger
-    override val circleEventMessenger: EventMessenger<CircleEvent>
+    override val circleEventMessenger: EventMessenger
         get() = circleMessenger
-    override val gestureEventMessenger: EventMessenger<Gesture>
+    override val gestureEventMessenger: EventMessenger
         get() = gestureMessenger
     override val mapConvertersClient: MapConversionsClient
         get() = mapConversionsClient
-    override val mapEventMessenger: EventMessenger<MapEvent>
+    override val mapEventMessenger: EventMessenger
         get() = mapMessenger
-    override val mapFrameEventMessenger: EventMessenger<MapFrameEvent>
+    override val mapFrameEventMessenger: EventMessenger
         get() = mapFrameMessenger
-    override val mapGestureEventMessenger: EventMessenger<MapGesture>
+    override val mapGestureEventMessenger: EventMessenger
         get() = mapGestureMessenger
-    override val markerEventMessenger: EventMessenger<MarkerEvent>
+    override val markerEventMessenger: EventMessenger
         get() = markerMessenger
-    override val polygonEventMessenger: EventMessenger<PolygonEvent>
+    override val polygonEventMessenger: EventMessenger
         get() = polygonMessenger
-    override val polylineEventMessenger: EventMessenger<PolylineEvent>
+    override val polylineEventMessenger: EventMessenger
         get() = polylineMessenger
-    override val routeEventMessenger: EventMessenger<RouteEvent>
+    override val routeEventMessenger: EventMessenger
         get() = routeMessenger
-    override val styleEventMessenger: EventMessenger<StyleEvent>
+    override val styleEventMessenger: EventMessenger
         get() = styleMessenger
-    override val trafficIncidentGestureEventMessenger: EventMessenger<Gesture>
+    override val trafficIncidentGestureEventMessenger: EventMessenger
         get() = trafficIncidentGestureMessenger
-    override val unconsumedMapGestureEvent: EventMessenger<MapGesture>
+    override val unconsumedMapGestureEvent: EventMessenger
         get() = unconsumedMapGestureMessenger
 }

@@ -17,7 +17,7 @@ import com.obsatro.sdk.maps.display.engine.SurfaceAdapter
  */
 internal class MapLifecycleController(
     private val mapHolder: MapHolder,
-    private val mapFrameEventPublisher: EventPublisher,
+    val mapFrameEventPublisher: EventPublisher,
     private val mapEventPublisher: EventPublisher
 ) : MapLifecycleClient {
 

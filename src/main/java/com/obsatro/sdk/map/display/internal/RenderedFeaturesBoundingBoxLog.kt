@@ -2,6 +2,7 @@ package com.obsatro.sdk.map.display.internal
 
 import com.obsatro.sdk.location.GeoBoundingBox
 import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
+import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
 
 internal class RenderedFeaturesBoundingBoxLog(
     private val boundingBox: GeoBoundingBox,

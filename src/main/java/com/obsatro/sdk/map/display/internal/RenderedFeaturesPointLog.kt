@@ -2,6 +2,7 @@ package com.obsatro.sdk.map.display.internal
 
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
+import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
 
 internal class RenderedFeaturesPointLog(
     private val point: GeoPoint,

@@ -3,6 +3,7 @@ package com.obsatro.sdk.map.display.internal
 import com.obsatro.sdk.common.event.AdaptationThreadEventMessenger
 import com.obsatro.sdk.common.event.EventListener
 import com.obsatro.sdk.common.event.SyncEventMessenger
+import com.obsatro.sdk.common.event.register
 import com.obsatro.sdk.common.httphandler.RequestObserver
 import com.obsatro.sdk.common.httphandler.RequestObserverResponseData
 import com.obsatro.sdk.map.display.map.domain.FetchTailError

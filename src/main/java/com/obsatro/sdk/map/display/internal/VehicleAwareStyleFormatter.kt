@@ -2,11 +2,13 @@ package com.obsatro.sdk.map.display.internal
 
 import android.net.Uri
 import com.obsatro.sdk.common.functional.Either
+import com.obsatro.sdk.common.functional.map
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.common.put
 import com.obsatro.sdk.map.display.dataprovider.tile.internal.VehicleUrlMapper
 import com.obsatro.sdk.map.display.style.infrastructure.DefaultStyleFormatter
 import com.obsatro.sdk.map.display.style.infrastructure.StyleFormatter
+import com.obsatro.sdk.map.display.vehicle.domain.VehicleRepository
 import com.obsatro.sdk.vehicle.Motorized
 import com.obsatro.sdk.vehicle.Vehicle
 import kotlinx.serialization.json.Json
@@ -14,6 +16,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive

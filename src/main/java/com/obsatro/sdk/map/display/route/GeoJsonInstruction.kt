@@ -241,7 +241,7 @@ public class GeoJsonInstruction(
                 val bearingAngle =
                     geoPoints[geoPoints.lastIndex - 1].angleTo(instructionHeadGeoPoint)
                 val bearingMapAngle =
-                    bearingAngle.inDegrees - BEARING_OFFSET_ANGLE_IN_DEGREES
+                    bearingAngle.inDegrees() - BEARING_OFFSET_ANGLE_IN_DEGREES
                 val properties2 = Properties(
                     """
                    {
@@ -253,7 +253,7 @@ public class GeoJsonInstruction(
                 val markerOptions = GeoJsonMarkerOptions(
                     sourceId = SOURCE_ID_INSTRUCTION_ARROWHEAD,
                     position = instructionHeadGeoPoint,
-                    metadata = properties2,
+                    properties = properties2,
                 )
                 val instructionHead = MarkerFactory.create(markerOptions)
                 return GeoJsonInstruction(

@@ -22,7 +22,7 @@ public class Lane internal constructor(
 ) {
     private fun findLaneById(id: Long): DomainLane {
         val laneId = LaneId(id)
-        service.ensureValid()
+        service.ensureOpen()
         // Throws LaneNotFoundException once the lane is gone from the service, for example after
         // remove.
         return service.lanes.firstOrNull { it.id == laneId } ?: throw LaneNotFoundException(id)
@@ -30,8 +30,8 @@ public class Lane internal constructor(
 
     private fun update(update: LaneUpdate) {
         val laneId = LaneId(id)
-        service.ensureValid()
-        service.ensureValid()
+        service.ensureOpen()
+        service.ensureOpen()
         val lane = service.lanes.firstOrNull { it.id == laneId }
         val updatedLane = if (lane != null) {
             val newLane = when (update) {
@@ -40,7 +40,7 @@ public class Lane internal constructor(
             // The client is updated before the local list, so a client that throws leaves
             // service.lanes unchanged.
             service.laneClient.update(newLane)
-            service.ensureValid()
+            service.ensureOpen()
             // Drops every matching entry before adding, so the list keeps one entry per lane.
             service.lanes.removeAll(SameLanePredicate(newLane))
             service.lanes.add(newLane)
@@ -72,7 +72,7 @@ public class Lane internal constructor(
         // A second remove throws LaneNotFoundException, because this lookup no longer finds the
         // lane.
         val lane = findLaneById(id)
-        service.ensureValid()
+        service.ensureOpen()
         service.laneClient.remove(lane)
         service.lanes.remove(lane)
     }

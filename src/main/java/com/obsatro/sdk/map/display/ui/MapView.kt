@@ -111,7 +111,7 @@ internal constructor(
         LayoutInflater.from(context).inflate(R.layout.tomtom_map_view, this, true)
         // The first child of map_view_root must implement MapViewInternals, or the check throws
         // IllegalStateException while the view is being built.
-        mapRootView = findViewById<ViewGroup>(R.id.map_view_root).children.first().apply {
+        mapRootView = requireViewById<ViewGroup>(R.id.map_view_root).children.first().apply {
             check(this is MapViewInternals) { "Invalid MapView configuration - no usable map infrastructure. $this" }
         }
         mapInternals = mapRootView as MapViewInternals
@@ -120,7 +120,7 @@ internal constructor(
         // This must run before onCreate or getInfrastructureContext, because the renderer reads
         // the options from a lateinit field.
         mapInternals.setMapOptions(mapOptions)
-        uiComponentsView = findViewById(R.id.ui_components_view)
+        uiComponentsView = requireViewById(R.id.ui_components_view)
     }
 
     // mapController is lateinit and is set only in onCreate. Calling this, getMapAsync,

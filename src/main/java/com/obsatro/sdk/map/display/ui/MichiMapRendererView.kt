@@ -32,7 +32,7 @@ internal class MichiMapRendererView(context: Context, attrs: AttributeSet) :
     private lateinit var mapOptions: MapOptions
     private lateinit var mapAdapter: MapAdapter2
 
-    private fun initView(): View =
+    internal fun initView(): View =
         LayoutInflater.from(context).inflate(R.layout.tomtom_michi_map_renderer_view, this)
 
     /**

@@ -4,6 +4,7 @@ import com.obsatro.sdk.common.collections.addOrThrow
 import com.obsatro.sdk.common.event.Event
 import com.obsatro.sdk.common.event.EventListener
 import com.obsatro.sdk.common.event.EventMessenger
+import com.obsatro.sdk.common.event.register
 import com.obsatro.sdk.map.display.circle.Circle
 import com.obsatro.sdk.map.display.circle.CircleClickListener
 import com.obsatro.sdk.map.display.circle.CircleController
@@ -19,7 +20,7 @@ import com.obsatro.sdk.map.display.circle.domain.Circle as DomainCircle
 internal class CircleController2(
     private val circleService: CircleController3,
     private val eventChannel: EventMessenger,
-) : CircleController, AutoCloseable, EventListener {
+) : CircleController, AutoCloseable, EventListener<Event> {
     private var isClosed: Boolean = false
     private val clickListeners = mutableSetOf<CircleClickListener>()
 

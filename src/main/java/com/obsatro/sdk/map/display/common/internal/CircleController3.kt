@@ -11,14 +11,14 @@ import com.obsatro.sdk.map.display.circle.domain.CircleId
  * throws.
  */
 internal class CircleController3(
-    private val circleClient: CircleClient,
+    val circleClient: CircleClient,
     renderedFeatureService: RenderedFeatureService,
     eventPublisher: EventMessenger,
 ) : AutoCloseable {
 
     private var closed: Boolean = false
 
-    private val circles: MutableList<Circle> = mutableListOf()
+    val circles: MutableList<Circle> = mutableListOf()
     private val subscriptions = CompositeAutoCloseable()
 
     /**
@@ -49,7 +49,7 @@ internal class CircleController3(
         closed = true
     }
 
-    private fun checkNotClosed() {
+    fun checkNotClosed() {
         check(!closed) { "Instance has been closed." }
     }
 }

@@ -14,8 +14,8 @@ import okhttp3.ResponseBody
  * Sends requests for copyrights and returns the [ResponseBody] from the server.
  */
 internal class CopyrightsHttpClient(
-    private val config: CopyrightsApiConfig,
-    private val requestFactory: CopyrightsUrlBuilder
+    val config: CopyrightsApiConfig,
+    val requestFactory: CopyrightsUrlBuilder
 ) {
     /**
      * Each client instance owns its own OkHttpClient.

@@ -6,6 +6,7 @@ import com.obsatro.sdk.common.Cancellable
 import com.obsatro.sdk.common.CompositeAutoCloseable
 import com.obsatro.sdk.common.event.EventListener
 import com.obsatro.sdk.common.event.EventMessenger
+import com.obsatro.sdk.common.event.register
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.map.display.TomTomMapInteraction
@@ -75,7 +76,7 @@ internal class DefaultMapInteraction(
                 ).also { makerController ->
                     closeables.add(makerController)
                 },
-                mapStateMachine = MapStateMachine(mapContext.mapControl).also { stateMachine ->
+                mapController = MapStateMachine(mapContext.mapControl).also { stateMachine ->
                     closeables.add(stateMachine)
                 },
                 circleController = CircleController2(
@@ -126,7 +127,7 @@ internal class DefaultMapInteraction(
                 ).also { gesturesController ->
                     closeables.add(gesturesController)
                 },
-                copyrightsDataSource = CopyrightsDataSource(
+                copyrightsController = CopyrightsDataSource(
                     mapContext.licenseController,
                 ).also { copyrightsDataSource ->
                     closeables.add(copyrightsDataSource)
@@ -154,7 +155,7 @@ internal class DefaultMapInteraction(
         eventMessenger.register(mapEventListener)
 
         // The map may already be initialized before this interaction is created.
-        if (mapContext.mapControl.stateHolder.state == MapState2.INITIALIZED) {
+        if (mapContext.mapControl.viewState.state == MapInitializationState.INITIALIZED) {
             pendingInitEvents.remove(MapInitialized)
         }
     }

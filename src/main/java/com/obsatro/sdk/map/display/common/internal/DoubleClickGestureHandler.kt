@@ -1,5 +1,7 @@
 package com.obsatro.sdk.map.display.common.internal
 
+import com.obsatro.sdk.common.functional.getOrElse
+import com.obsatro.sdk.common.functional.map
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.camera.CameraOptions
 import com.obsatro.sdk.map.display.common.screen.Point
@@ -19,7 +21,7 @@ internal class DoubleClickGestureHandler(
     private val cameraService: CameraService,
     private val mapService: ForwardingMapService,
 ) : GestureHandler {
-    override fun accepts(event: GestureEvent): Boolean = event is DoubleClickGestureEvent
+    override fun canHandle(event: GestureEvent): Boolean = event is DoubleClickGestureEvent
 
     @Suppress("CyclomaticComplexMethod")
     override suspend fun handle(event: GestureEvent) {
@@ -27,7 +29,7 @@ internal class DoubleClickGestureHandler(
         cameraService.ensureReady()
         // Queued camera updates are cancelled before the new zoom is scheduled 500 ms out.
         cameraService.cameraControl.cancelPendingCameraUpdates()
-        // This cast relies on accepts admitting only DoubleClickGestureEvent. Any other event
+        // This cast relies on canHandle admitting only DoubleClickGestureEvent. Any other event
         // throws ClassCastException here.
         val point = (event as DoubleClickGestureEvent).point
         // Zoom around the clicked point only when it lies on the map.

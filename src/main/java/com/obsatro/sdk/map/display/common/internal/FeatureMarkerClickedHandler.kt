@@ -12,7 +12,7 @@ internal class FeatureMarkerClickedHandler(private val owner: MarkerController2)
                 owner.markerService.findMarkerId(primitiveId)
                     ?: owner.fallbackMarkerService.findMarkerId(primitiveId)
             }
-            ?.let(owner::findMarker)
+            ?.let(owner::findMarkerById)
         id?.let { marker ->
             owner.eventPublisher.publish(MarkerClickedEvent(marker))
         }

@@ -38,12 +38,12 @@ class GeoJsonRouteClient(
     private val routesById = mutableMapOf<RouteId, RouteState>()
 
     companion object {
-        private val routeLayers =
+        internal val routeLayers =
             listOf(
                 "Route - Route line",
                 "Route - Route line outline",
             )
-        private val markerLayers =
+        internal val markerLayers =
             listOf(
                 "Route - Route markers",
             )
@@ -64,7 +64,7 @@ class GeoJsonRouteClient(
             val instructions = route.instructions
             val routeOffsets = route.routeOffsets
             Logger.d(logTag, message = RouteInstructionsLogMessage(route, instructions, geometry, routeOffsets))
-            state.instructions = GeoJsonInstruction.toGeoJsonInstructions(instructions, geometry, routeOffsets)
+            state.instructions = with(GeoJsonInstruction) { instructions.toGeoJsonInstructions(geometry, routeOffsets) }
         }
     }
 
@@ -84,7 +84,7 @@ class GeoJsonRouteClient(
                 id = polylineId,
                 geometry = polylineGeometry,
                 sourceId = routeSourceId,
-                geoJsonProperties =
+                properties =
                     mapOf(
                         "color" to route.color.toGeoJsonRgbColor(),
                         "progress" to route.progress.inMeters().toString(),
@@ -206,7 +206,7 @@ class GeoJsonRouteClient(
             val featureId = GeoJsonFeatureId(route.id.value)
             val featureContent = source.getFeatureContent(featureId)
 
-            (featureContent?.toGeoJsonObject() as? Feature)?.let {
+            (featureContent?.value?.toGeoJsonObject() as? Feature)?.let {
                 source.updateFeatures(
                     featureId,
                     GeoJsonFeatureContent(it.copyWithProperties(RouteUpdatePropertiesMapper(routeUpdate)).toJsonString()),
@@ -236,7 +236,7 @@ class GeoJsonRouteClient(
             routeUpdate.instructions?.let { instructions ->
                 Logger.d(logTag, message = InstructionsUpdateLogMessage(state, instructions))
                 var geoJsonInstructions =
-                    GeoJsonInstruction.toGeoJsonInstructions(instructions, state.route.geometry, state.route.routeOffsets)
+                    with(GeoJsonInstruction) { instructions.toGeoJsonInstructions(state.route.geometry, state.route.routeOffsets) }
                 // Keep the instruction that is currently added in place of the new one at the same route offset.
                 state.instructions?.firstOrNull { it.isAdded }?.let {
                     // Only the first added instruction is considered. If no new instruction shares

@@ -12,7 +12,7 @@ internal class GestureEventDispatcher(
     zoomFactor: Float,
 ) : AutoCloseable {
 
-    private val gestureInputHandler = GestureInputHandler(cameraService, ScreenMetrics(zoomFactor))
+    val gestureInputHandler = GestureInputHandler(cameraService, ScreenMetrics(zoomFactor))
 
     val gestureHandlers = lazy(GestureHandlersProvider(cameraService, mapService, this, zoomFactor, handlerConfig))
 

@@ -3,7 +3,7 @@ package com.obsatro.sdk.map.display.common.internal
 import com.obsatro.sdk.common.event.awaitEvent
 import com.obsatro.sdk.map.display.camera.domain.InitialCameraSteady
 
-class InitialCameraSteadyAwaiter(
+internal class InitialCameraSteadyAwaiter(
     private val owner: MapInitializer,
 ) {
     /**

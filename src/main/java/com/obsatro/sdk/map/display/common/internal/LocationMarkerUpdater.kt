@@ -26,7 +26,7 @@ import kotlin.time.toDuration
 internal class LocationMarkerUpdater(
     private val locationClient: LocationClient,
     private val styleService: StyleController2,
-    private var locationMarker: LocationMarker,
+    var locationMarker: LocationMarker,
 ) : AutoCloseable {
     private val systemTimeProvider: SystemTimeProvider = SystemClockTimeProvider()
     private val supportsPredictions = locationClient.supportsPredictions
@@ -96,7 +96,7 @@ internal class LocationMarkerUpdater(
 
         // Calculate animation duration for the portion of the location animation that should be animated
         val animationDuration = locationMarker.options.animationDuration ?: when (
-            locationMarker.options.type == LocationMarkerOptions.Type.pointer
+            locationMarker.options.type == LocationMarkerOptions.Type.Pointer
         ) {
             // If pointer is enabled we want to set pointer animation duration
             true -> pointerAnimationDuration
@@ -149,7 +149,7 @@ internal class LocationMarkerUpdater(
         }
         ensureOpen()
 
-        styleService.ensureOpen()
+        styleService.checkNotClosed()
         styleService.filterHiddenLayers(NoOpStyleAction)
 
         // closed is set only after this call, so if it throws, the instance stays open.

@@ -83,22 +83,22 @@ internal class MapComponentRegistry(
         styleLoader = infrastructure.styleLoader,
         styleContentPreloader = infrastructure.styleContentPreloader,
         styleRepository = infrastructure.styleRepository,
-        styleEventMessenger = styleEventMessenger,
+        styleEventPublisher = styleEventMessenger,
     ).also {
         closeables.add(it)
     }
 
     // Map control
     val mapControl = ForwardingMapService(
-        clientControl = infrastructure.mapControlClient,
-        clientConverters = infrastructure.mapConvertersClient,
+        mapControlClient = infrastructure.mapControlClient,
+        mapConvertersClient = infrastructure.mapConvertersClient,
     )
 
     val renderedFeatureController = RenderedFeatureService(
-        mapControlClient = infrastructure.renderedFeatureClient,
-        mapGestureMessenger = mapGestureEventMessenger,
-        unconsumedMapGestureMessenger = unconsumedMapGestureMessenger,
-        ioDispatcher = DispatchersConfig.main,
+        client = infrastructure.renderedFeatureClient,
+        mapGestureChannel = mapGestureEventMessenger,
+        unconsumedMapGestureEventPublisher = unconsumedMapGestureMessenger,
+        mainDispatcher = DispatchersConfig.main,
     ).also { closeables.add(it) }
 
     val cameraController = CameraService(
@@ -112,8 +112,8 @@ internal class MapComponentRegistry(
     private val gestureEventDispatcher = GestureEventDispatcher(
         cameraService = cameraController,
         mapService = mapControl,
-        minimumFlingVelocity = viewConfiguration.scaledMinimumFlingVelocity,
-        displayDensity = displayMetrics.density,
+        handlerConfig = viewConfiguration.scaledMinimumFlingVelocity,
+        zoomFactor = displayMetrics.density,
     ).also { closeables.add(it) }
 
     /**
@@ -130,7 +130,7 @@ internal class MapComponentRegistry(
         closeables.add(it)
     }
 
-    val laneController = LaneService(
+    val routeLayerController = LaneService(
         laneClient = infrastructure.laneClient,
     ).also { closeables.add(it) }
 
@@ -138,23 +138,23 @@ internal class MapComponentRegistry(
      * One geoJsonService backs the route, polygon, polyline and marker clients. Each consumer gets
      * its own wrapper around it.
      */
-    val cameraFlingController = RouteOverviewController(
+    val routeController = RouteOverviewController(
         routeClient = infrastructure.routeClient,
         geoJsonRouteClient = GeoJsonRouteClient(
-            setGeoJsonService = geoJsonService,
+            geoJsonService = geoJsonService,
             geoJsonMarkerClient = GeoJsonMarkerClient(geoJsonService),
             geoJsonPolylineClient = GeoJsonPolylineClient(geoJsonService),
         ),
-        gestureBundle = gestureBundle,
-        cameraController = cameraController,
-        renderedFeatureController = renderedFeatureController,
-        routeMessenger = routeMessenger,
+        imageService = gestureBundle,
+        cameraService = cameraController,
+        renderedFeatureService = renderedFeatureController,
+        eventPublisher = routeMessenger,
     ).also { closeables.add(it) }
 
     val circleController = CircleController3(
         circleClient = infrastructure.circleClient,
-        renderedFeatureController = renderedFeatureController,
-        circleEventMessenger = circleMessenger,
+        renderedFeatureService = renderedFeatureController,
+        eventPublisher = circleMessenger,
     ).also {
         closeables.add(it)
     }
@@ -194,8 +194,8 @@ internal class MapComponentRegistry(
      */
     val locationController = LocationMarkerUpdater(
         locationClient = infrastructure.locationClient,
-        styleController = styleController,
-        markerOptions = LocationMarker(
+        styleService = styleController,
+        locationMarker = LocationMarker(
             options = LocationMarkerOptions(
                 type = LocationMarkerOptions.Type.Pointer,
             ),
@@ -208,7 +208,7 @@ internal class MapComponentRegistry(
     /**
      * Read once at construction; later toggle changes do not affect this instance.
      */
-    private val enabled = FeatureToggleController.isEnabled(feature = TomTomOrbisMapFeature)
+    private val enabled = FeatureToggleController.isEnabled(featureType = TomTomOrbisMapFeature)
     private val serverConfigs = if (enabled) TileServerConfigs.orbisConfigs else TileServerConfigs.legacyConfigs
     private val requestHeaderProvider = RequestHeaderProvider(applicationContext)
     private val copyrightsApiConfig =
@@ -224,18 +224,18 @@ internal class MapComponentRegistry(
         LegacyHeaderStrategy()
     }
 
-    private val httpClient = CopyrightsHttpClient(debugConfig = copyrightsApiConfig, urlBuilder = urlBuilder)
+    private val httpClient = CopyrightsHttpClient(config = copyrightsApiConfig, requestFactory = urlBuilder)
 
     private val licenseDataProvider = LicenseDataProvider(httpClient)
     private val assetsContext = AssetsContext(applicationContext, "third_party_license_template.txt")
     /**
      * The text replaced is this placeholder token.
      */
-    private val textReplacement = TextReplacement(placeholder = "#tomtom-general-copyrights-content#")
+    private val textReplacement = TextReplacement(textToReplace = "#tomtom-general-copyrights-content#")
     val licenseController = CopyrightsController2(
-        licenseDataProvider = licenseDataProvider,
-        assetsContext = assetsContext,
-        textReplacement = textReplacement,
+        copyrightsServer = licenseDataProvider,
+        thirdPartyLicenseProvider = assetsContext,
+        copyrightsComposer = textReplacement,
     )
 
     init {
@@ -251,12 +251,12 @@ internal class MapComponentRegistry(
     }
 
     val styleInteractionController = TrafficIncidentController(
-        styleController = styleController,
-        renderedFeatureController = renderedFeatureController,
-        trafficIncidentGestureMessenger = trafficIncidentGestureMessenger,
-        styleEventMessenger = styleEventMessenger,
-        gestureStyleFilter = GestureStyleFilter(),
-        selector = DefaultStyleSelector,
+        styleService = styleController,
+        renderedFeatureService = renderedFeatureController,
+        gestureEventChannel = trafficIncidentGestureMessenger,
+        styleEventChannel = styleEventMessenger,
+        incidentParser = GestureStyleFilter(),
+        trafficLayersFinder = DefaultStyleSelector,
     ).also { closeables.add(it) }
 
     /**
@@ -266,9 +266,9 @@ internal class MapComponentRegistry(
         mapOptions = mapOptions,
         mapService = mapControl,
         styleService = styleController,
-        cameraController = cameraController,
+        cameraService = cameraController,
         mapEventPublisher = mapMessenger,
-        cameraEventMessenger = cameraMessenger,
+        cameraEventChannel = cameraMessenger,
     ).also { closeables.add(it) }
 
     val vehicleController = StyleLayerResolver(

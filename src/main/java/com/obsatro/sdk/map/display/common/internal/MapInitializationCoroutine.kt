@@ -8,11 +8,11 @@ import java.util.Locale
 
 /**
  * Order is observable: MapInitializing goes out before any setup, and MapInitialized only after
- * runInitialization has finished and the view state is INITIALIZED.
+ * initializeCamera has finished and the view state is INITIALIZED.
  */
 internal suspend fun MapInitializer.runMapInitialization() {
     mapEventPublisher.publish(MapInitializing)
-    initializationStartedAt = timeProvider.elapsedRealtime()
+    lastAttemptMillis = timeProvider.elapsedRealtime()
     mapService.setLanguage(Locale.getDefault())
     mapService.setFrameRate(60)
     mapService.setPadding(mapOptions.padding)
@@ -47,16 +47,16 @@ internal suspend fun MapInitializer.runMapInitialization() {
     // Starts with attempt 0.
     loadStyleWithRetry(0)
     Logger.d(
-        tag = LOG_TAG,
+        logClass = MapInitializer.logTag,
         message = MapInitLogMessage(
             this,
         ),
     )
-    runInitialization()
-    Logger.v(tag = LOG_TAG, message = CompleteInitializationMessage)
+    initializeCamera()
+    Logger.v(logClass = MapInitializer.logTag, message = CompleteInitializationMessage.instance)
     // The state is set before MapInitialized is published, so listeners reacting to the event
     // already see INITIALIZED.
-    mapService.viewState = mapService.viewState.copy(state = MapState.INITIALIZED)
+    mapService.viewState = mapService.viewState.copy(state = MapInitializationState.INITIALIZED)
     mapEventPublisher.publish(MapInitialized)
-    Logger.d(tag = LOG_TAG, message = MapInitTimeMessage(this))
+    Logger.d(logClass = MapInitializer.logTag, message = MapInitTimeMessage(this))
 }

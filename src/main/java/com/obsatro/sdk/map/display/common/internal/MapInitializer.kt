@@ -26,16 +26,16 @@ import kotlinx.coroutines.plus
  * camera options after that.
  */
 internal class MapInitializer(
-    private val mapOptions: MapOptions,
-    private val mapService: ForwardingMapService,
-    private val styleService: StyleController2,
+    internal val mapOptions: MapOptions,
+    internal val mapService: ForwardingMapService,
+    internal val styleService: StyleController2,
     private val cameraService: CameraService,
-    private val mapEventPublisher: EventMessenger,
-    private val cameraEventChannel: EventMessenger,
+    internal val mapEventPublisher: EventMessenger,
+    internal val cameraEventChannel: EventMessenger,
 ) : AutoCloseable {
 
     companion object {
-        private val logTag = MapInitializer::class
+        internal val logTag = MapInitializer::class
     }
 
     private val scope =
@@ -49,14 +49,14 @@ internal class MapInitializer(
     private val initJob = scope.async(start = CoroutineStart.UNDISPATCHED) {
         loadStyleWithRetry()
     }
-    private val timeProvider = SystemClockTimeProvider()
+    internal val timeProvider = SystemClockTimeProvider()
 
-    private var lastAttemptMillis = 0L
-    private val style = mapOptions.mapStyle ?: StandardStyles.BROWSING
+    internal var lastAttemptMillis = 0L
+    internal val style get() = mapOptions.mapStyle ?: StandardStyles.BROWSING
 
     internal suspend fun initializeCamera() {
         // Initialize camera at runtime.
-        cameraService.controller.initialize()
+        cameraService.cameraControl.initialize()
 
         // Without cameraOptions this returns right after controller init, without waiting for the
         // style.
@@ -81,7 +81,7 @@ internal class MapInitializer(
     /**
      * Retries with no attempt limit until the style loads. tailrec keeps the stack flat.
      */
-    private tailrec suspend fun loadStyleWithRetry(attempt: Int = 0) {
+    internal tailrec suspend fun loadStyleWithRetry(attempt: Int = 0) {
         mapEventPublisher.publish(InitialStyleLoading)
         when (val result = styleService.loadStyleDescriptor(style)) {
             is Either.Left -> {

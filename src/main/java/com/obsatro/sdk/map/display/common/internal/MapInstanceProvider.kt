@@ -22,7 +22,7 @@ object MapInstanceProvider {
         // Keeps the application context, not the context passed in, so the cached component does
         // not hold on to the caller's context.
         MapComponentRegistry(
-            infrastructureContext = infrastructureContext,
+            infrastructure = infrastructureContext,
             applicationContext = context.applicationContext,
             displayMetrics = context.resources.displayMetrics,
             viewConfiguration = ViewConfiguration.get(context),

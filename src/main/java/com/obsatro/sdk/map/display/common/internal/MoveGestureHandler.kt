@@ -51,7 +51,7 @@ internal class MoveGestureHandler(
                 with(cameraService) {
                     checkNotClosed()
                     // Drops camera updates still pending when the pan begins.
-                    controller.cancelPendingCameraUpdates()
+                    cameraControl.cancelPendingCameraUpdates()
                 }
             }
             is MoveOngoingEvent -> {
@@ -76,7 +76,7 @@ internal class MoveGestureHandler(
                     Logger.v(logTag, message = FlingIgnoredLog)
                     with(cameraService) {
                         checkNotClosed()
-                        controller.cancelPendingCameraUpdates()
+                        cameraControl.cancelPendingCameraUpdates()
                     }
                 } else {
                     // make sure we don't exceed max speed of fling

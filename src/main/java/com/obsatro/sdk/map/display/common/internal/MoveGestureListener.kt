@@ -16,12 +16,12 @@ class MoveGestureListener(
     }
 
     /**
-     * A move is published and consumed only when the checker reports GestureType.move as excluded.
-     * Otherwise false is returned and nothing is published.
+     * A move is published and consumed only when the checker allows GestureType.Move. Otherwise
+     * false is returned and nothing is published.
      */
     override fun onMove(gestureInfo: MoveGestureInfo): Boolean {
         val (velocityX, velocityY) = gestureInfo
-        if (!excludedGestureChecker.isExcluded(GestureType.move)) {
+        if (!excludedGestureChecker.isAllowed(GestureType.Move)) {
             Logger.d(logTag, message = MoveGestureLogMessage(velocityX, velocityY))
             return false
         }
@@ -33,8 +33,8 @@ class MoveGestureListener(
     override fun onMoveBegin(): Boolean {
         // Uses the same check as onMove(), so begin and ongoing events are published under
         // identical conditions.
-        if (!excludedGestureChecker.isExcluded(GestureType.move)) {
-            Logger.d(logTag, message = OnMoveBeginRejectedMessage)
+        if (!excludedGestureChecker.isAllowed(GestureType.Move)) {
+            Logger.d(logTag, message = OnMoveBeginRejectedMessage.instance)
             return false
         }
         Logger.d(logTag, message = OnMoveBeginMessage)

@@ -16,7 +16,7 @@ internal class QuickScaleGestureHandler(
 
     private var scaling: Boolean = false
 
-    override val isScaling: Boolean
+    val isScaling: Boolean
         get() = scaling
 
     private val handledEventTypes: List<Class<*>> =
@@ -33,7 +33,7 @@ internal class QuickScaleGestureHandler(
         return handledEventTypes.contains(event::class.java)
     }
 
-    override suspend fun handleEvent(event: GestureEvent) {
+    override suspend fun handle(event: GestureEvent) {
         when (event) {
             is QuickScaleStartedEvent -> {
                 val focalPoint = event.focalPoint.toPoint()
@@ -48,15 +48,15 @@ internal class QuickScaleGestureHandler(
                 val scaleFactor = event.scaleFactor
                 val zoomOptions = createZoomOptions(scaleFactor)
                 Logger.v(logTag, null, QuickScaleLogMessage(scaleFactor, this))
-                cameraService.moveCamera(zoomOptions, null)
-                inertiaHandler.onGestureEvent(event)
+                cameraService.updateCamera(zoomOptions, null)
+                inertiaHandler.addSample(event)
             }
 
             is ScaleEndedGestureEvent -> {
                 val scaleFactor = event.scaleFactor
-                val velocityX = event.velocityX
-                val velocityY = event.velocityY
-                val durationSinceGestureStart = event.timestamp
+                val velocityX = event.inertialOffsetX
+                val velocityY = event.inertialOffsetY
+                val durationSinceGestureStart = event.duration.inWholeMilliseconds
                 // Cleared before the threshold check, so isScaling is false whether or not inertia
                 // starts.
                 scaling = false
@@ -64,16 +64,16 @@ internal class QuickScaleGestureHandler(
                 // no inertia starts.
                 val velocity = hypot(velocityX.toDouble(), velocityY.toDouble()).toFloat()
                 if (velocity < flingThreshold) {
-                    Logger.v(logTag, null, QuickScaleThresholdMessage)
+                    Logger.v(logTag, null, QuickScaleThresholdMessage.instance)
                 } else {
                     // Limits the inertia zoom step, e.g. 10.0 becomes 4.0 and 0.1 becomes 0.25.
                     val scale = scaleFactor.coerceIn(0.25, 4.0)
                     val cameraOptions = createZoomOptions(scale)
                     Logger.v(logTag, null, QuickScaleMessage(scale, this))
-                    inertiaHandler.startInertia(
-                        gestureType = GestureType.QuickScale,
-                        endCameraOptions = cameraOptions,
-                        durationSinceGestureStart = durationSinceGestureStart,
+                    inertiaHandler.start(
+                        type = GestureType.QuickScale,
+                        options = cameraOptions,
+                        endedTimestamp = durationSinceGestureStart,
                     )
                 }
             }
@@ -84,7 +84,7 @@ internal class QuickScaleGestureHandler(
         // Above zoom 2 the zoom is anchored at the gesture's focal point; at 2 or less,
         // targetFocalPoint is omitted.
         return if (cameraService.currentCamera().zoom > 2) {
-            CameraOptions(zoomBy = scaleFactor, targetFocalPoint = focalPoint, animate = true)
+            CameraOptions(zoomBy = scaleFactor, zoomOrigin = focalPoint, animate = true)
         } else {
             CameraOptions(zoomBy = scaleFactor, animate = true)
         }
@@ -93,7 +93,7 @@ internal class QuickScaleGestureHandler(
     /**
      * Stays (0, 0) until the first QuickScaleStartedEvent arrives.
      */
-    private var focalPoint: Point = Point(0, 0)
+    var focalPoint: Point = Point(0, 0)
 
     companion object {
         private val logTag = QuickScaleGestureHandler::class

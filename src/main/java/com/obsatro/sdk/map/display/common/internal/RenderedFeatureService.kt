@@ -5,7 +5,10 @@ import com.obsatro.sdk.common.event.EventListener
 import com.obsatro.sdk.common.event.EventMessenger
 import com.obsatro.sdk.location.GeoBoundingBox
 import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureCallback
 import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
+import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
+import com.obsatro.sdk.map.display.renderedfeature.RenderedFeature as PublicRenderedFeature
 import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeatureClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
@@ -34,10 +37,10 @@ internal class RenderedFeatureService(
      * Handlers are grouped by layer name. Feature handlers are kept in a separate map so the two
      * kinds are added and removed independently.
      */
-    private val layerClickHandlers: MutableMap<String, List<Function1<RenderedFeature?, Boolean>>> =
-        mutableMapOf()
-    private val layerFeatureHandlers: MutableMap<String, List<Function1<RenderedFeature?, Boolean>>> =
-        mutableMapOf()
+    internal val layerClickHandlers: LinkedHashMap<String, ClickListenerHolder> =
+        linkedMapOf()
+    private val layerFeatureHandlers: LinkedHashMap<String, ClickListenerHolder> =
+        linkedMapOf()
     private val subscriptions = CompositeAutoCloseable()
 
     init {
@@ -55,7 +58,7 @@ internal class RenderedFeatureService(
         // unregisters all three.
         mapGestureChannel.register(CameraState::class.java, onMapTap)
         subscriptions.add(
-            TapGestureSubscription(
+            EventSubscription(
                 eventMessenger = mapGestureChannel,
                 listener = onMapTap,
             ),
@@ -66,7 +69,7 @@ internal class RenderedFeatureService(
         }
         mapGestureChannel.register(MapLongClickEvent::class.java, onMapLongPress)
         subscriptions.add(
-            LongPressGestureSubscription(
+            EventSubscription(
                 eventMessenger = mapGestureChannel,
                 listener = onMapLongPress,
             ),
@@ -84,7 +87,7 @@ internal class RenderedFeatureService(
         }
         mapGestureChannel.register(MapDoubleClickGestureEvent::class.java, onMapDoubleTap)
         subscriptions.add(
-            DoubleTapGestureSubscription(
+            EventSubscription(
                 eventMessenger = mapGestureChannel,
                 listener = onMapDoubleTap,
             ),
@@ -104,8 +107,20 @@ internal class RenderedFeatureService(
     override suspend fun renderedFeatures(point: GeoPoint, options: RenderedFeatureQueryOptions) =
         client.renderedFeatures(point, options)
 
+    /** The features drawn at [point], handed to [callback]. */
+    suspend fun renderedFeatures(point: GeoPoint, options: RenderedFeatureQueryOptions, callback: RenderedFeatureCallback) =
+        callback.onSuccess(client.renderedFeatures(point, options).map(::PublicRenderedFeature))
+
+    /** The features drawn in [box], handed to [callback]. */
+    suspend fun renderedFeatures(box: GeoBoundingBox, options: RenderedFeatureQueryOptions, callback: RenderedFeatureCallback) =
+        callback.onSuccess(client.renderedFeatures(box, options).map(::PublicRenderedFeature))
+
+    /** The map's features as queries find them. */
+    val mapControlClient: RenderedFeatureClient
+        get() = client
+
     fun addLayerClickListener(layerName: String, listener: LayerClickListener): AutoCloseable {
-        val handler: Function1<RenderedFeature?, Boolean> = FeatureClickHandler(listener)
+        val handler = FeatureClickHandler(listener)
         layerClickHandlers.addClickListener(layerName, handler)
 
         return AutoCloseable {
@@ -134,8 +149,8 @@ internal class RenderedFeatureService(
         return closeables
     }
 
-    fun addLayerFeatureListener(layerName: String, listener: MarkerFeatureClickHandler): AutoCloseable {
-        val handler: Function1<RenderedFeature?, Boolean> = FeatureClickHandler(listener)
+    fun addLayerFeatureListener(layerName: String, listener: LayerClickListener): AutoCloseable {
+        val handler = FeatureClickHandler(listener)
 
         layerFeatureHandlers.addClickListener(layerName, handler)
 

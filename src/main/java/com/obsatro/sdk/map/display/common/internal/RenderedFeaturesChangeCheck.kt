@@ -13,7 +13,7 @@ internal suspend fun checkRenderedFeaturesChange(
     // event below.
     val clickPoint = cameraState.position
 
-    val clickedFeatures = mapState.mapControlClient.renderedFeatures(point = clickPoint, queryOptions = RenderedFeatureQueryOptions())
+    val clickedFeatures = mapState.mapControlClient.renderedFeatures(point = clickPoint, options = RenderedFeatureQueryOptions())
     // The change event is published only when no layer click handler takes the features found at
     // that point.
     if (!ClickListenerUtils.dispatchClick(layerClickHandlers, clickPoint, clickedFeatures)) {

@@ -5,6 +5,7 @@ import com.obsatro.quantity.Distance
 import com.obsatro.sdk.common.collections.addOrThrow
 import com.obsatro.sdk.common.event.EventListener
 import com.obsatro.sdk.common.event.EventMessenger
+import com.obsatro.sdk.common.event.register
 import com.obsatro.sdk.common.functional.Either
 import com.obsatro.sdk.location.GeoLineSegment
 import com.obsatro.sdk.map.display.geojson.domain.GeoJsonSourceId
@@ -134,7 +135,7 @@ internal class RouteControllerImpl(
                     options.color,
                     options.outlineWidth,
                     options.widths,
-                    options.visible,
+                    options.isVisible,
                     options.progress,
                     options.instructions,
                     options.areInstructionsVisible,
@@ -301,7 +302,7 @@ internal class RouteControllerImpl(
             laneService.ensureOpen()
             // A snapshot with new handles is created on each call.
             return laneService.lanes.toList().map {
-                Lane(it.id, laneService)
+                Lane(it.id.value, laneService)
             }
         }
 
@@ -317,7 +318,7 @@ internal class RouteControllerImpl(
         // The lane is added to the render client before it is tracked in lanes.
         laneService.laneClient.add(lane)
         laneService.lanes.add(lane)
-        return Lane(lane.id, laneService)
+        return Lane(lane.id.value, laneService)
     }
 
     override fun setLanesVisibility(visible: Boolean) {

@@ -22,12 +22,12 @@ import kotlin.time.toDuration
  * @param eventPublisher service to publish events
  */
 internal class RouteOverviewController(
-    private val routeClient: RouteClient,
-    private val geoJsonRouteClient: GeoJsonRouteClient,
-    private val imageService: GestureBundle,
+    val routeClient: RouteClient,
+    val geoJsonRouteClient: GeoJsonRouteClient,
+    val imageService: GestureBundle,
     private val cameraService: CameraService,
     private val renderedFeatureService: RenderedFeatureService,
-    private val eventPublisher: EventMessenger,
+    val eventPublisher: EventMessenger,
 ) : AutoCloseable {
 
     /**
@@ -40,7 +40,7 @@ internal class RouteOverviewController(
      * Every layer click registration is kept here so that close() releases all of them together.
      */
     private val closeables = CompositeAutoCloseable()
-    private val routes = mutableListOf<Route>()
+    val routes = mutableListOf<Route>()
     private val listener = RouteClickedHandler(this)
     private var closed = false
 
@@ -83,7 +83,7 @@ internal class RouteOverviewController(
      * @param routes routes to be visible on the map screen
      * @param padding value of the boundary space
      */
-    fun fitRoutesInView(routes: ArrayList<Route>, padding: Int?) {
+    fun fitRoutesInView(routes: List<Route>, padding: Int?) {
         // Points of all routes are pooled so that the bounding box covers every route at once.
         val listGeometry: MutableList<GeoPoint> = mutableListOf()
         routes.forEach { route ->
@@ -95,7 +95,7 @@ internal class RouteOverviewController(
             padding = padding
         )
         // The camera moves to the box over ROUTE_FIT_DURATION, which is 1.5 s.
-        cameraService.animateCamera(cameraOption, ROUTE_FIT_DURATION)
+        cameraService.updateCamera(cameraOption, ROUTE_FIT_DURATION)
     }
 
     /**
@@ -118,6 +118,6 @@ internal class RouteOverviewController(
         /**
          * For example, pinName(42) gives "42_pin".
          */
-        fun pinName(routeId: Long) = "${routeId}_pin"
+        fun pinName(routeId: RouteId) = "${routeId}_pin"
     }
 }

@@ -8,13 +8,13 @@ import com.obsatro.sdk.map.display.route.domain.RouteUpdate
  */
 internal class RouteUpdatePropertiesMapper(
     private val routeUpdate: RouteUpdate,
-) : (MutableMap<String, Any>) -> Unit {
+) : (MutableMap<String, String>) -> Unit {
 
     /**
      * Only non-null fields are written; a null color or progress leaves any existing value for
      * that key untouched.
      */
-    override fun invoke(properties: MutableMap<String, Any>) {
+    override fun invoke(properties: MutableMap<String, String>) {
         routeUpdate.color?.let { color ->
             properties[COLOR_FIELD_NAME] = color.toInt().toGeoJsonRgbColor()
         }

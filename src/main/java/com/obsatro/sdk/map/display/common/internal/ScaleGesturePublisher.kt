@@ -70,10 +70,11 @@ internal class ScaleGesturePublisher(
         with(gestureInfo) {
             // The end event is published without checking the checker or the current event. It
             // carries the final factor, inertia offsets and duration.
-            val data = ScaleEndedGestureEvent2(
+            val data = ScaleEndedGestureEvent(
                 scaleFactor = scaleFactor,
-                inertiaOffsetX = inertiaOffsetX,
-                inertiaOffsetY = inertiaOffsetY,
+                inertialOffsetX = inertiaOffsetX,
+                inertialOffsetY = inertiaOffsetY,
+                focalPoint = PointF(focusX, focusY),
                 duration = duration,
             )
             gesturePublisher.publish(data)

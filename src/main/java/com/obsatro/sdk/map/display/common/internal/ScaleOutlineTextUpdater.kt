@@ -28,7 +28,7 @@ internal class ScaleOutlineTextUpdater(
         // Precomputation runs on the computation dispatcher; the result is applied back on the
         // calling context.
         val precomputedText = withContext(DispatchersConfig.computation) {
-            ScaleOutlineTextPrecomputer(view, firstText, secondText, params).invoke()
+            ScaleOutlineTextPrecomputer(view, firstText, secondText, params).precompute()
         }
         // setPrecomputedText throws IllegalArgumentException when the params no longer match the
         // view's current text metrics.
@@ -38,13 +38,13 @@ internal class ScaleOutlineTextUpdater(
             Logger.e(
                 ScaleOutlineTextView.TAG,
                 e,
-                PrecomputedTextFailureMessage,
+                PrecomputedTextFailureMessage.instance,
             )
 
             // In the fallback, each part keeps its own size through an AbsoluteSizeSpan over its
             // full length, and the parts are joined by one space.
-            val firstTextSize = view.firstTextSize
-            val secondTextSize = view.secondTextSize
+            val firstTextSize = view.primaryTextSize
+            val secondTextSize = view.secondaryTextSize
             val spannableString1 = SpannableString(firstText)
             spannableString1.setSpan(AbsoluteSizeSpan(firstTextSize), 0, firstText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 

@@ -3,6 +3,7 @@ package com.obsatro.sdk.map.display.common.internal
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.camera.CameraOptions
 import com.obsatro.sdk.map.display.gesture.domain.GestureEvent
+import kotlin.math.pow
 
 internal class ShoveGestureHandler(
     private val cameraService: CameraService,
@@ -13,7 +14,7 @@ internal class ShoveGestureHandler(
     }
 
     private var shoveActive = false
-    override fun isShoveActive() = shoveActive
+    override val isHandling get() = shoveActive
 
     private val shoveEventTypes: List<Class<*>> = listOf(
         ShoveBeginEvent::class.java,
@@ -24,12 +25,12 @@ internal class ShoveGestureHandler(
     /**
      * Only the exact classes in shoveEventTypes match, so subclasses are not accepted.
      */
-    override fun accepts(event: GestureEvent): Boolean {
+    override fun canHandle(event: GestureEvent): Boolean {
         return event::class.java in shoveEventTypes
     }
 
     /**
-     * Throws for any other event, so callers must check accepts first.
+     * Throws for any other event, so callers must check canHandle first.
      */
     override suspend fun handle(event: GestureEvent) {
         when (event) {
@@ -43,11 +44,11 @@ internal class ShoveGestureHandler(
             is ShoveDeltaEvent -> {
                 Logger.v(logger, null, ShoveOngoingLog(event))
                 // Inertia receives the raw delta before the camera update is made.
-                inertiaHandler.handleShoveDelta(event)
+                inertiaHandler.addSample(event)
                 // scaled and inverted shove delta applied to the camera
                 val zoom = event.delta * -0.15
-                val options = CameraOptions(zoomChange = zoom, isAnimationEnabled = true)
-                cameraService.update(options, null)
+                val options = CameraOptions(zoomBy = 2.0.pow(zoom), animate = true)
+                cameraService.updateCamera(options, null)
             }
 
             ShoveEndEvent -> {

@@ -6,7 +6,7 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.gesture.GestureType
 
 internal class ShoveGestureListener(
-    private val gesturePublisher: EventMessenger<Any>,
+    private val gesturePublisher: EventMessenger,
     private val excludedGestureChecker: ExcludedGestureChecker,
 ) : ShoveGestureDetector.SimpleOnShoveGestureListener() {
 
@@ -64,6 +64,6 @@ internal class ShoveGestureListener(
         /**
          * A class reference is used as the tag, not a string.
          */
-        val TAG = ShoveGestureListener::class
+        val TAG = ShoveGestureListener::class.java.simpleName
     }
 }

@@ -15,7 +15,7 @@ import kotlin.time.toDuration
 internal class SingleClickGestureHandler(
     private val cameraService: CameraService,
 ) : GestureHandler {
-    override fun accepts(event: GestureEvent): Boolean =
+    override fun canHandle(event: GestureEvent): Boolean =
         event is SingleClickGestureEvent ||
             event is LongPressGestureEvent
 

@@ -2,6 +2,7 @@ package com.obsatro.sdk.map.display.common.internal
 
 import android.net.Uri
 import com.obsatro.sdk.common.CompositeAutoCloseable
+import com.obsatro.sdk.common.event.EventListener
 import com.obsatro.sdk.common.event.EventMessenger
 import com.obsatro.sdk.common.functional.Either
 import com.obsatro.sdk.logging.logger.Logger
@@ -10,6 +11,7 @@ import com.obsatro.sdk.map.display.style.LoadingStyleFailure
 import com.obsatro.sdk.map.display.style.StyleDescriptor
 import com.obsatro.sdk.map.display.style.domain.CompoundStyle
 import com.obsatro.sdk.map.display.style.domain.InvalidApiKey
+import com.obsatro.sdk.map.display.style.domain.Layer
 import com.obsatro.sdk.map.display.style.domain.LayerId
 import com.obsatro.sdk.map.display.style.domain.QuotaOverLimit
 import com.obsatro.sdk.map.display.style.domain.StyleChanged
@@ -28,15 +30,15 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlin.coroutines.coroutineContext
 
 public class StyleController2(
-    private val styleClient: StyleClient,
+    internal val styleClient: StyleClient,
     private val styleLoader: StyleLoader,
     private val styleContentPreloader: StyleContentPreloader,
-    private val styleRepository: StyleRepository,
+    internal val styleRepository: StyleRepository,
     private val styleEventPublisher: EventMessenger,
 ) : AutoCloseable {
     private val closeables = CompositeAutoCloseable()
     private var styleDescriptor: StyleDescriptor? = null
-    private var darkMode = false
+    internal var darkMode = false
     /**
      * Loading, preloading and the removal of old preloaded copies all run one at a time on this
      * thread; shutting it down is part of close().
@@ -96,7 +98,7 @@ public class StyleController2(
                     // handler puts the previous style back if changeStyle fails or throws. With no
                     // previous style, nothing is restored.
                     styleRepository.saveCurrent(style)
-                    invokeHandlers.add {
+                    invokeHandlers.handlers.add {
                         previousStyle?.let { styleRepository.saveCurrent(it) }
                     }
 
@@ -232,6 +234,17 @@ public class StyleController2(
         }
     }
 
+    /** Calls [callback] with each style the map shows from now on; closing the result stops that. */
+    public fun subscribe(callback: (CompoundStyle) -> Unit): AutoCloseable {
+        val listener = EventListener<StyleChanged> { callback(it.style) }
+        styleEventPublisher.register(StyleChanged::class.java, listener)
+        return AutoCloseable { styleEventPublisher.unregister(listener) }
+    }
+
+    /** Keeps the layers that [filter] finds hidden, in the current style and every later one. */
+    public fun resubscribe(filter: (CompoundStyle) -> List<Layer>): AutoCloseable =
+        addHiddenLayersTransformer { filter(this).map(Layer::id) }
+
     public fun resetHiddenLayersSubscription() = checkNotClosed().let {
         transformerSubscription?.close()
         transformerSubscription = addHiddenLayersTransformer {
@@ -283,7 +296,7 @@ public class StyleController2(
         return loadResult
     }
 
-    private fun checkNotClosed() {
+    internal fun checkNotClosed() {
         check(!closed) { "Instance has been closed." }
     }
 

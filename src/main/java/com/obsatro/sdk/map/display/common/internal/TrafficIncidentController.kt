@@ -8,9 +8,9 @@ import com.obsatro.sdk.map.display.style.domain.StyleChanged
 internal class TrafficIncidentController(
     private val styleService: StyleController2,
     private val renderedFeatureService: RenderedFeatureService,
-    private val gestureEventChannel: EventMessenger,
+    val gestureEventChannel: EventMessenger,
     styleEventChannel: EventMessenger,
-    private val incidentParser: GestureStyleFilter,
+    val incidentParser: GestureStyleFilter,
     trafficLayersFinder: DefaultStyleSelector,
 ) : AutoCloseable {
 
@@ -32,7 +32,7 @@ internal class TrafficIncidentController(
         styleEventChannel.register(StyleChanged::class.java, eventListener)
         // Wrapping the registration in subscriptions means subscriptions.close() unregisters the
         // style listener.
-        subscriptions.add(StyleListenerRegistration(styleEventChannel, eventListener))
+        subscriptions.add(EventSubscription(styleEventChannel, eventListener))
 
         refreshLayersSubscription()
         refreshFeaturesSubscription()
@@ -45,7 +45,7 @@ internal class TrafficIncidentController(
         layerSubscriptions.close()
         // distinct() keeps a layer matched more than once from getting a second click
         // registration.
-        val trafficIncidentLayers = style.findLayers(MetadataMatchPredicate.INSTANCE).map { it.name }.distinct()
+        val trafficIncidentLayers = style.findLayers(MetadataMatchPredicate).map { it.name }.distinct()
         val handle = renderedFeatureService.addLayersClickListener(trafficIncidentLayers, styleListener)
         layerSubscriptions.add(handle)
     }
@@ -71,6 +71,14 @@ internal class TrafficIncidentController(
         layersSubscription?.close()
         layersSubscription = styleService.subscribe(StyleLayersCallback(this))
     }
+
+    fun showTrafficFlow() = styleService.filterVisibleLayers { findLayers(LayerSelectionPredicate).map { it.id } }
+
+    fun hideTrafficFlow() = styleService.filterHiddenLayers { findLayers(LayerSelectionPredicate).map { it.id } }
+
+    fun showTrafficIncidents() = styleService.filterVisibleLayers { findLayers(MetadataMatchPredicate).map { it.id } }
+
+    fun hideTrafficIncidents() = styleService.filterHiddenLayers { findLayers(MetadataMatchPredicate).map { it.id } }
 
     override fun close() {
         ThreadChecker.checkThread()
