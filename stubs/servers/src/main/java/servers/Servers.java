@@ -29,6 +29,7 @@ public final class Servers {
         http.setExecutor(Executors.newCachedThreadPool());
         servers.backend.Backend.start(http);
         servers.mapdisplay.MapDisplay.start(http);
+        servers.routing.RoutingServer.register(http);
         http.start();
     }
 

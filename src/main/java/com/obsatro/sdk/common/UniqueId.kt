@@ -14,7 +14,7 @@ public value class UniqueId
  * Each instance takes the next counter value, starting at 1. AtomicLong keeps values distinct
  * across threads within one process.
  */
-private constructor(
+constructor(
     public val value: Long = nextValue.incrementAndGet(),
 ) {
     private companion object {

@@ -42,7 +42,7 @@ class DefaultTelemetry(
     private val eventsChannel: Channel<Event> = Channel(Int.MAX_VALUE)
     private val registeredArchives: MutableMap<KClass<out Event>, Archive> = mutableMapOf()
 
-    private var userConsent: Consent = Consent.None
+    private var userConsent: Consent = Consent.none
 
     /**
      * Set back to true once per [locationCollectionPeriod].

@@ -11,5 +11,5 @@ public data class DeviceInfoEvent(
     /**
      * This event needs at least Anonymized consent to be sent.
      */
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

@@ -9,6 +9,6 @@ public abstract class Event {
     init {
         // Every event must require some consent. Construction fails with IllegalArgumentException
         // when it is None.
-        require(minRequiredConsent != Consent.None) { "minRequiredConsent cannot be None" }
+        require(minRequiredConsent != Consent.none) { "minRequiredConsent cannot be None" }
     }
 }

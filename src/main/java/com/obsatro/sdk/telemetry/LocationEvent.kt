@@ -14,5 +14,5 @@ public data class LocationEvent(
      * Each accepted instance also updates the latest position that DefaultTelemetry passes to
      * every archive.
      */
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

@@ -37,7 +37,7 @@ public object Telemetry {
                 initialEventsEmitter?.onConsentChanged(value)
             }
 
-            Logger.i(tag = TAG) { "Telemetry user consent set to $value." }
+            Logger.i(TAG) { "Telemetry user consent set to $value." }
         }
 
     /**
@@ -63,7 +63,7 @@ public object Telemetry {
             // A second initialize is logged and ignored; checking inside the scope keeps two calls
             // from both creating an instance.
             if (instance != null) {
-                Logger.e(tag = TAG) { "Can't initialize Telemetry. It is already initialized." }
+                Logger.e(TAG) { "Can't initialize Telemetry. It is already initialized." }
                 return@launch
             }
 
@@ -85,7 +85,7 @@ public object Telemetry {
             initialEventsEmitter = InitialEventsEmitter()
             initialEventsEmitter?.onConsentChanged(_userConsent)
 
-            Logger.i(tag = TAG) { "Telemetry initialized." }
+            Logger.i(TAG) { "Telemetry initialized." }
         }
     }
 

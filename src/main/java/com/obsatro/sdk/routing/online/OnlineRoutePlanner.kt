@@ -85,7 +85,7 @@ class OnlineRoutePlanner internal constructor(
                     routePlanningOptions = routePlanningOptions,
                 )
 
-                if (routePlanningResponse.isSuccess) {
+                if (routePlanningResponse.isSuccess()) {
                     // Each route reaches onRoutePlanned on the worker dispatcher, before onSuccess
                     // or onFailure is called.
                     routePlanningResponse.value().routes.forEach { route ->
@@ -125,7 +125,7 @@ class OnlineRoutePlanner internal constructor(
         checkNotClosed()
 
         // With the Orbis feature on, this always fails and the service is never called.
-        if (FeatureToggleController.isEnabled(feature = TomTomOrbisMapFeature)) {
+        if (FeatureToggleController.isEnabled(TomTomOrbisMapFeature)) {
             return Result.failure(
                 RoutingFailure.IncrementRouteContentsFailure(
                     message = "Route contents incremental computation is not supported " +
@@ -139,11 +139,11 @@ class OnlineRoutePlanner internal constructor(
             val routeIncrementResponse = routingContext.serviceLazy.value
                 .planRoute(
                     routePlanningOptions = routeIncrementOptions.planningOptions.copy(
-                        routeInformationMode = RouteInformationMode.Complete,
+                        mode = RouteInformationMode.Complete,
                         reconstructionMode = ReconstructionMode.Route,
                         routeLegOptions = routeIncrementOptions.route.legs.mapIndexed { index, leg ->
                             RouteLegOptions(
-                                points = leg.points,
+                                supportingPoints = leg.points,
                                 chargingInformation = routeIncrementOptions.route
                                     .routeStops[index + 1].chargingInformation,
                             )
@@ -229,7 +229,7 @@ class OnlineRoutePlanner internal constructor(
             return OnlineRoutePlanner(
                 routingContext = OnlineRoutingDependencies(
                     context = context,
-                    routingConfig = TomTomRoutingConfigurator(
+                    config = TomTomRoutingConfigurator(
                         context = context,
                         apiKey = apiKey,
                         apiUri = apiUri,

@@ -42,9 +42,9 @@ public class Route(
     public val modificationHistory: RouteModificationHistory,
     public val forkPoints: List<ForkPoint> = emptyList(),
     public val guidanceProgressOffset: Distance = Distance.ZERO,
-    public val computedAs: ComputedAs = ComputedAs.primary,
+    public val computedAs: ComputedAs = ComputedAs.Primary,
     public val routePoints: List<RoutePoint> = emptyList(),
-    public val planningReason: PlanningReason = PlanningReason.requested,
+    public val planningReason: PlanningReason = PlanningReason.Requested,
 ) {
     /**
      * This is mutable only so the full secondary constructor can assign it after delegation.
@@ -118,9 +118,9 @@ public class Route(
         modificationHistory: RouteModificationHistory,
         forkPoints: List<ForkPoint> = emptyList(),
         guidanceProgressOffset: Distance = Distance.ZERO,
-        computedAs: ComputedAs = ComputedAs.primary,
+        computedAs: ComputedAs = ComputedAs.Primary,
         routePoints: List<RoutePoint> = emptyList(),
-        planningReason: PlanningReason = PlanningReason.requested,
+        planningReason: PlanningReason = PlanningReason.Requested,
         plannedWith: RoutePlanningOptions? = null,
     ) : this(
         id,
@@ -154,9 +154,9 @@ public class Route(
         computationSource: ComputationSource,
         forkPoints: List<ForkPoint> = emptyList(),
         guidanceProgressOffset: Distance = Distance.ZERO,
-        computedAs: ComputedAs = ComputedAs.primary,
+        computedAs: ComputedAs = ComputedAs.Primary,
         routePoints: List<RoutePoint> = emptyList(),
-        planningReason: PlanningReason = PlanningReason.requested,
+        planningReason: PlanningReason = PlanningReason.Requested,
         plannedWith: RoutePlanningOptions? = null,
         junctionViews: List<JunctionViewInformation> = emptyList(),
         guidanceProgress: GuidanceProgress? = null,

@@ -5,45 +5,62 @@ import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.routing.route.Consumption
 import com.obsatro.sdk.routing.route.RoutePoint
 import com.obsatro.sdk.routing.route.plus
+import com.obsatro.sdk.routing.route.section.cartrain.CarTrainSection
+import com.obsatro.sdk.routing.route.section.carpool.CarpoolSection
+import com.obsatro.sdk.routing.route.section.country.CountrySection
+import com.obsatro.sdk.routing.route.section.ferry.FerrySection
+import com.obsatro.sdk.routing.route.section.lane.LaneSection
+import com.obsatro.sdk.routing.route.section.lowemissionzone.LowEmissionZoneSection
+import com.obsatro.sdk.routing.route.section.motorway.MotorwaySection
+import com.obsatro.sdk.routing.route.section.pedestrian.PedestrianSection
+import com.obsatro.sdk.routing.route.section.roadshield.RoadShieldSection
+import com.obsatro.sdk.routing.route.section.speedlimit.SpeedLimitSection
+import com.obsatro.sdk.routing.route.section.toll.TollSection
+import com.obsatro.sdk.routing.route.section.tollvignette.TollVignetteSection
+import com.obsatro.sdk.routing.route.section.traffic.TrafficSection
+import com.obsatro.sdk.routing.route.section.tunnel.TunnelSection
+import com.obsatro.sdk.routing.route.section.unpaved.UnpavedSection
+import com.obsatro.sdk.routing.route.section.urban.UrbanSection
+import com.obsatro.sdk.routing.route.section.vehiclerestricted.VehicleRestrictedSection
 import kotlin.time.Duration
 
-data class FullRoute(
+internal data class FullRoute(
 
     val legs: List<RouteLeg2>,
 
-    val sections: List<*>,
+    val sections: List<RawTrafficSection>,
 
-    val laneSections: List<*>,
+    val laneSections: List<LaneSection> = emptyList(),
 
-    val trafficSections: List<*>,
+    val trafficSections: List<TrafficSection> = emptyList(),
 
-    val vehicleRestrictedSections: List<*>,
+    val vehicleRestrictedSections: List<VehicleRestrictedSection> = emptyList(),
 
-    val speedLimitSections: List<*>,
+    val speedLimitSections: List<SpeedLimitSection> = emptyList(),
 
-    val carpoolSections: List<*>,
+    val carpoolSections: List<CarpoolSection> = emptyList(),
 
-    val carTrainSections: List<*>,
+    val carTrainSections: List<CarTrainSection> = emptyList(),
 
-    val countrySections: List<*>,
+    val countrySections: List<CountrySection> = emptyList(),
 
-    val ferrySections: List<*>,
+    val ferrySections: List<FerrySection> = emptyList(),
 
-    val lowEmissionZoneSections: List<*>,
+    val lowEmissionZoneSections: List<LowEmissionZoneSection> = emptyList(),
 
-    val motorwaySections: List<*>,
+    val motorwaySections: List<MotorwaySection> = emptyList(),
 
-    val pedestrianSections: List<*>,
+    val pedestrianSections: List<PedestrianSection> = emptyList(),
 
-    val roadShieldSections: List<*>,
+    val roadShieldSections: List<RoadShieldSection> = emptyList(),
 
-    val tollVignetteSections: List<*>,
+    val tollVignetteSections: List<TollVignetteSection> = emptyList(),
 
-    val tunnelSections: List<*>,
+    val tunnelSections: List<TunnelSection> = emptyList(),
 
-    val urbanSections: List<*>,
+    val urbanSections: List<UrbanSection> = emptyList(),
 
-    val unpavedSections: List<*>,
+    val unpavedSections: List<UnpavedSection> = emptyList(),
     val guidance: InstructionsV2Holder?,
 
     val progress: List<Progress>?,
@@ -52,7 +69,7 @@ data class FullRoute(
 
     val tag: String?,
 
-    val tollSections: List<*>,
+    val tollSections: List<TollSection> = emptyList(),
 ) {
     val routePoints: List<RoutePoint> = run {
         require(legs.isNotEmpty()) { "At least one leg should be present" }
@@ -63,8 +80,8 @@ data class FullRoute(
         // The first leg's charge plus its consumption gives the starting energy, e.g. 40 kWh + 10
         // kWh = 50 kWh. If either value is null, there is no budget.
         val initialEnergyInkWh: Consumption? =
-            if (firstSummary.batteryConsumptionInkWh != null && firstSummary.batteryChargeInkWh != null) {
-                Consumption.Energy(firstSummary.batteryChargeInkWh + firstSummary.batteryConsumptionInkWh)
+            if (firstSummary.electricConsumption != null && firstSummary.totalEnergy != null) {
+                Consumption.Energy(firstSummary.totalEnergy + firstSummary.electricConsumption)
             } else {
                 null
             }
@@ -89,7 +106,7 @@ data class FullRoute(
 
         // Without progress, every point keeps zero travel time and the starting energy.
         progress?.let { progress ->
-            if (legs.any { leg -> leg.summary.stopData != null }) {
+            if (legs.any { leg -> leg.summary.chargingStopData != null }) {
                 require(initialPoints.size >= 2) {
                     "The route should consist of at least two points"
                 }
@@ -100,9 +117,9 @@ data class FullRoute(
                 var currentRemainingBudget: Consumption? = initialPoints.first().remainingBudget
 
                 legs.foldIndexed(0) { index, currentPointIndex, leg ->
-                    if (index > 0 && legs[index - 1].summary.stopData != null) {
-                        val legEndBudget = legs[index - 1].summary.stopData?.remainingBudgetInkWh
-                        val rechargedEnergy = legs[index - 1].summary.batteryChargeInkWh
+                    if (index > 0 && legs[index - 1].summary.chargingStopData != null) {
+                        val legEndBudget = legs[index - 1].summary.chargingStopData?.targetCharge
+                        val rechargedEnergy = legs[index - 1].summary.totalEnergy
                         val chargedBatteryEnergy = rechargedEnergy?.let { charge -> legEndBudget?.let { it - charge } }
 
                         currentRemainingBudget = chargedBatteryEnergy?.let {

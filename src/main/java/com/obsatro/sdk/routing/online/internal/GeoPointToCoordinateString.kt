@@ -1,6 +1,7 @@
 package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.location.toPlainString
 
 internal object GeoPointToCoordinateString : (GeoPoint) -> String {
     /**

@@ -22,5 +22,5 @@ public enum GuidanceSituation {
      * Built on the first serializer() call. PUBLICATION lets racing threads build it, and the
      * first stored result is kept.
      */
-    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, GuidanceSituationSerializerFactory.INSTANCE);
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, LandmarkTypeSerializerProvider.INSTANCE);
 }

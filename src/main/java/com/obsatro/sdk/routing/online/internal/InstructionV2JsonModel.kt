@@ -1,3 +1,5 @@
+@file:UseSerializers(DistanceSerializer::class)
+
 package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.quantity.Distance
@@ -6,6 +8,7 @@ import com.obsatro.sdk.routing.online.infrastructure.response.model.guidance.Rou
 import com.obsatro.sdk.routing.online.infrastructure.response.model.guidance.SideRoadV2JsonModel
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
 
 /**
  * Fields marked EncodeDefault NEVER are left out of encoded JSON while they equal their default.

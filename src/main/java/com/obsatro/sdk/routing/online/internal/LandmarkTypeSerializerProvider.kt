@@ -9,9 +9,9 @@ import kotlinx.serialization.internal.createSimpleEnumSerializer
  * Builds the LandmarkType serializer through an internal kotlinx.serialization helper, hence the
  * visibility suppression above.
  */
-internal object LandmarkTypeSerializerProvider : () -> KSerializer<LandmarkV2JsonModel.LandmarkType> by {
+internal object LandmarkTypeSerializerProvider : () -> KSerializer<GuidanceSituation> by {
     createSimpleEnumSerializer(
         "com.obsatro.sdk.routing.online.infrastructure.response.model.guidance.LandmarkV2JsonModel",
-        LandmarkV2JsonModel.LandmarkType.values()
+        GuidanceSituation.values()
     )
 }

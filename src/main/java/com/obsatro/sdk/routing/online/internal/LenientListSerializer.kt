@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonArray
  * whose content could not be decoded.
  */
 @Suppress("RedundantVisibilityModifier", "NoUnusedImports", "StringLiteralDuplication")
-public abstract class LenientListSerializer<out T : Any>(
+public abstract class LenientListSerializer<T : Any>(
     private val elementSerializer: KSerializer<T>,
     private val fallback: T?,
 ) : KSerializer<List<T>> {

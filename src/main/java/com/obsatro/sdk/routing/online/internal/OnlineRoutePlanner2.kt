@@ -62,7 +62,7 @@ internal class OnlineRoutePlanner2(
             val orbis = FeatureToggleController.isEnabled(TomTomOrbisMapFeature)
             val guidanceVersion = routePlanningOptions.guidanceOptions?.guidanceVersion
             // Throws IllegalArgumentException when Orbis is on and V1 guidance is asked for.
-            require(!orbis || guidanceVersion != OnlineApiVersion.V1) {
+            require(!orbis || guidanceVersion != OnlineApiVersion.v1) {
                 "Guidance V1 instructions are not supported on Orbis."
             }
             "https://api.obsatro.com/${if (orbis) "maps/orbis/routing" else "routing/1"}"

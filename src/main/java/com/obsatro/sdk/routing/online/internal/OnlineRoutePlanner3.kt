@@ -17,6 +17,8 @@ import com.obsatro.sdk.routing.RoutePlanningResponse
 import com.obsatro.sdk.routing.RoutingFailure
 import com.obsatro.sdk.routing.online.common.response.mapper.toRoutingError
 import com.obsatro.sdk.routing.online.common.response.model.RoutingErrorResult
+import com.obsatro.sdk.routing.online.internal.RouteSectionFactory.toSection
+import com.obsatro.sdk.routing.online.internal.SectionTypeKind as SectionType
 import com.obsatro.sdk.routing.options.ItineraryPoint
 import com.obsatro.sdk.routing.options.PersonalChargingCapability
 import com.obsatro.sdk.routing.options.RoutePlanningOptions
@@ -175,7 +177,7 @@ internal class OnlineRoutePlanner3(
                     allInstructions.filter { instruction -> instruction.routeOffset == Distance.ZERO }
                         .also { legInstructions.addAll(it) }
                 }
-                allInstructions.filter { routeOffset < it.routeOffset && it.routeOffset <= routeOffset + legInfo.summary.length }
+                allInstructions.filter { routeOffset < it.routeOffset && it.routeOffset <= routeOffset + legInfo.summary.lengthInMeters }
                     .also { legInstructions.addAll(it) }
                 // On the last leg, an arrival left unassigned (for instance one placed beyond the
                 // summed leg lengths) is moved to the route end.
@@ -185,7 +187,7 @@ internal class OnlineRoutePlanner3(
                     Logger.w("OnlineRouting", message = MissingArrivalInstructionMessage)
                     val lastInstruction = allInstructions.last()
                     if (lastInstruction is ArrivalInstruction) {
-                        legInstructions.add(lastInstruction.copy(routeOffset = routeOffset + legInfo.summary.length))
+                        legInstructions.add(lastInstruction.copy(routeOffset = routeOffset + legInfo.summary.lengthInMeters))
                     }
                 }
                 val legSummary = legInfo.summary.toSummary()
@@ -199,7 +201,7 @@ internal class OnlineRoutePlanner3(
                 // Removed so that no instruction is assigned to two legs. Removal uses equals on
                 // the instruction.
                 allInstructions.removeAll(legInstructions)
-                routeOffset += legInfo.summary.length
+                routeOffset += legInfo.summary.lengthInMeters
             }
 
             val fullRouteLegs = legs.toList()
@@ -242,7 +244,7 @@ internal class OnlineRoutePlanner3(
             )
 
             val modificationHistory = RouteModificationHistory(timestamp)
-            val routeLength = route.summary.length
+            val routeLength = route.summary.lengthInMeters
             val legSummaries = route.legs.map { it.summary }
             // A single-leg route has no intermediate stops. Otherwise each leg except the last
             // ends at a stop.
@@ -250,7 +252,7 @@ internal class OnlineRoutePlanner3(
                 val legsWithStops = fullRouteLegs.dropLast(1)
                 var userDefinedStopCount = 0
                 for (legIndex in legsWithStops.indices) {
-                    val sourceType = legSummaries[legIndex].chargingStop?.sourceType ?: RouteStop.SourceType.UserDefined
+                    val sourceType = legSummaries[legIndex].chargingStopData?.stopSourceType ?: RouteStop.SourceType.UserDefined
                     if (sourceType == RouteStop.SourceType.UserDefined) {
                         userDefinedStopCount++
                     }
@@ -264,13 +266,13 @@ internal class OnlineRoutePlanner3(
                     val routePoint = routePoints[routePointIndex]
                     val legSummary = legSummaries[legIndex]
                     val lastInstruction = fullRouteLeg.instructions.lastOrNull()
-                    val chargingStop = legSummary.chargingStop
+                    val chargingStop = legSummary.chargingStopData
                     // With charging options set, the stop place comes from the charging stop or
                     // the nearest waypoint, and waypointIndex is not used.
                     val itineraryPoint: ItineraryPoint = if (options.chargingOptions != null) {
                         val legEnd = fullRouteLeg.points.last()
                         if (chargingStop != null) {
-                            val address = chargingStop.address
+                            val address = chargingStop.chargingParkLocation
                             // isO3Country throws when no three-letter code exists. The failure
                             // becomes null and then an empty string.
                             val countryCodeIso3 = runCatching {
@@ -280,9 +282,9 @@ internal class OnlineRoutePlanner3(
                                 legEnd,
                                 chargingStop.chargingParkName,
                                 Address(
-                                    streetNumber = address.streetNumber ?: "",
-                                    streetName = address.streetName ?: "",
-                                    municipality = address.municipality ?: "",
+                                    streetNumber = address.houseNumber ?: "",
+                                    streetName = address.street ?: "",
+                                    municipality = address.city ?: "",
                                     postalCode = address.postalCode ?: "",
                                     countryCode = address.countryCode ?: "",
                                     countryCodeIso3 = countryCodeIso3 ?: "",
@@ -310,7 +312,7 @@ internal class OnlineRoutePlanner3(
                     }
                     // Only an energy budget is reported. A fuel budget gives null.
                     val remainingBudget = (fullRouteLeg.summary.remainingBudget as? Consumption.Energy)?.amount
-                    val sourceType = chargingStop?.sourceType ?: RouteStop.SourceType.UserDefined
+                    val sourceType = chargingStop?.stopSourceType ?: RouteStop.SourceType.UserDefined
                     val chargingInformation = if (chargingStop != null) {
                         // Method strings that are not recognised map to Unknown. A missing brands
                         // list or options list becomes empty.
@@ -329,8 +331,8 @@ internal class OnlineRoutePlanner3(
                             chargingStop.chargingTime,
                             chargingStop.chargingParkUuid,
                             chargingStop.connectorDetails,
-                            chargingStop.chargingPower,
-                            chargingStop.chargingParkOperator,
+                            chargingStop.plugPowerAtEndOfLeg,
+                            chargingStop.chargingParkOperatorName,
                             paymentOptions ?: emptyList(),
                         )
                     } else {
@@ -347,7 +349,7 @@ internal class OnlineRoutePlanner3(
                         sourceType,
                     )
                     // Only user-defined stops consume an itinerary waypoint.
-                    val stopSourceType = legSummaries[legIndex].chargingStop?.sourceType ?: RouteStop.SourceType.UserDefined
+                    val stopSourceType = legSummaries[legIndex].chargingStopData?.stopSourceType ?: RouteStop.SourceType.UserDefined
                     if (stopSourceType == RouteStop.SourceType.UserDefined) {
                         waypointIndex++
                     }
@@ -405,11 +407,11 @@ internal class OnlineRoutePlanner3(
                 routePoints,
                 planningReason,
                 options,
-                progress = GuidanceProgress(GuidanceProgressToken(byteArrayOf()), route.summary.length),
+                guidanceProgress = GuidanceProgress(GuidanceProgressToken(byteArrayOf()), route.summary.lengthInMeters),
             )
         }
 
-        Logger.i(TAG, message = RoutePlanningStartedHelper)
+        Logger.i(TAG, message = FinishedMappingMessage)
         return RoutePlanningResponse(routes)
     }
 
@@ -425,7 +427,7 @@ internal class OnlineRoutePlanner3(
         // Failures while creating or executing the request become a Left and are classified by
         // routingFailureOf.
         val callResult: Either<Throwable, Response> = runCatching {
-            val request = client.requestFactory.createRequest(routePlanningOptions)
+            val request = client.routingConfigHolder.createRequest(routePlanningOptions)
             Logger.i(TAG, message = ExecutingRequestMessage)
             client.httpClient.newCall(request).execute()
         }.toEither()
@@ -451,7 +453,7 @@ internal class OnlineRoutePlanner3(
                     }
                     // Closed only on the failure path, after the body has been read.
                     response.close()
-                    Logger.w(TAG, message = HttpFailureMessage(failure))
+                    Logger.w(TAG, message = RequestFailedErrorMessage(failure.message))
                     failure.left()
                 }
             }
@@ -461,7 +463,7 @@ internal class OnlineRoutePlanner3(
             is Either.Left -> bodyResult
             is Either.Right -> {
                 val body = bodyResult.rightValue
-                Logger.i(TAG, message = DeserializationStartedMessage)
+                Logger.i(TAG, message = OnlineRoutingDeserializeStartedMessage)
                 val serializer = when (RouteResponseContent::class) {
                     RouteResponseContent::class -> RouteResponseContent.serializer()
                     else -> throw IllegalStateException("Unknown response type: ${RouteResponseContent::class}")
@@ -469,8 +471,8 @@ internal class OnlineRoutePlanner3(
                 // Any exception during decoding or mapping becomes a DeserializationFailure that
                 // includes the throwable's text.
                 val parsed = runCatching {
-                    toRawRoutingResponse(
-                        ResponseParser.json.decodeFromString(ResponseEnvelope.serializer(serializer), body.string()),
+                    (
+                        LenientJson.json.decodeFromString(RoutePlanningResultJsonModel.serializer(serializer), body.string()).toRouteResponse()
                     )
                 }.toEither()
                 val mapped: Either<RoutingFailure, RawRoutingResponse> = when (parsed) {
@@ -480,7 +482,7 @@ internal class OnlineRoutePlanner3(
                     is Either.Right -> parsed
                 }
                 // Logged whether or not deserialization succeeded.
-                Logger.i(TAG, message = DeserializationFinishedMessage)
+                Logger.i(TAG, message = OnlineRoutingDeserializedMessage)
                 mapped
             }
         }
@@ -493,11 +495,11 @@ internal class OnlineRoutePlanner3(
                     val sectionsByType = route.sections.groupBy { it.type }
                     val routePoints = route.routePoints
                     val trafficSections = (sectionsByType[SectionType.TRAFFIC] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         TrafficSection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
+                            location.location,
+                            location.startOffset,
+                            location.length,
                             section.simpleCategory,
                             section.effectiveSpeed,
                             section.delay,
@@ -508,101 +510,101 @@ internal class OnlineRoutePlanner3(
                     // Only travel-mode sections that do not match the requested travel mode become
                     // restricted sections.
                     val vehicleRestrictedSections = (sectionsByType[SectionType.TRAVEL_MODE] ?: emptyList())
-                        .filter { !it.hasRequestedTravelMode }
+                        .filter { !it.travelModeSupported }
                         .map { section ->
-                            val location = locateSection(section, routePoints)
-                            VehicleRestrictedSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                            val location = section.toSection(routePoints)
+                            VehicleRestrictedSection(location.location, location.startOffset, location.length)
                         }
                     val speedLimitSections = (sectionsByType[SectionType.SPEED_LIMIT] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         SpeedLimitSection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
-                            Speed.kilometersPerHour(section.speedLimitInKmh),
+                            location.location,
+                            location.startOffset,
+                            location.length,
+                            section.effectiveSpeed,
                         )
                     }
                     val carpoolSections = (sectionsByType[SectionType.CARPOOL] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        CarpoolSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        CarpoolSection(location.location, location.startOffset, location.length)
                     }
                     val carTrainSections = (sectionsByType[SectionType.CAR_TRAIN] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        CarTrainSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        CarTrainSection(location.location, location.startOffset, location.length)
                     }
                     val countrySections = (sectionsByType[SectionType.COUNTRY] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         CountrySection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
+                            location.location,
+                            location.startOffset,
+                            location.length,
                             section.countryCode ?: "",
                         )
                     }
                     val ferrySections = (sectionsByType[SectionType.FERRY] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        FerrySection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        FerrySection(location.location, location.startOffset, location.length)
                     }
                     val lowEmissionZoneSections = (sectionsByType[SectionType.LOW_EMISSION_ZONE] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        LowEmissionZoneSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        LowEmissionZoneSection(location.location, location.startOffset, location.length)
                     }
                     val motorwaySections = (sectionsByType[SectionType.MOTORWAY] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        MotorwaySection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        MotorwaySection(location.location, location.startOffset, location.length)
                     }
                     val pedestrianSections = (sectionsByType[SectionType.PEDESTRIAN] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        PedestrianSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        PedestrianSection(location.location, location.startOffset, location.length)
                     }
                     val roadShieldSections = (sectionsByType[SectionType.ROAD_SHIELDS] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         RoadShieldSection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
-                            section.roadShieldReferences,
+                            location.location,
+                            location.startOffset,
+                            location.length,
+                            section.roadShields,
                         )
                     }
                     val tollSections = (sectionsByType[SectionType.TOLL] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         TollSection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
-                            section.tollPaymentTypes,
+                            location.location,
+                            location.startOffset,
+                            location.length,
+                            section.paymentMethods,
                         )
                     }
                     val tunnelSections = (sectionsByType[SectionType.TUNNEL] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        TunnelSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        TunnelSection(location.location, location.startOffset, location.length)
                     }
                     val urbanSections = (sectionsByType[SectionType.URBAN] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        UrbanSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        UrbanSection(location.location, location.startOffset, location.length)
                     }
                     val unpavedSections = (sectionsByType[SectionType.UNPAVED] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
-                        UnpavedSection(location.startPointIndex, location.endPointIndex, location.routeOffset)
+                        val location = section.toSection(routePoints)
+                        UnpavedSection(location.location, location.startOffset, location.length)
                     }
                     val tollVignetteSections = (sectionsByType[SectionType.TOLL_VIGNETTE] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         TollVignetteSection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
+                            location.location,
+                            location.startOffset,
+                            location.length,
                             section.countryCode ?: "",
                         )
                     }
                     val laneSections = (sectionsByType[SectionType.LANES] ?: emptyList()).map { section ->
-                        val location = locateSection(section, routePoints)
+                        val location = section.toSection(routePoints)
                         LaneSection(
-                            location.startPointIndex,
-                            location.endPointIndex,
-                            location.routeOffset,
+                            location.location,
+                            location.startOffset,
+                            location.length,
                             section.lanes,
                             section.laneSeparators,
-                            section.laneProperties,
+                            section.isSectionForManeuver,
                         )
                     }
                     // Replaces only the section lists. All other raw route fields are kept.
@@ -635,7 +637,7 @@ internal class OnlineRoutePlanner3(
         val time = System.currentTimeMillis() - start
         if (responseObject.isFailure()) {
             val failure = responseObject.failure()
-            Logger.e(TAG, message = RoutingRequestPostDataMessage(failure))
+            Logger.e(TAG, message = RequestFailedErrorMessage(failure.message))
             postTelemetry(
                 time,
                 routePlanningOptions,
@@ -706,48 +708,54 @@ internal class OnlineRoutePlanner3(
      * propagate.
      */
     private fun toInstructionOrNull(
-        rawInstruction: RawInstruction,
+        rawInstruction: InstructionV2JsonModel,
         phoneticsType: InstructionPhoneticsType,
         previousInstruction: Instruction?,
     ): Instruction? = try {
         val data = toCommonInstructionData(rawInstruction, phoneticsType)
         // A null maneuver falls to the else branch and the instruction is dropped.
         val maneuver = rawInstruction.maneuver
-        // Maneuver types are grouped by their position in the maneuver enum.
-        when (maneuver?.ordinal) {
-            0 -> DepartureInstruction(
+        // Maneuver types are grouped by the kind of instruction they become.
+        when (maneuver) {
+            ManeuverType.DEPART -> DepartureInstruction(
                 data.routeOffset,
                 data.maneuverPoint,
                 data.drivingSide,
                 false,
                 previousSignificantRoad = data.previousSignificantRoad,
                 nextSignificantRoad = data.nextSignificantRoad,
-                trafficLights = data.trafficLights,
+                routePath = data.routePath,
                 intersectionName = data.intersectionName,
                 signpost = data.signpost,
                 landmark = data.landmark,
-                maneuverStartOffset = data.maneuverStartOffset,
-                maneuverEndOffset = data.maneuverEndOffset,
+                sideStreetOffset = data.sideStreetOffset,
+                trafficLightOffset = data.trafficLightOffset,
             )
-            in 1..4 -> toTurnInstruction(data, maneuver)
-            in 5..8 -> toForkInstruction(data, maneuver)
-            in 9..16 -> if (rawInstruction.isRoundaboutExit == true) {
+            ManeuverType.TURN_LEFT, ManeuverType.TURN_RIGHT, ManeuverType.SLIGHT_LEFT, ManeuverType.SLIGHT_RIGHT,
+            ManeuverType.SHARP_LEFT, ManeuverType.SHARP_RIGHT -> toTurnInstruction(data, maneuver)
+            ManeuverType.KEEP_LEFT, ManeuverType.KEEP_RIGHT -> toForkInstruction(data, maneuver)
+            ManeuverType.ROUNDABOUT_STRAIGHT, ManeuverType.ROUNDABOUT_SHARP_RIGHT, ManeuverType.ROUNDABOUT_RIGHT,
+            ManeuverType.ROUNDABOUT_SLIGHT_RIGHT, ManeuverType.ROUNDABOUT_SLIGHT_LEFT, ManeuverType.ROUNDABOUT_LEFT,
+            ManeuverType.ROUNDABOUT_SHARP_LEFT, ManeuverType.ROUNDABOUT_BACK, ManeuverType.EXIT_ROUNDABOUT,
+            -> if (maneuver == ManeuverType.EXIT_ROUNDABOUT) {
                 toExitRoundaboutInstruction(data, rawInstruction)
             } else {
                 toRoundaboutInstruction(data, rawInstruction)
             }
-            17, 18 -> toMergeInstruction(data, maneuver)
-            in 19..26 -> toSwitchHighwayInstruction(data, rawInstruction)
+            ManeuverType.MERGE_LEFT_LANE, ManeuverType.MERGE_RIGHT_LANE -> toMergeInstruction(data, maneuver)
+            ManeuverType.SWITCH_MOTORWAY_LEFT, ManeuverType.SWITCH_MOTORWAY_RIGHT -> toSwitchHighwayInstruction(data, rawInstruction)
             // The continue mapping depends on the previously mapped instruction.
-            27 -> toContinueInstruction(data, previousInstruction)
-            28, 29 -> toEnterHighwayInstruction(data, maneuver)
-            30, 31 -> toExitHighwayInstruction(data, maneuver)
-            32, 33 -> toTurnAroundInstruction(data, maneuver)
-            34, 35 -> toFerryInstruction(data, maneuver)
-            36, 37 -> toCarTrainInstruction(data, maneuver)
-            38, 39 -> toWaypointInstruction(data, rawInstruction, phoneticsType)
-            40, 41 -> toTollgateInstruction(data, rawInstruction, phoneticsType)
-            42 -> BorderCrossingInstruction(
+            ManeuverType.STRAIGHT -> toContinueInstruction(data, previousInstruction)
+            ManeuverType.ENTER_CARPOOL_LANE_LEFT, ManeuverType.ENTER_CARPOOL_LANE_RIGHT,
+            ManeuverType.EXIT_CARPOOL_LANE_LEFT, ManeuverType.EXIT_CARPOOL_LANE_RIGHT -> toEnterHighwayInstruction(data, maneuver)
+            ManeuverType.EXIT_MOTORWAY_LEFT, ManeuverType.EXIT_MOTORWAY_RIGHT -> toExitHighwayInstruction(data, maneuver)
+            ManeuverType.MAKE_UTURN -> toTurnAroundInstruction(data, maneuver)
+            ManeuverType.TAKE_SHIP_FERRY, ManeuverType.LEAVE_SHIP_FERRY -> toFerryInstruction(data, maneuver)
+            ManeuverType.TAKE_CAR_TRAIN, ManeuverType.LEAVE_CAR_TRAIN -> toCarTrainInstruction(data, maneuver)
+            ManeuverType.WAYPOINT_REACHED, ManeuverType.WAYPOINT_LEFT, ManeuverType.WAYPOINT_RIGHT,
+            ManeuverType.WAYPOINT_AHEAD -> toWaypointInstruction(data, rawInstruction, phoneticsType)
+            ManeuverType.TOLLGATE -> toTollgateInstruction(data, rawInstruction, phoneticsType)
+            ManeuverType.CROSS_BORDER -> BorderCrossingInstruction(
                 toBorderCrossing(rawInstruction, phoneticsType),
                 data.routeOffset,
                 data.maneuverPoint,
@@ -755,40 +763,41 @@ internal class OnlineRoutePlanner3(
                 false,
                 previousSignificantRoad = data.previousSignificantRoad,
                 nextSignificantRoad = data.nextSignificantRoad,
-                trafficLights = data.trafficLights,
+                routePath = data.routePath,
                 intersectionName = data.intersectionName,
                 signpost = data.signpost,
                 landmark = data.landmark,
-                maneuverStartOffset = data.maneuverStartOffset,
-                maneuverEndOffset = data.maneuverEndOffset,
+                sideStreetOffset = data.sideStreetOffset,
+                trafficLightOffset = data.trafficLightOffset,
             )
-            43 -> toArrivalInstruction(data, rawInstruction, phoneticsType)
+            ManeuverType.ARRIVE, ManeuverType.ARRIVE_LEFT, ManeuverType.ARRIVE_RIGHT,
+            ManeuverType.ARRIVE_AHEAD -> toArrivalInstruction(data, rawInstruction, phoneticsType)
             else -> throw IllegalArgumentException("Unexpected maneuver type ${rawInstruction.maneuver}")
         }
     } catch (e: IllegalArgumentException) {
-        Logger.w("OnlineRouting", message = InstructionMappingFailedMessage(e))
+        Logger.w("OnlineRouting", message = InstructionConversionErrorMessage(e))
         null
     }
 
     @Throws(ParseException::class)
-    private fun RawRouteSummary.toSummary(): Summary {
+    private fun RouteSummary.toSummary(): Summary {
         // A missing departure or arrival time throws NullPointerException, and an unparsable one
         // throws ParseException.
         val departureCalendar = parseCalendar(departureTime!!)
         val arrivalCalendar = parseCalendar(arrivalTime!!)
         // Battery consumption takes precedence when both battery and fuel are present.
-        val consumption: Consumption? = batteryConsumption?.let { Consumption.Energy(it) }
+        val consumption: Consumption? = electricConsumption?.let { Consumption.Energy(it) }
             ?: fuelConsumption?.let { Consumption.Fuel(it) }
         return Summary(
-            length,
+            lengthInMeters,
             travelTime,
             trafficDelay,
             trafficLength,
             departureCalendar,
             arrivalCalendar,
             consumption,
-            remainingBudget = remainingBudget?.let { Consumption.Energy(it) },
-            reachableOffset = reachableOffset,
+            remainingBudget = totalEnergy?.let { Consumption.Energy(it) },
+            reachableOffset = rangeLeftOnArrival,
         )
     }
 
@@ -816,22 +825,22 @@ internal class OnlineRoutePlanner3(
     private fun routingFailureOf(throwable: Throwable): RoutingFailure = when (throwable) {
         is SocketTimeoutException -> {
             val failureMessage = throwable.message ?: "Connection timeout"
-            Logger.w(TAG, message = ConnectionTimeoutMessage(failureMessage))
+            Logger.w(TAG, message = ConnectionTimeoutErrorMessage(failureMessage))
             RoutingFailure.ConnectionTimeout(failureMessage)
         }
         is UnknownHostException -> {
             val failureMessage = throwable.message ?: "Unknown host"
-            Logger.w(TAG, message = UnknownHostMessage(failureMessage))
+            Logger.w(TAG, message = UnknownHostErrorMessage(failureMessage))
             RoutingFailure.UnknownHostFailure(failureMessage)
         }
         is NoRouteToHostException -> {
             val failureMessage = throwable.message ?: "No route to host"
-            Logger.w(TAG, message = NoRouteToHostMessage(failureMessage))
+            Logger.w(TAG, message = NoRouteToHostErrorMessage(failureMessage))
             RoutingFailure.NoRouteToHostFailure(failureMessage)
         }
         is IOException -> {
             val failureMessage = throwable.message ?: "Unknown IO failure"
-            Logger.w(TAG, message = NetworkFailureMessage(failureMessage))
+            Logger.w(TAG, message = IoErrorMessage(failureMessage))
             RoutingFailure.NetworkFailure(failureMessage)
         }
         else -> {
@@ -851,7 +860,7 @@ internal class OnlineRoutePlanner3(
         headers: Headers,
     ): RoutingFailure {
         val decoded = runCatching {
-            ResponseParser.json.decodeFromString(RoutingErrorResult.serializer(), rawResponse)
+            LenientJson.json.decodeFromString(RoutingErrorResult.serializer(), rawResponse)
         }.toEither()
         val parsed: Either<Throwable, RoutingFailure> = when (decoded) {
             is Either.Left -> decoded

@@ -29,7 +29,7 @@ public enum PaymentMethod {
      * Under PUBLICATION the provider may run more than once concurrently, but one serializer is
      * published.
      */
-    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PaymentMethodSerializerProvider.INSTANCE);
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TollgatePaymentTypeSerializerProvider.INSTANCE);
 
     PaymentMethod() {
     }

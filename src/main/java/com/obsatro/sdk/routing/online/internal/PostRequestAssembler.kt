@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalPolylineEncodingApi::class)
+
 package com.obsatro.sdk.routing.online.internal
 
+import com.obsatro.sdk.featuretoggle.ExperimentalPolylineEncodingApi
 import com.obsatro.sdk.featuretoggle.FeatureToggleController
 import com.obsatro.sdk.featuretoggle.PolylineEncodingFeature
 import com.obsatro.sdk.featuretoggle.TomTomOrbisMapFeature
@@ -10,6 +13,13 @@ import com.obsatro.sdk.routing.online.common.response.mapper.mapAvoidAreas
 import com.obsatro.sdk.routing.online.common.response.mapper.toGenesisJsonModel
 import com.obsatro.sdk.routing.online.common.response.mapper.toJsonModel
 import com.obsatro.sdk.routing.online.common.response.mapper.toOrbisJsonModel
+import com.obsatro.sdk.routing.online.infrastructure.request.ChargingWaypoint
+import com.obsatro.sdk.routing.online.infrastructure.request.RouteLegOptionsJsonModel
+import com.obsatro.sdk.routing.online.infrastructure.response.model.calculation.BatteryCurveEntryJsonModel
+import com.obsatro.sdk.routing.online.infrastructure.response.model.calculation.ChargingConnectorJsonModel
+import com.obsatro.sdk.routing.online.infrastructure.response.model.calculation.PointWaypoint
+import com.obsatro.sdk.routing.online.infrastructure.response.model.calculation.VoltageRangeJsonModel
+import com.obsatro.sdk.routing.online.infrastructure.response.model.description.ev.ChargingPlugTypeJsonModel
 import com.obsatro.sdk.routing.options.RoutePlanningOptions
 import com.obsatro.sdk.routing.options.WaypointType
 import com.obsatro.sdk.routing.options.calculation.AvoidType
@@ -47,7 +57,7 @@ internal class PostRequestAssembler(
         val url = RouteRequestBuilder.createRouteUrlBuilder(uri, options)
 
         with(receiver) {
-            assembleQueryParameters(routeRequestBuilder = url, options = options)
+            RouteRequestBuilder.addQueryParameters(url, routingConfig, options)
         }
 
         assembleQueryParametersInternal(url, options)
@@ -106,7 +116,7 @@ internal class PostRequestAssembler(
                     chargingParameters.batteryCurve.map {
                         // Only whole kilowatt-hours and kilowatts are sent, so fractional parts of
                         // battery curve points are dropped.
-                        BatteryCurvePointModel(
+                        BatteryCurveEntryJsonModel(
                             stateOfChargeInkWh = it.key.inWholeKilowattHours,
                             maxPowerInkW = it.value.inWholeKilowatts,
                         )
@@ -114,13 +124,13 @@ internal class PostRequestAssembler(
                     chargingConnectors = chargingParameters.chargingConnectors.map {
                         ChargingConnectorJsonModel(
                             currentType = when (it.currentType) {
-                                CurrentType.Dc -> ConnectorType2.DC
-                                CurrentType.AcSinglePhase -> ConnectorType2.AC1
-                                CurrentType.AcThreePhase -> ConnectorType2.AC3
+                                CurrentType.Dc -> ConnectorType.DC
+                                CurrentType.AcSinglePhase -> ConnectorType.AC1
+                                CurrentType.AcThreePhase -> ConnectorType.AC3
                                 else -> throw IllegalArgumentException("Unsupported current type: ${it.currentType}")
                             },
                             plugTypes = it.plugTypes.map { plugType ->
-                                ChargingPlugType(plugType = ChargingConnectorMappers.connectorTypeName(plugType))
+                                ChargingPlugTypeJsonModel(plugType = connectorTypeName(plugType))
                             },
                             efficiency = it.efficiency.inUnitRange.toFloat(),
                             baseLoadInkW = it.baseLoad.inKilowatts.toFloat(),
@@ -128,9 +138,9 @@ internal class PostRequestAssembler(
                             maxVoltageInVolts = it.maxVoltage.inVolts.toFloat(),
                             maxCurrentInAmps = it.maxCurrent.inAmperes.toFloat(),
                             voltageRange = it.voltageRange?.let { voltageRange ->
-                                VoltageRange2(
-                                    minVoltageInVolts = voltageRange.minVoltage.inVolts.toFloat(),
-                                    maxVoltageInVolts = voltageRange.maxVoltage.inVolts.toFloat(),
+                                VoltageRangeJsonModel(
+                                    minVoltageInV = voltageRange.minVoltage.inVolts.toFloat(),
+                                    maxVoltageInV = voltageRange.maxVoltage.inVolts.toFloat(),
                                 )
                             },
                         )
@@ -149,12 +159,12 @@ internal class PostRequestAssembler(
             val legOptions = options.routeLegOptions
             val itineraryWaypoints = options.itinerary.waypoints
 
-            if (legOptions.hasValidSupportingPoints) {
+            if (RouteRequestBuilder.hasValidSupportingPoints(legOptions)) {
                 val message = when {
                     legOptions.isNotEmpty() && legOptions.any { it.supportingPoints.isEmpty() } -> {
                         "Supporting points ill-formatted. One of the supplied legs is empty."
                     }
-                    legOptions.areLegsConnected -> {
+                    RouteRequestBuilder.areLegsConnected(legOptions) -> {
                         "Supporting points ill-formatted. The last point of a leg is not the same as the first of the next"
                     }
                     else -> null
@@ -193,24 +203,24 @@ internal class PostRequestAssembler(
                     val chargingInformationModel = if (chargingInformation != null) {
                         ChargingInformationJsonModel(
                             targetChargeInkWh = chargingInformation.targetCharge.inKilowattHours,
-                            chargingTimeInSec = chargingInformation.chargingTime.inWholeSeconds.toInt(),
+                            chargingTimeInSeconds = chargingInformation.chargingTime.inWholeSeconds.toInt(),
                             chargingParkUuid = chargingInformation.chargingParkUuid.toString(),
-                            connectionInfo =
+                            chargingConnectionInfo =
                                 ChargingConnectionInfoJsonModel(
-                                    connectorType =
-                                    ChargingConnectorMappers.connectorTypeName(
+                                    chargingPlugType =
+                                    connectorTypeName(
                                         chargingInformation.connectorDetails.connectorType,
                                     ),
-                                    voltage = chargingInformation.connectorDetails.voltage?.inVolts,
-                                    current = chargingInformation.connectorDetails.current?.inAmperes,
-                                    currentType =
+                                    chargingVoltageInV = chargingInformation.connectorDetails.voltage?.inVolts,
+                                    chargingCurrentInA = chargingInformation.connectorDetails.current?.inAmperes,
+                                    chargingCurrentType =
                                     when (chargingInformation.connectorDetails.currentType) {
                                         CurrentType.Dc -> "Direct_Current"
                                         CurrentType.AcSinglePhase -> "Alternating_Current_1_Phase"
                                         CurrentType.AcThreePhase -> "Alternating_Current_3_Phase"
                                         else -> null
                                     },
-                                    ratedPowerInkW = chargingInformation.connectorDetails.ratedPower?.inKilowatts,
+                                    chargingPowerInkW = chargingInformation.connectorDetails.ratedPower?.inKilowatts,
                                 ),
                         )
                     } else {
@@ -274,15 +284,15 @@ internal class PostRequestAssembler(
                 supportingPoints = polylineSupportingPoints,
                 encodedPolyline = polylineEncoded,
                 encodedPolylinePrecision = polylineEncodedPolylinePrecision,
-                avoidVignettes = avoidVignettes,
-                allowVignettes = allowVignettesCountries,
+                avoidVignette = avoidVignettes,
+                allowVignette = allowVignettesCountries,
                 avoidAreas = options.costModel?.avoidOptions?.avoidAreas.mapAvoidAreas(),
-                pointsWaypoints = pointsWaypoints.ifEmpty { null },
+                pointWaypoints = pointsWaypoints.ifEmpty { null },
 
-                electricVehicleEngine = electricVehicleEngine,
-                chargingParksToAvoid = chargingParksToAvoid.takeIf { !it.isNullOrEmpty() },
+                chargingParameters = electricVehicleEngine,
+                avoidChargingParks = chargingParksToAvoid.takeIf { !it.isNullOrEmpty() },
                 // one entry per stop after the origin: every waypoint and the destination
-                routeLegs = (
+                legs = (
                     options.itinerary.waypoints.map { it.pauseTime } +
                         options.itinerary.destination.pauseTime
                     ).mapIndexed { index, pauseTime ->
@@ -309,7 +319,7 @@ internal class PostRequestAssembler(
                             Triple(null, null, null)
                         }
 
-                    RouteLeg3(
+                    RouteLegOptionsJsonModel(
                         routeType = routeType?.let {
                             if (orbisEnabled) {
                                 it.toOrbisJsonModel().content
@@ -345,13 +355,13 @@ internal class PostRequestAssembler(
                             }
                             if (orbisEnabled) null else hilliness
                         },
-                        pauseTime =
+                        routeStop =
                         if (pauseTime == Duration.ZERO) {
                             null
                         } else {
                             RouteStopJsonModel(pauseTime.inWholeSeconds)
                         },
-                        points = legPoints,
+                        supportingPoints = legPoints,
                         encodedPolyline = legEncodedPolyline,
                         encodedPolylinePrecision = legEncodedPolylinePrecision,
                     )
@@ -360,8 +370,8 @@ internal class PostRequestAssembler(
                         // The whole routeLegs field becomes null when every leg is empty. A leg
                         // holding an encoded polyline without a precision still counts as empty.
                         val isEmptyRouteLeg = it.routeType == null &&
-                            it.pauseTime == null &&
-                            it.points == null &&
+                            it.routeStop == null &&
+                            it.supportingPoints == null &&
                             (it.encodedPolyline == null || it.encodedPolylinePrecision == null)
                         isEmptyRouteLeg
                     }
@@ -374,26 +384,26 @@ internal class PostRequestAssembler(
                         waypoint.chargingStationId?.let { parkId ->
                             ChargingWaypoint(
                                 insertAfterPosition = index + 1, // 1-indexed
-                                parkingLotId = parkId.value.toString(),
+                                parkingLotId = parkId.toString(),
                             )
                         }
                     }.takeIf { it.isNotEmpty() }
                 } else {
                     null
                 },
-                preferChargePointOperatorBrands = preference?.preferChargePointOperators?.takeIf { it.isNotEmpty() }
+                preferChargingParkOperators = preference?.preferChargePointOperators?.takeIf { it.isNotEmpty() }
                     ?.mapNotNull { source ->
                         ChargePointOperatorBrandName.invoke(source)
                     },
-                avoidChargePointOperatorBrands = preference?.avoidChargePointOperators?.takeIf { it.isNotEmpty() }
-                    ?.mapNotNull { source -> AvoidChargePointOperatorMapper.invoke(source) },
+                avoidChargingParkOperators = preference?.avoidChargePointOperators?.takeIf { it.isNotEmpty() }
+                    ?.mapNotNull { source -> ChargePointOperatorBrandName.invoke(source) },
 
-                preferablemobilityServiceProviders = preference?.preferMobilityServiceProviders?.takeIf { it.isNotEmpty() }
+                preferredMSPs = preference?.preferMobilityServiceProviders?.takeIf { it.isNotEmpty() }
                     ?.mapNotNull { source -> MobilityServiceProviderMapper.invoke(source) },
-                plugAndChargeProviders = preference
+                preferredPlugAndChargeProviders = preference
                     ?.preferPlugAndChargeProviders
                     ?.takeIf { it.isNotEmpty() }
-                    ?.mapNotNull { source -> PlugAndChargeProviderMapper.invoke(source) },
+                    ?.mapNotNull { source -> MobilityServiceProviderMapper.invoke(source) },
 
             )
 
@@ -417,7 +427,7 @@ internal class PostRequestAssembler(
             .post(requestBody)
             .apply {
                 // Tracking headers are derived from the same planning options as the body.
-                addTrackingHeaders(requestOptions = options)
+                RouteRequestBuilder.addTrackingHeaders(this, options)
             }
             .build()
     }

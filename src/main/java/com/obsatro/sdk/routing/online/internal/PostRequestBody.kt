@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * Body of a POST routing request.
  */
 @Serializable
-data class PostRequestBody(
+internal data class PostRequestBody(
     val supportingPoints: List<GeoPointJsonModel>? = emptyList(),
     val encodedPolyline: String? = null,
     val encodedPolylinePrecision: Int? = null,

@@ -17,5 +17,5 @@ public enum RoadSide2 {
      * Created lazily; under PUBLICATION concurrent first calls may run the factory, but one
      * instance wins.
      */
-    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RoadSideSerializerFactory.INSTANCE);
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SideRoadSideSerializerProvider.INSTANCE);
 }

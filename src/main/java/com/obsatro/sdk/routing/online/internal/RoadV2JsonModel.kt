@@ -1,6 +1,5 @@
 package com.obsatro.sdk.routing.online.internal
 
-import com.obsatro.sdk.routing.online.infrastructure.response.model.guidance.RoadV2JsonModel.RoadShieldV2JsonModel
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.Serializable
 
@@ -14,4 +13,13 @@ internal data class RoadV2JsonModel(
     val properties: List<RoadClass>?,
     @EncodeDefault(EncodeDefault.Mode.NEVER) val streetName: TextWithPhoneticsV2JsonModel? = null,
     @EncodeDefault(EncodeDefault.Mode.NEVER) val roadShields: List<RoadShieldV2JsonModel>? = null,
-)
+) {
+    /**
+     * A road shield of the road: its image reference and the text on it.
+     */
+    @Serializable
+    internal data class RoadShieldV2JsonModel(
+        val reference: String? = null,
+        val shieldContent: String? = null,
+    )
+}

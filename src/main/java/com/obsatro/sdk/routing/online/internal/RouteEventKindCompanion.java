@@ -8,6 +8,6 @@ public final class RouteEventKindCompanion {
      * holder is raw.
      */
     public final KSerializer<ManeuverType> serializer() {
-        return (KSerializer) ManeuverType.serializerLazy.getValue();
+        return (KSerializer) ManeuverType.$serializer$delegate.getValue();
     }
 }

@@ -6,7 +6,7 @@ import com.obsatro.sdk.location.GeoPoint
  * @property summary The summary of the leg in the form of a RouteSummary object.
  * @property points The points along the leg.
  */
-public data class RouteLeg2(
+internal data class RouteLeg2(
     val summary: RouteSummary,
     val points: ArrayList<GeoPoint>,
 ) {

@@ -1,9 +1,12 @@
+@file:OptIn(ExperimentalPolylineEncodingApi::class)
+
 package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.sdk.common.UniqueId
 import com.obsatro.sdk.common.net.header.TomTomApiVersionRequestHeader
 import com.obsatro.sdk.common.net.header.TrackingRequestHeader
 import com.obsatro.sdk.common.time.DateParser
+import com.obsatro.sdk.featuretoggle.ExperimentalPolylineEncodingApi
 import com.obsatro.sdk.featuretoggle.FeatureToggleController
 import com.obsatro.sdk.featuretoggle.PolylineEncodingFeature
 import com.obsatro.sdk.featuretoggle.TomTomOrbisMapFeature
@@ -85,7 +88,7 @@ internal class RouteRequestBuilder(
             // Origin, waypoints and destination are joined with ':' and "/json" is appended, so
             // origin A, one waypoint B and destination C give "A:B:C/json". addPathSegments splits
             // on '/', making "json" its own segment after the coordinates.
-            val points = pointList.joinToString(":") { point -> point.asString() }
+            val points = pointList.joinToString(":") { point -> GeoPointToCoordinateString(point) }
             val locations = "$points/json"
 
             val httpUrlBuilder = HttpUrl.Builder()

@@ -19,7 +19,7 @@ import kotlin.time.toDuration
  * Maps every route's legs, sections, guidance and progress into a RawRoutingResponse. It throws
  * IllegalArgumentException for a malformed polyline or for guidance that is not V2.
  */
-internal fun RoutePlanningResultJsonModel.toRouteResponse(): RawRoutingResponse {
+internal fun RoutePlanningResultJsonModel<RouteResponseContent>.toRouteResponse(): RawRoutingResponse {
     val mappedRoutes = routes.map { route ->
         val legs = route.legs.map { leg ->
             val points = if (leg.encodedPolyline != null) {
@@ -65,8 +65,8 @@ internal fun RoutePlanningResultJsonModel.toRouteResponse(): RawRoutingResponse 
                             causes = sectionTraffic.causes.orEmpty()
                                 .map { cause ->
                                     Cause(
-                                        mainCause = cause.mainCauseCode,
-                                        subCause = cause.subCauseCode,
+                                        mainCauseCode = cause.mainCauseCode,
+                                        subCauseCode = cause.subCauseCode,
                                     )
                                 },
                         )
@@ -74,14 +74,14 @@ internal fun RoutePlanningResultJsonModel.toRouteResponse(): RawRoutingResponse 
                     roadSegmentId = section.roadSegmentId,
                     isSectionForManeuver = section.properties?.contains("IS_MANEUVER") ?: false,
                     lanes = section.lanes?.map { lane ->
-                        Lane(lane.directions, lane.isAllowed)
+                        Lane(lane.directions, lane.follow)
                     } ?: emptyList(),
                     restrictedVehicles = section.restrictedVehicles.orEmpty(),
                     roadShields = section.roadShields?.map { roadShieldSection ->
                         RoadShieldReference(
-                            number = roadShieldSection.number,
-                            type = roadShieldSection.type,
-                            countries = roadShieldSection.countries.orEmpty()
+                            reference = roadShieldSection.reference,
+                            shieldContent = roadShieldSection.shieldContent,
+                            affixes = roadShieldSection.affixes.orEmpty()
                         )
                     }.orEmpty(),
                     paymentMethods = section.paymentMethods?.map { paymentMethodSection ->
@@ -99,6 +99,7 @@ internal fun RoutePlanningResultJsonModel.toRouteResponse(): RawRoutingResponse 
                             PaymentMethod.SUBSCRIPTION -> TollgatePaymentType.Subscription
                         }
                     }?.toSet() ?: emptySet(),
+                    countryCode = section.countryCode,
                 )
             }
         val guidance = route.guidance?.let {
@@ -115,19 +116,19 @@ internal fun RoutePlanningResultJsonModel.toRouteResponse(): RawRoutingResponse 
         val progress = route.progress?.map { progressSection ->
             Progress(
                 pointIndex = progressSection.pointIndex,
-                travelTimeLeft = progressSection.travelTime
+                travelTime = progressSection.travelTime
                     .toDuration(DurationUnit.SECONDS),
-                remainingDistance = progressSection.distance,
-                consumedBatteryEnergy = progressSection.consumptionInkWh
+                distance = progressSection.distance,
+                consumptionInkWh = progressSection.consumptionInkWh
                     ?.let { Energy.kilowattHours(it) },
             )
         }
         FullRoute(
             legs = legs,
-            routeSections = sections,
+            sections = sections,
             guidance = guidance,
             summary = route.summary.toDomainSummary(),
-            id = route.routeId,
+            tag = route.routeId,
             progress = progress,
         )
     }
@@ -183,7 +184,7 @@ private fun decodePolyline(
         require(lng in (-180 * factor)..(180 * factor)) {
             "Longitude not in range. $lng not in [${-180 * factor},${180 * factor}]"
         }
-        points.add(GeoPoint(lat = lat / factor.toDouble(), lon = lng / factor.toDouble()))
+        points.add(GeoPoint(latitude = lat / factor.toDouble(), longitude = lng / factor.toDouble()))
     }
 
     return ArrayList(points)

@@ -15,7 +15,7 @@ internal object RouteSectionFactory {
     fun RawTrafficSection.toSection(routePoints: List<RoutePoint>): SectionRange {
         // subList's end bound is exclusive, so end + 1 takes the point at index end too.
         // start..end must be valid indices into routePoints.
-        val sectionRoutePoints = routePoints.subList(start, end + 1)
+        val sectionRoutePoints = routePoints.subList(startPointIndex, endPointIndex + 1)
         val filteredRoutePoints = mutableListOf<RoutePoint>()
         // Only adjacent repeats are dropped. A, A, B, A becomes A, B, A.
         sectionRoutePoints.forEachIndexed { i, point ->
@@ -23,8 +23,8 @@ internal object RouteSectionFactory {
         }
         // The indices stay the unfiltered start and end, even when points were dropped.
         val location = SectionLocation(
-            start,
-            end,
+            startPointIndex,
+            endPointIndex,
             filteredRoutePoints.map { routePoint -> routePoint.coordinate },
         )
         // For offsets 100 m to 350 m this gives startOffset 100 m and length 250 m.

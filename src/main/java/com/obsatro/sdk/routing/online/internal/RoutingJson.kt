@@ -7,5 +7,5 @@ internal object RoutingJson {
     /**
      * One shared instance, so the configuration is applied once and reused.
      */
-    val json = Json(builderAction = RoutingJsonConfig.configuration)
+    val json = Json(builderAction = JsonConfigurator.instance)
 }

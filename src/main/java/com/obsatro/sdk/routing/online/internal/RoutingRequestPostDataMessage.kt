@@ -1,6 +1,8 @@
 package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.sdk.routing.online.common.response.model.calculation.AvoidAreas
+import com.obsatro.sdk.routing.online.infrastructure.request.ChargingWaypoint
+import com.obsatro.sdk.routing.online.infrastructure.response.model.calculation.PointWaypoint
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json

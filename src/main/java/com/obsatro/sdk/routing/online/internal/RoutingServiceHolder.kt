@@ -22,7 +22,7 @@ internal class RoutingServiceHolder(
         .addInterceptor(RequestInterceptor())
         .build()
 
-    val routingDataSource = LenientJson()
+    val routingDataSource = LenientJson
 
     val routingConfigHolder = OnlineRoutePlanner2(routingConfig)
 }

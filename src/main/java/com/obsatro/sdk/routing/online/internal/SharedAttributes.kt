@@ -4,6 +4,7 @@ import com.obsatro.quantity.Distance
 import com.obsatro.sdk.location.DrivingSide
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.routing.route.Signpost
+import com.obsatro.sdk.routing.route.instruction.InstructionPoint
 import com.obsatro.sdk.routing.route.instruction.Road
 import com.obsatro.sdk.routing.route.instruction.TextWithPhonetics
 import com.obsatro.sdk.routing.route.instruction.common.Landmark
@@ -18,7 +19,7 @@ internal data class SharedAttributes(
     val isPossibleToCombineWithNext: Boolean = false,
     val previousSignificantRoad: Road?,
     val nextSignificantRoad: Road?,
-    val routePath: List<GeoPoint>,
+    val routePath: List<InstructionPoint>,
     val intersectionName: TextWithPhonetics?,
     val signpost: Signpost?,
     val landmark: Landmark?,

@@ -9,9 +9,9 @@ import kotlinx.serialization.internal.createSimpleEnumSerializer
  * Builds the SideRoadSide serializer through an internal kotlinx.serialization helper, hence the
  * visibility suppression above.
  */
-internal object SideRoadSideSerializerProvider : () -> KSerializer<SideRoadV2JsonModel.SideRoadSide> by {
+internal object SideRoadSideSerializerProvider : () -> KSerializer<RoadSide2> by {
     createSimpleEnumSerializer(
-        "com.obsatro.sdk.routing.online.infrastructure.response.model.guidance.SideRoadV2JsonModel.SideRoadSide",
-        SideRoadV2JsonModel.SideRoadSide.values()
+        "com.obsatro.sdk.routing.online.infrastructure.response.model.guidance.RoadSide2",
+        RoadSide2.values()
     )
 }

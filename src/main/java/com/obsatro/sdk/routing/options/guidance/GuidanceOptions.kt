@@ -14,16 +14,16 @@ import java.util.Locale
  */
 public class GuidanceOptions(
     public val language: Locale = Locale.ENGLISH,
-    public val roadShieldReferences: RoadShieldReferences = RoadShieldReferences.none,
-    public val phoneticsType: InstructionPhoneticsType = InstructionPhoneticsType.ipa,
-    public val extendedSections: ExtendedSections = ExtendedSections.none,
+    public val roadShieldReferences: RoadShieldReferences = RoadShieldReferences.None,
+    public val phoneticsType: InstructionPhoneticsType = InstructionPhoneticsType.Ipa,
+    public val extendedSections: ExtendedSections = ExtendedSections.None,
 ) {
     /**
-     * Passing InstructionPhoneticsType.none throws IllegalArgumentException. The ipa default
+     * Passing InstructionPhoneticsType.None throws IllegalArgumentException. The Ipa default
      * always passes.
      */
     init {
-        require(phoneticsType != InstructionPhoneticsType.none) {
+        require(phoneticsType != InstructionPhoneticsType.None) {
             "Online Guidance API v2 requires instructionPhonetics to be used."
         }
     }

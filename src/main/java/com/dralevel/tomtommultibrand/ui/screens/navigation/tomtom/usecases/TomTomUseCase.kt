@@ -337,7 +337,7 @@ class TomTomUseCase @Inject constructor(
                     ),
                 guidanceOptions =
                     GuidanceOptions(
-                        instructionPhoneticsType = InstructionPhoneticsType.Ipa,
+                        phoneticsType = InstructionPhoneticsType.Ipa,
                         extendedSections = ExtendedSections.All,
                     ),
                 vehicle = Vehicle.Car(),

@@ -1,0 +1,36 @@
+// Stand-in for a missing part of the SDK: the routing model's MergeInstruction.
+package com.obsatro.sdk.routing.route.instruction.merge
+
+import com.obsatro.quantity.Distance
+import com.obsatro.sdk.common.UniqueId
+import com.obsatro.sdk.location.DrivingSide
+import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.routing.route.Signpost
+import com.obsatro.sdk.routing.route.instruction.Instruction
+import com.obsatro.sdk.routing.route.instruction.InstructionPoint
+import com.obsatro.sdk.routing.route.instruction.Road
+import com.obsatro.sdk.routing.route.instruction.TextWithPhonetics
+import com.obsatro.sdk.routing.route.instruction.common.Landmark
+
+/**
+ * Merging into another lane.
+ *
+ * @property mergeSide Lane merged into.
+ * The other properties are described in [Instruction].
+ */
+public data class MergeInstruction(
+    public val mergeSide: MergeSide? = null,
+    override val routeOffset: Distance,
+    override val maneuverPoint: GeoPoint,
+    override val drivingSide: DrivingSide,
+    override val combineWithNext: Boolean = false,
+    override val previousSignificantRoad: Road? = null,
+    override val nextSignificantRoad: Road? = null,
+    override val routePath: List<InstructionPoint> = emptyList(),
+    override val intersectionName: TextWithPhonetics? = null,
+    override val signpost: Signpost? = null,
+    override val landmark: Landmark? = null,
+    override val sideStreetOffset: Distance? = null,
+    override val trafficLightOffset: Distance? = null,
+    override val id: UniqueId = UniqueId(),
+) : Instruction
