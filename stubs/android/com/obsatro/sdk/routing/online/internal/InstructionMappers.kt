@@ -3,6 +3,7 @@ package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.quantity.Angle
 import com.obsatro.quantity.Distance
+import com.obsatro.sdk.common.UniqueId
 import com.obsatro.sdk.location.DrivingSide
 import com.obsatro.sdk.routing.online.common.response.mapper.toDomain
 import com.obsatro.sdk.routing.options.guidance.InstructionPhoneticsType
@@ -156,20 +157,20 @@ internal fun toContinueInstruction(data: SharedAttributes, previousInstruction: 
  * Entering or leaving a carpool lane.
  */
 internal fun toEnterHighwayInstruction(data: SharedAttributes, maneuver: ManeuverType): Instruction = with(data) {
-    when (maneuver) {
-        ManeuverType.ENTER_CARPOOL_LANE_LEFT, ManeuverType.ENTER_CARPOOL_LANE_RIGHT -> EnterCarpoolLaneInstruction(
-            if (maneuver == ManeuverType.ENTER_CARPOOL_LANE_LEFT) CarpoolLaneDirection.EnterOnLeft else CarpoolLaneDirection.EnterOnRight,
-            routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext, previousSignificantRoad,
-            nextSignificantRoad, routePath, intersectionName, signpost, landmark, sideStreetOffset,
-            trafficLightOffset,
-        )
-        else -> ExitCarpoolLaneInstruction(
-            if (maneuver == ManeuverType.EXIT_CARPOOL_LANE_LEFT) CarpoolLaneDirection.ExitOnLeft else CarpoolLaneDirection.ExitOnRight,
-            routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext, previousSignificantRoad,
-            nextSignificantRoad, routePath, intersectionName, signpost, landmark, sideStreetOffset,
-            trafficLightOffset,
-        )
-    }
+    val entering = maneuver == ManeuverType.ENTER_CARPOOL_LANE_LEFT || maneuver == ManeuverType.ENTER_CARPOOL_LANE_RIGHT
+    val onLeft = maneuver == ManeuverType.ENTER_CARPOOL_LANE_LEFT || maneuver == ManeuverType.EXIT_CARPOOL_LANE_LEFT
+    val create = if (entering) ::EnterCarpoolLaneInstruction else ::ExitCarpoolLaneInstruction
+    create(
+        when {
+            entering && onLeft -> CarpoolLaneDirection.EnterOnLeft
+            entering -> CarpoolLaneDirection.EnterOnRight
+            onLeft -> CarpoolLaneDirection.ExitOnLeft
+            else -> CarpoolLaneDirection.ExitOnRight
+        },
+        routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext, previousSignificantRoad,
+        nextSignificantRoad, routePath, intersectionName, signpost, landmark, sideStreetOffset, trafficLightOffset,
+        UniqueId(),
+    )
 }
 
 internal fun toExitHighwayInstruction(data: SharedAttributes, maneuver: ManeuverType): Instruction = with(data) {
@@ -195,19 +196,12 @@ internal fun toCarTrainInstruction(data: SharedAttributes, maneuver: ManeuverTyp
 
 private fun toAutoTransportInstruction(data: SharedAttributes, type: AutoTransportType, entering: Boolean): Instruction =
     with(data) {
-        if (entering) {
-            EnterAutoTransportInstruction(
-                type, null, routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext,
-                previousSignificantRoad, nextSignificantRoad, routePath, intersectionName, signpost, landmark,
-                sideStreetOffset, trafficLightOffset,
-            )
-        } else {
-            ExitAutoTransportInstruction(
-                type, null, routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext,
-                previousSignificantRoad, nextSignificantRoad, routePath, intersectionName, signpost, landmark,
-                sideStreetOffset, trafficLightOffset,
-            )
-        }
+        val create = if (entering) ::EnterAutoTransportInstruction else ::ExitAutoTransportInstruction
+        create(
+            type, null, routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext, previousSignificantRoad,
+            nextSignificantRoad, routePath, intersectionName, signpost, landmark, sideStreetOffset, trafficLightOffset,
+            UniqueId(),
+        )
     }
 
 internal fun toWaypointInstruction(
