@@ -77,9 +77,9 @@ class GettingStartedViewModel @Inject constructor(
                 it.copy(
                     gettingStartedInfo = it.gettingStartedInfo.copy(
                         fullName = fullName,
-                        dob = dob,
+                        dateOfBirth = dob,
                         location = location,
-                        subscribeNewsletter = backendState.value.isSubscribeNewsletter
+                        newsletterSubscription = backendState.value.isSubscribeNewsletter
                     ),
                     isLoading = true
                 )
@@ -94,8 +94,8 @@ class GettingStartedViewModel @Inject constructor(
                 localRepository.getOnboardingSteps().firstOrNull()?.let {
                     val onboarding = it.copy(
                         onboardingGettingStartedComplete = it.onboardingGettingStartedComplete.copy(
-                            isComplete = true,
-                            isSkipped = false
+                            completed = true,
+                            skipped = false
                         )
                     )
                     localRepository.saveOnboardingSteps(onboarding)
@@ -122,7 +122,7 @@ class GettingStartedViewModel @Inject constructor(
         localRepository.getOnboardingSteps().firstOrNull()?.let {
             val onboarding = it.copy(
                 onboardingGettingStartedComplete = it.onboardingGettingStartedComplete.copy(
-                    isSkipped = true
+                    skipped = true
                 )
             )
             localRepository.saveOnboardingSteps(onboarding)
