@@ -84,6 +84,8 @@ class CleanupDriveWorker @AssistedInject constructor(
 
                 // Runs after the batch loop ends, whether or not the uploads succeeded.
                 completeDrive(driveId)
+                // A failed batch stays stored and would be read first again, so the run ends here.
+                if (result is Result.Failure) break
             }
         } catch (e: Exception) {
             // Any exception fails the run. Batches already uploaded and deleted are not restored.
