@@ -25,7 +25,7 @@ internal object `ComposableSingletons$ProfileHeaderKt` {
    */
   internal val `lambda-2`: @Composable () -> Unit = {
     ProfileHeader(
-        UserInfo().copy(avatarUrl = "https://i.sstatic.net/BSFJ0.jpg?s=256"),
+        UserInfo().copy(photoUrl = "https://i.sstatic.net/BSFJ0.jpg?s=256"),
         Modifier.background(Color.Gray),
         true
     )

@@ -36,7 +36,7 @@ object ComposableSingletonsEditVehicleScreenKt {
   }
   // Preview content with placeholder vehicle data and no-op callbacks
   internal val lambda_3: @Composable () -> Unit = {
-    val vehicle: Vehicle = Vehicle().copy(makeId = "My Car"
+    val vehicle: Vehicle = Vehicle().copy(makeKey = "My Car"
          )
     val placeImages: RouteDetailImages = RouteDetailImages(
          )
@@ -47,13 +47,13 @@ object ComposableSingletonsEditVehicleScreenKt {
          )
     val vehicleTypes: Map<String,String> = mapOf(Pair("1", "Type 1"), Pair("2", "Type 2"), Pair("3", "Type 3")
          )
-    EditVehicleContent(vehicle = vehicle, placeImages = placeImages, selectablePlaceImages
-         = selectablePlaceImages, vehicleMakes = vehicleMakes, vehicleTypes = vehicleTypes,
-         deleteVehicleImage = { it: String ->
-             },  onBackPress = {
-             },  onAddVehicleImage = {
-             },  onDeleteVehicle = {
-             },  onSave = { it: Vehicle ->
+    EditVehicleContent(vehicle = vehicle, coverImage = placeImages, images
+         = selectablePlaceImages, makeList = vehicleMakes, vehicleTypeList = vehicleTypes,
+         deleteImage = { it: String ->
+             },  addImage = {
+             },  addCoverPhoto = {
+             },  cancel = {
+             },  save = { it: Vehicle ->
              })
   }
 }

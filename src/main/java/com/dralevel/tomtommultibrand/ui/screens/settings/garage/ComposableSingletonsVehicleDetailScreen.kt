@@ -68,10 +68,10 @@ object ComposableSingletonsVehicleDetailScreenKt {
    * lookup by either id finds an entry.
    */
   internal val lambda_9: @Composable () -> Unit = {
-    VehicleDetailContent(vehicle = Vehicle().copy(manufacturer = "Audi", type = "RS5", productionYear
-         = "2002", colour = "Metalic Black", makeId = "Audi", typeId = "Coupe", description
+    VehicleDetailContent(vehicle = Vehicle().copy( model = "RS5", modelYear
+         = "2002", color = "Metalic Black", makeKey = "Audi", typeKey = "Coupe", description
          = "Aliqua id fugiat nostrud irure ex duis ea quis id quis ad et. Sunt qui esse pariatu."
-         ), vehicleMakes = mapOf(Pair("Audi", "Audi")), vehicleTypes = mapOf(Pair("Coupe", "Coupe"))
+         ), makeList = mapOf(Pair("Audi", "Audi")), vehicleTypeList = mapOf(Pair("Coupe", "Coupe"))
          )
   }
   /**

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Scrollable body of the Edit Vehicle form.
  */
 @Composable
-private fun EditVehicleContent(
+internal fun EditVehicleContent(
     updateVehicle: MutableState<Vehicle>,
     save: (Vehicle) -> Unit,
     makeList: Map<String, String>,

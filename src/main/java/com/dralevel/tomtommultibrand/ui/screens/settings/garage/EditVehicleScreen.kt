@@ -80,7 +80,7 @@ fun EditVehicleScreen(navController: NavController, model: EditVehicleViewModel 
 
     AnimatedVisibility(visible = backendState.showDeleteBottomSheet) {
         ModalBottomSheet(
-            onDismissRequest = { scope.launch { model.hideDeleteSheet(sheetState) } },
+            onDismissRequest = { scope.launch { hideSheetAfterDelete(model, sheetState) } },
             content = { EditVehicleSheetContent(vehicle, scope, model, navController) },
             sheetState = sheetState,
             dragHandle = {}
@@ -92,6 +92,7 @@ fun EditVehicleScreen(navController: NavController, model: EditVehicleViewModel 
             BasicTopBar(
                 title = if (vehicle?.id.isNullOrEmpty())
                     stringResource(R.string.add_vehicle_screen_title) else stringResource(R.string.edit_vehicle_screen_title),
+                navigationIcon = {},
                 actions = {
                     EditVehicleTopBarActions(uiState, navController, model)
                 })
@@ -162,7 +163,7 @@ fun EditVehicleScreen(navController: NavController, model: EditVehicleViewModel 
 
         // Shown while the backend state reports loading.
         CustomCircularProgressIndicator(
-            isLoading = backendState.isLoading()
+            isLoading = backendState.isLoading
         )
 
 
@@ -272,11 +273,11 @@ fun EditVehicleContent(
             ) {
                 // Each tile gets the whole list as well as its own image. The add tile always
                 // comes last, even when the list is empty.
-                itemsIndexed(images) { _, image ->
-                    OnRouteImage(imageUris = images, imageUri = image, deleteImage = deleteImage)
+                itemsIndexed(images) { index, _ ->
+                    with(VehicleImageItem(images, images) { deleteImage(it.id) }) { invoke(index) }
                 }
                 item {
-                    AddingImage(addImage = addImage)
+                    AddImageButton(addImage = addImage)
                 }
             }
         }
@@ -285,99 +286,8 @@ fun EditVehicleContent(
 
 
         //FORM
-        LazyColumn(
-            state = state,
-            modifier = Modifier.weight(1f)
-        ) {
-            item {
-                Column(
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    TitleOfSection(title = stringResource(R.string.image_in_section_title))
-
-                    DropdownInput(
-                        title = stringResource(R.string.manufacturer_in_section_title),
-                        items = makeList,
-                        onItemSelected = { make ->
-                            updateVehicle.value = updateVehicle.value.copy(make = make.value, makeKey = make.key)
-                        },
-                        selectedItem = if (updateVehicle.value.makeKey.isNotEmpty()) {
-                            // The label is the key with its first letter uppercased, so a key of
-                            // "truck" shows as "Truck", paired with the stored make name.
-                            ListItem(updateVehicle.value.makeKey.replaceFirstChar { if (it.isLowerCase()) it.uppercaseChar() else it }, updateVehicle.value.make)
-                        } else null,
-                        modifier = Modifier.focusRequester(focusRequester1),
-                        onNextFocus = {focusRequester2.requestFocus()}
-                    )
-
-                    TextInput(
-                        title = stringResource(R.string.model_in_section_title),
-                        input = updateVehicle.value.model,
-                        onInputChange = { model -> updateVehicle.value = updateVehicle.value.copy(model = model) },
-                        modifier = Modifier.focusRequester(focusRequester2),
-                        onNextFocus = {focusRequester3.requestFocus()}
-                    )
-
-                    DropdownInput(
-                        title = stringResource(R.string.type_in_section_title),
-                        items = vehicleTypeList,
-                        onItemSelected = { type ->
-                            updateVehicle.value = updateVehicle.value.copy(type = type.value, typeKey = type.key) },
-                        selectedItem = if (updateVehicle.value.typeKey.isNotEmpty()) {
-                            // Same label rule as the make field: the key with its first letter
-                            // uppercased.
-                            ListItem(updateVehicle.value.typeKey.replaceFirstChar { if (it.isLowerCase()) it.uppercaseChar() else it }, updateVehicle.value.type)
-                        } else null,
-                        modifier = Modifier.focusRequester(focusRequester3),
-                        onNextFocus = {focusRequester4.requestFocus()}
-                    )
-
-                    TextInput(
-                        title = stringResource(R.string.fuel_in_section_title),
-                        input = updateVehicle.value.fuel,
-                        onInputChange = { fuel -> updateVehicle.value = updateVehicle.value.copy(fuel = fuel) },
-                        modifier = Modifier.focusRequester(focusRequester4),
-                        onNextFocus = {focusRequester5.requestFocus()}
-                    )
-
-                    TextInput(
-                        title = stringResource(R.string.engine_description_in_section_title),
-                        input = updateVehicle.value.engineDescription,
-                        onInputChange = { engine ->
-                            updateVehicle.value =
-                                updateVehicle.value.copy(engineDescription = engine)
-                        },
-                        modifier = Modifier.focusRequester(focusRequester5)
-                    )
-
-                    // Tapping this blank space under the last field scrolls the form back to its
-                    // first item.
-                    Spacer(
-                        modifier = Modifier
-                            .height(dimensionResource(R.dimen.height_xlarge))
-                            .clickable(
-                                onClick = {},
-                                interactionSource = remember { MutableInteractionSource() },
-                                indication = ripple(false)
-                            )
-                            .pointerInput(Unit) {
-                                detectTapGestures {
-                                    scope.launch { state.scrollToItem(0) }
-                                }
-                            }
-                    )
-
-                }
-            }
-            // Adds empty space at the end of the list so the last field doesn't sit against the
-            // buttons.
-            item {
-                Spacer(
-                    modifier = Modifier
-                        .height(dimensionResource(R.dimen.height_xlarge))
-                )
-            }
+        Box(modifier = Modifier.weight(1f)) {
+            EditVehicleContent(updateVehicle, save, makeList, vehicleTypeList)
         }
 
 

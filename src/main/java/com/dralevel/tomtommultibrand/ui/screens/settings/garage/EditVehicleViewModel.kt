@@ -104,9 +104,9 @@ class EditVehicleViewModel @Inject constructor(val repository: Repository, val l
     private fun updateCoverImage(media: Media) {
         val image = RouteDetailImages(
             id = media.id,
-            src = media.thumbUrl,
-            webP = media.thumbUrl,
-            thumb = media.mainUrl
+            placeholder = media.thumbUrl,
+            thumbnail = media.thumbUrl,
+            image = media.mainUrl
         )
         _backendState.update { it.copy(coverImage = image) }
     }
@@ -114,9 +114,9 @@ class EditVehicleViewModel @Inject constructor(val repository: Repository, val l
     private fun updateImages(media: Media) {
         val image = RouteDetailImages(
             id = media.id,
-            src = media.thumbUrl,
-            webP = media.thumbUrl,
-            thumb = media.mainUrl
+            placeholder = media.thumbUrl,
+            thumbnail = media.thumbUrl,
+            image = media.mainUrl
         )
         // Appends in upload order with no duplicate check, so uploading the same media twice lists
         // it twice.

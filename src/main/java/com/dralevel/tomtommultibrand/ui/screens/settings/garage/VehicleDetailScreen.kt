@@ -35,6 +35,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -114,13 +115,13 @@ fun VehicleDetailScreen(
         topBar = {
             BasicTopBar(
                 title = stringResource(R.string.vehicle_detail_screen_title),
-                navigationIcon = { VehicleDetailNavigationIcon(navController = navController) },
+                navigationIcon = { VehicleDetailBackIcon(navController = navController)() },
                 actions = {
-                    VehicleDetailActions(
+                    with(VehicleDetailActions(
                         isCurrentUser = isCurrentUser,
                         navController = navController,
-                        backendState = backendState
-                    )
+                        backendState = rememberUpdatedState(backendState)
+                    )) { invoke() }
                 }
             )
         },
@@ -170,16 +171,16 @@ fun VehicleDetailContent(
         // slider uses the same top-rounded shape so the photos follow the sheet's corners; with no
         // images the list is empty.
         CustomSlider(
-            images = vehicle.images.map { it.image },
+            sliderList = vehicle.images.map { it.image },
             contentPadding = PaddingValues(bottom = 8.dp),
-            shape = RoundedCornerShape(
+            imageCornerRadius = RoundedCornerShape(
                 topStart = MaterialTheme.shapes.large.topStart,
                 topEnd = MaterialTheme.shapes.large.topEnd,
                 bottomStart = CornerSize(0.dp),
                 bottomEnd = CornerSize(0.dp)
             ),
-            imageBoxSize = 250.dp,
-            spaceBetweenImages = 0.dp
+            imageHeight = 250.dp,
+            pagerPadding = 0.dp
         )
         // weight(1f) gives the list all the height left below the fixed 250dp slider, and only the
         // list scrolls while the slider stays in place.
@@ -191,27 +192,23 @@ fun VehicleDetailContent(
         ) {
             // Items are composed in this fixed order; the ones given the vehicle render its data,
             // and the ones called without arguments take nothing from the state.
-            item {
-                VehicleDetailItem1(vehicle = vehicle)
-            }
+            item { with(VehicleDetailHeadlineItem(vehicle)) { invoke() } }
 
-            item {
-                VehicleDetailItem2()
-            }
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_1)
             // This item receives the vehicle-type map from the backend enums along with the
             // vehicle.
-            item { VehicleDetailItem3(vehicleTypeList,vehicle) }
-            item { VehicleDetailItem4() }
-            item { VehicleDetailItem5(vehicle) }
-            item { VehicleDetailItem6() }
-            item { VehicleDetailItem7(vehicle) }
-            item { VehicleDetailItem8() }
-            item { VehicleDetailItem9(vehicle) }
-            item { VehicleDetailItem10() }
-            item { VehicleDetailItem11() }
-            item { VehicleDetailItem12() }
-            item { VehicleDetailItem13(vehicle) }
-            item { VehicleDetailItem14() }
+            item { with(VehicleDetailTypeItem(vehicleTypeList, vehicle, this@Column)) { invoke() } }
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_2)
+            item { with(VehicleDetailColorItem(vehicle, this@Column)) { invoke() } }
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_3)
+            item { with(VehicleDetailTrimItem(vehicle, this@Column)) { invoke() } }
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_4)
+            item { with(VehicleDetailNicknameItem(vehicle)) { invoke() } }
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_5)
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_6)
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_7)
+            item { with(VehicleDetailDescriptionItem(vehicle)) { invoke() } }
+            item(content = ComposableSingletonsVehicleDetailScreenKt.lambda_8)
         }
     }
 }
@@ -320,7 +317,7 @@ fun VehicleComment(vehicleComment: VehicleComment) {
 @Composable
 fun VehicleDetailPreview() {
     TomTomMultiBrandTheme {
-        VehicleDetailPreviewContent()
+        ComposableSingletonsVehicleDetailScreenKt.lambda_9()
     }
 }
 
@@ -332,6 +329,6 @@ fun VehicleDetailPreview() {
 @Composable
 private fun VehicleCommentPreview() {
     TomTomMultiBrandTheme {
-        VehicleCommentPreviewContent()
+        ComposableSingletonsVehicleDetailScreenKt.lambda_10()
     }
 }

@@ -22,8 +22,8 @@ internal object `ComposableSingletons$ProfileScreenKt` {
             ),
             interestsMap = mapOf("Interest 1" to "Interest 1", "Interest 2" to "Interest 2", "Interest 3" to "Interest 3"),
             vehicles = listOf(
-                Vehicle().copy(name = "Car", description = "Car description"),
-                Vehicle().copy(name = "Bike", description = "Bike description")
+                Vehicle().copy(nickname = "Car", description = "Car description"),
+                Vehicle().copy(nickname = "Bike", description = "Bike description")
             ),
             tabSelected = ProfileTabsType.AboutMe
         )

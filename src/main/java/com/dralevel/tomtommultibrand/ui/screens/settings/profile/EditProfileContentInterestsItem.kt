@@ -57,7 +57,7 @@ internal class EditProfileContentInterestsItem(
                     containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
                     contentColor = MaterialTheme.colorScheme.onSurfaceVariant
                 ),
-                content = ComposableSingletonsEditProfileScreen.interestsButtonContent,
+                content = `ComposableSingletons$EditProfileScreenKt`.lambda_7,
             )
 
             Spacer(Modifier.height(dimensionResource(id = R.dimen.padding_medium)))
@@ -72,10 +72,10 @@ internal class EditProfileContentInterestsItem(
                 verticalArrangement = Arrangement.spacedBy(7.dp)
             ) {
                 // The same map and state objects given to this item are passed through unchanged.
-                EditProfileContentInterestFlow(
+                InterestChips(
                     interestList = interestList,
                     userInfoUpdated = userInfoUpdated
-                )
+                )(this)
             }
         }
     }

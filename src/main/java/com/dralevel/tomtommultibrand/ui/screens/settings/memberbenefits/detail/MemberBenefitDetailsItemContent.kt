@@ -23,7 +23,7 @@ internal class MemberBenefitDetailsItemContent(
             // With no benefit detail, the Offer tab gets an empty list and stays shown.
             MemberBenefitDetailsTabsType.Offer -> MemberBenefitOfferTab(
                 benefitDetail?.offers ?: emptyList(),
-                onOfferClick = onOfferClick
+                onClick = onOfferClick
             )
         }
     }

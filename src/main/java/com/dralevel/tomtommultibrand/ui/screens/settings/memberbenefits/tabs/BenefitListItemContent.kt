@@ -29,8 +29,8 @@ internal class BenefitListItemContent internal constructor(
         // it also tells paging that the position was accessed.
         val item = benefits[index]!!
         BenefitListCard(
-            item = item, onViewBenefit = onViewBenefit,
-            onActivateRedeem = onActivateRedeem
+            benefit = item, onCategorySelected = onViewBenefit,
+            onBenefitClick = onActivateRedeem
         )
         // A fixed 16.dp gap follows every card, including the last one.
         Spacer(modifier = Modifier.height(16.dp))

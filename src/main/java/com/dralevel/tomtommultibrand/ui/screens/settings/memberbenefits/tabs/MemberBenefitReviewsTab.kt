@@ -56,53 +56,53 @@ fun MemberBenefitReviewsTab(modifier: Modifier = Modifier) {
  */
 val FAKE_REVIEWS = listOf(
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "John Doe",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 4.5f,
-        dateString = "2 days ago"
+        timeElapsed = "2 days ago"
     ),
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "Dorothy Parker",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 2.5f,
-        dateString = "8 days ago"
+        timeElapsed = "8 days ago"
     ),
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "Peter Griffin",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 3.5f,
-        dateString = "10 days ago"
+        timeElapsed = "10 days ago"
     ),
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "John Wick",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 1.5f,
-        dateString = "12 days ago"
+        timeElapsed = "12 days ago"
     ),
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "Pluto Nash",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 5.0f,
-        dateString = "18 days ago"
+        timeElapsed = "18 days ago"
     ),
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "Roman Pearce",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 4.0f,
-        dateString = "22 days ago"
+        timeElapsed = "22 days ago"
     ),
     Review(
-        profilephoto = "https://place-hold.it/40x40",
+        image = "https://place-hold.it/40x40",
         name = "Roman Pearce",
-        comment = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
+        review = "Consequat velit qui adipisicing sunt do rependerit ad laborum tempor ullamco exercitation. Ullamco tempor adipisicing et voluptate duis sit esse aliqua",
         rating = 3.5f,
-        dateString = "22 days ago"
+        timeElapsed = "22 days ago"
     )
 )
 
