@@ -14,6 +14,7 @@ import com.dralevel.tomtommultibrand.utils.BaseBackendState
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.map.display.image.ImageFactory
+import com.obsatro.sdk.map.display.marker.Label
 import com.obsatro.sdk.map.display.marker.MarkerOptions
 import com.obsatro.sdk.map.display.route.RouteOptions
 import com.obsatro.sdk.routing.RoutePlanner
@@ -151,7 +152,8 @@ class DriveSummaryViewModel @Inject constructor(
                 geometry = geometry,
                 color = routeColor,
                 routeOffset = route.routePoints.map { it.routeOffset },
-                isLegacyDepartureArrivalVisible = true,
+                departureMarkerVisible = true,
+                destinationMarkerVisible = true,
                 isVisible = true
             )
             tomTomMap.addRoute(routeOptions)
@@ -170,9 +172,9 @@ class DriveSummaryViewModel @Inject constructor(
             val tomTomIcon = ImageFactory.fromResource(markerDrawable)
             val markerOptions = MarkerOptions(
                 coordinate = waypoint.place.coordinate,
-                icon = tomTomIcon,
+                pinImage = tomTomIcon,
                 tag = waypoint.id.toString(),
-                label = waypoint.place.name
+                label = Label(waypoint.place.name)
             )
             tomTomMap.addMarker(markerOptions)
         }

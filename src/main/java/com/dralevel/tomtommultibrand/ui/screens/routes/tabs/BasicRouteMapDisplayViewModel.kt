@@ -7,6 +7,7 @@ import com.dralevel.tomtommultibrand.R
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.map.display.image.ImageFactory
+import com.obsatro.sdk.map.display.marker.Label
 import com.obsatro.sdk.map.display.marker.MarkerOptions
 import com.obsatro.sdk.map.display.route.RouteOptions
 import com.obsatro.sdk.routing.RoutePlanner
@@ -124,7 +125,7 @@ class BasicRouteMapDisplayViewModel @Inject constructor(
                 coordinate = it.place.coordinate,
                 pinImage = startMarkerIcon,
                 tag = it.id.toString(),
-                description = it.place.name,
+                label = Label(it.place.name),
             )
             tomTomMap.addMarker(markerOptions)
         }

@@ -166,12 +166,12 @@ fun BasicRouteMap(
                         with(receiver = getFragment<MapFragment>()) {
                             // Compass, zoom, location, logo and scale controls are all turned off
                             // on this map.
-                            compassButton.visibilityPolicy = CompassButton.VisibilityPolicy.invisible
-                            zoomControlsView.isVisible = false
+                            compassButton.visibilityPolicy = CompassButton.VisibilityPolicy.Invisible
+                            zoomControlsView.visible = false
                             currentLocationButton.visibilityPolicy =
-                                CurrentLocationButton.VisibilityPolicy.invisible
-                            logoView.visibilityPolicy = LogoView.VisibilityPolicy.invisible
-                            scaleView.isVisible = false
+                                CurrentLocationButton.VisibilityPolicy.Invisible
+                            logoView.visibilityPolicy = LogoView.VisibilityPolicy.Invisible
+                            scaleView.visible = false
 
                             // The map is stored before mapReady runs, so any reset after this
                             // point finds it.

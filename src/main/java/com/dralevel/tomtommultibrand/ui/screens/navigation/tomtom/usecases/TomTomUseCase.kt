@@ -268,8 +268,8 @@ class TomTomUseCase @Inject constructor(
                     ),
                 instructions = mapMatchedsInstructions,
                 isVisible = true,
-                isActive = true,
-                drawFromOffset = route.routePoints.map { it.routeOffset },
+                isFollowable = true,
+                routeOffset = route.routePoints.map { it.routeOffset },
             )
         // addRoute does not replace earlier routes. Callers that redraw remove them first, as
         // updateRoute does.
@@ -468,13 +468,13 @@ class TomTomUseCase @Inject constructor(
                         coordinate = m.position,
                         pinImage = ImageFactory.fromResource(m.type.icon),
                         balloonText = m.balloonText,
-                        label = m.type.javaClass.simpleName,
+                        tag = m.type.javaClass.simpleName,
                     )
                 map.addMarker(markerOptions)
             }
             // The click listener is registered even when markers is null.
             this.map.addMarkerClickListener { marker ->
-                if (marker.isSelected) {
+                if (marker.isSelected()) {
                     marker.deselect()
                 } else {
                     marker.select()
@@ -485,7 +485,7 @@ class TomTomUseCase @Inject constructor(
 
     fun removeMarkers(driverMarkerType: MarkerType) {
         runCatchingMapInstance {
-            // The runtime class name is used, matching the label set in setMarkers.
+            // The runtime class name is used, matching the tag set in setMarkers.
             map.removeMarkers(driverMarkerType::class.java.simpleName)
         }
     }
