@@ -1,0 +1,166 @@
+package com.obsatro.sdk.map.display.ui
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.FragmentActivity
+import com.dralevel.tomtommultibrand.R
+import com.obsatro.sdk.location.GeoBoundingBox
+import com.obsatro.sdk.location.GeoLocation
+import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.location.LocationProvider
+import com.obsatro.sdk.location.OnLocationUpdateListener
+import com.obsatro.sdk.map.display.TomTomMap
+import com.obsatro.sdk.map.display.camera.CameraChangeListener
+import com.obsatro.sdk.map.display.camera.CameraOptions
+import com.obsatro.sdk.map.display.camera.CameraTrackingMode
+import com.obsatro.sdk.map.display.gesture.MapPanningListener
+import com.obsatro.sdk.map.display.image.ImageFactory
+import com.obsatro.sdk.map.display.location.LocationMarkerOptions
+import com.obsatro.sdk.map.display.marker.MarkerOptions
+import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
+import com.obsatro.sdk.map.display.route.RouteOptions
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The map that MapFragment hands out, drawn by the renderer stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MapFragmentTest {
+    private val route = listOf(GeoPoint(51.50, -0.12), GeoPoint(51.51, -0.10), GeoPoint(51.52, -0.08))
+    private lateinit var fragment: MapFragment
+    private lateinit var map: TomTomMap
+
+    @Before
+    fun showMap() {
+        servers.Servers.start()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = MapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var ready: TomTomMap? = null
+        fragment.getMapAsync { ready = it }
+        repeat(200) { if (ready == null) idle() }
+        map = assertNotNull(ready).let { ready!! }
+    }
+
+    /** Lets the map's background work (style loading) and the main looper run. */
+    private fun idle(times: Int = 1) = repeat(times) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
+    }
+
+    private fun picture(): Bitmap {
+        idle(5)
+        val view = fragment.requireView()
+        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
+
+    private fun Bitmap.has(color: Int) =
+        (0 until width step 2).any { x -> (0 until height step 2).any { y -> getPixel(x, y) == color } }
+
+    private fun markers() = map.renderedFeatures(
+        GeoBoundingBox(GeoPoint(52.0, -1.0), GeoPoint(51.0, 1.0)),
+        RenderedFeatureQueryOptions(setOf("marker")),
+    )
+
+    @Test
+    fun routeAndMarkersAreDrawnAndRemoved() {
+        map.addRoute(RouteOptions(geometry = route, color = Color.RED, departureMarkerVisible = true))
+        val flag = ImageFactory.fromResource(R.drawable.ic_mivia_flag)
+        map.addMarker(MarkerOptions(coordinate = route[1], pinImage = flag, tag = "a"))
+        map.addMarker(MarkerOptions(coordinate = route[2], pinImage = flag, tag = "b"))
+        map.zoomToRoutes(50)
+
+        assertEquals(1, map.routes.size)
+        assertTrue(picture().has(Color.RED))
+        assertEquals(2, markers().size)
+
+        map.removeMarkers("a")
+        assertEquals(1, markers().size)
+
+        map.clear()
+        assertEquals(0, map.routes.size)
+        assertEquals(0, markers().size)
+        assertTrue(!picture().has(Color.RED))
+    }
+
+    @Test
+    fun cameraMovesAndTellsListeners() {
+        var changes = 0
+        map.addCameraChangeListener(CameraChangeListener { changes++ })
+
+        map.moveCamera(CameraOptions(position = route[0], zoom = 12.0, rotation = 30.0))
+        idle(2)
+
+        with(map.cameraPosition) {
+            assertEquals(route[0].latitude, position.latitude, 1e-6)
+            assertEquals(12.0, zoom, 1e-6)
+            assertEquals(30.0, rotation, 1e-6)
+        }
+        assertTrue(changes > 0)
+    }
+
+    @Test
+    fun trackingCameraFollowsTheLocationMarker() {
+        val here = GeoLocation(route[2])
+        map.setLocationProvider(FixedLocationProvider(here))
+        map.enableLocationMarker(LocationMarkerOptions(LocationMarkerOptions.Type.Chevron))
+        map.cameraTrackingMode = CameraTrackingMode.FollowNorthUp
+        idle(40)
+
+        assertEquals(CameraTrackingMode.FollowNorthUp, map.cameraTrackingMode)
+        assertEquals(here.position.latitude, map.cameraPosition.position.latitude, 1e-4)
+        assertEquals(here.position.longitude, map.cameraPosition.position.longitude, 1e-4)
+    }
+
+    @Test
+    fun draggingPansTheMapAndTellsListeners() {
+        map.moveCamera(CameraOptions(position = route[0], zoom = 12.0))
+        idle(2)
+        val calls = mutableListOf<String>()
+        map.addMapPanningListener(object : MapPanningListener {
+            override fun onMapPanningStarted() { calls += "started" }
+            override fun onMapPanningOngoing() { calls += "ongoing" }
+            override fun onMapPanningEnded() { calls += "ended" }
+        })
+
+        val view = fragment.requireView()
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, i: Int) =
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, 100f + i * 30f, 300f, 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..5).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 6)
+        idle(5)
+
+        assertEquals("started", calls.first())
+        assertTrue("ongoing" in calls)
+        assertEquals("ended", calls.last())
+        assertTrue(map.cameraPosition.position.longitude < route[0].longitude)
+    }
+}
+
+/** A provider that knows one location. */
+private class FixedLocationProvider(override val lastKnownLocation: GeoLocation) : LocationProvider {
+    override fun enable() {}
+
+    override fun disable() {}
+
+    override fun addOnLocationUpdateListener(listener: OnLocationUpdateListener) {}
+
+    override fun removeOnLocationUpdateListener(listener: OnLocationUpdateListener) {}
+
+    override fun close() {}
+}
