@@ -13,14 +13,28 @@ import java.util.concurrent.Executors;
  * several services. Run it alone with `java servers.Servers`, or call {@link #start()} (the tests do).
  */
 public final class Servers {
+    /** System property under which the running servers' stop action is kept, for the whole process. */
+    private static final String RUNNING = "servers.running";
     private static HttpServer http;
 
     private Servers() {
     }
 
-    /** Starts the servers once per process; later calls do nothing. */
+    /**
+     * Starts the servers; later calls do nothing. Robolectric loads the classes anew in each of its sandboxes:
+     * servers that an earlier loading of this class started in the process are stopped first, so that the
+     * servers, and the state, that this loading's tests reach are their own.
+     */
     public static synchronized void start() {
         if (http != null) return;
+        Object earlier = System.getProperties().get(RUNNING);
+        if (earlier instanceof AutoCloseable) {
+            try {
+                ((AutoCloseable) earlier).close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
         try {
             http = HttpServer.create(new InetSocketAddress("localhost", Integer.getInteger("servers.http.port", 18080)), 0);
         } catch (IOException e) {
@@ -31,6 +45,12 @@ public final class Servers {
         servers.mapdisplay.MapDisplay.start(http);
         servers.routing.RoutingServer.register(http);
         http.start();
+        System.getProperties().put(RUNNING, (AutoCloseable) Servers::stop);
+    }
+
+    private static synchronized void stop() throws InterruptedException {
+        http.stop(0);
+        servers.backend.Backend.stop();
     }
 
     public static void main(String[] args) {

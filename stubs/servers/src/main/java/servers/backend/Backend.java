@@ -167,6 +167,11 @@ public final class Backend implements HttpHandler {
         socket.startAndWait();
     }
 
+    /** Stops the websocket replacement (the HTTP paths go with the server they are registered on). */
+    public static synchronized void stop() throws InterruptedException {
+        if (socket != null) socket.stop(1000);
+    }
+
     /** The backend's state (tests reach billing through it; the API never makes a user paid). */
     public static Store store() {
         return store;
