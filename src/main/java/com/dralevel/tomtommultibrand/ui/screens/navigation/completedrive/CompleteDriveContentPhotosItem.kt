@@ -13,5 +13,5 @@ internal fun completeDriveContentPhotosItem(
     onRemovePhoto: (Int) -> Unit,
 ): @Composable LazyItemScope.() -> Unit =
     {
-        PhotoGallery(images = images, onRemovePhoto = onRemovePhoto)
+        PhotoGallery(imageList = images, onRemovePhoto = onRemovePhoto)
     }

@@ -29,6 +29,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -88,7 +89,7 @@ fun CompleteDriveScreen(
         LoadingModal(
             title = stringResource(R.string.upload_drive_data_dialog_title),
             message = stringResource(R.string.upload_drive_data_dialog_description),
-            progressValue = backendState.uploadProgress
+            progress = backendState.uploadProgress / 100f
         )
     }
 
@@ -107,10 +108,10 @@ fun CompleteDriveScreen(
             },
             content = {
                 completeDriveSheetContent(
-                    model = model,
+                    viewModel = model,
                     navController = navController,
-                    backendState = backendState
-                )
+                    backendState = rememberUpdatedState(backendState)
+                )()
             }
         )
     }
@@ -120,7 +121,7 @@ fun CompleteDriveScreen(
         topBar = {
             BasicTopBar(
                 title = stringResource(R.string.complete_drive_screen_title),
-                navigationIcon = { navController.completeDriveNavigationIcon() }
+                navigationIcon = completeDriveBackIcon(navController)
             )
         },
         containerColor = MaterialTheme.colorScheme.primary,

@@ -8,7 +8,7 @@ internal object ComposableSingletons {
         internal val `lambda-1`: @Composable (() -> Unit) = @Composable {
             // Takes every DriveAlertType entry, so new entries appear without edits here.
             GroupDriveAlertContent(
-                driveAlertEvents = DriveAlertType.entries
+                driveAlertList = DriveAlertType.entries
             )
         }
     }

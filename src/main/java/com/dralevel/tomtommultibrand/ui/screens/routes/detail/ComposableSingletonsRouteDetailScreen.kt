@@ -33,7 +33,6 @@ object `ComposableSingletons$RouteDetailScreenKt` {
     ) @Composable {
         // Only isAuthor differs from the defaults, so this shows the content in its author state.
         val state = RouteDetailsViewModel.BackendState().copy(
-            isAuthor = true
         )
 
         val uiState = RouteDetailsViewModel.UiState()
@@ -66,9 +65,9 @@ object `ComposableSingletons$RouteDetailScreenKt` {
     ) @Composable {
         CarouselImagesAndButtons(
             detail = RouteDetail(),
-            favouriteClick = {},
-            navigateToLeaveAReview = {},
-            navigateToDownloadGpx = {},
+            favourite = {},
+            share = {},
+            save = {},
             navigateBack = {},
         )
     } as @Composable () -> Unit
@@ -79,7 +78,7 @@ object `ComposableSingletons$RouteDetailScreenKt` {
         // A default backend state and a fixed author let this block render without a view model.
         val backendState = RouteDetailsViewModel.BackendState()
         val routeDetail =
-            RouteDetailAuthor(false, username = "testusername", name = "test", imageUrl = "")
+            RouteDetailAuthor(false, username = "testusername", name = "test", profilePicture = "")
 
         val reviews = flowOf(
             PagingData.from(listOf(RouteReviewItem()))
@@ -87,11 +86,11 @@ object `ComposableSingletons$RouteDetailScreenKt` {
 
         RouteDetailsCentralInfo(
             backendState = backendState,
-            routeDetailAuthor = routeDetail,
-            routeReviews = reviews,
-            navigateToProfile = {},
-            navigateToRecommended = {},
-            navigateToFollow = {},
+            author = routeDetail,
+            items = reviews,
+            onSubscribeClick = {},
+            onAuthorClick = {},
+            onFollowUnfollow = {},
         )
     } as @Composable () -> Unit
 }

@@ -48,6 +48,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -148,7 +149,7 @@ fun RouteDetailScreen(
     AnimatedVisibility(visible = uiState.showShareRouteBottomSheet) {
         // The share lambda passed to the content sets showShareRouteBottomSheet to true; the sheet
         // gets the scope and sheet state so it can animate itself closed.
-        ShareRouteSheet(scope = scope, bottomSheetState = bottomSheetState, model = model, backendState = backendState)
+        RouteDetailScreenBottomSheet(scope = scope, sheetState = bottomSheetState, viewModel = model, backendState = rememberUpdatedState(backendState))
     }
 
     // The subscribe sheet is drawn with an empty drag handle, so it has no visible grip and is
@@ -159,7 +160,7 @@ fun RouteDetailScreen(
                 scope.launch {
                     // Dismissal runs inside the screen's coroutine scope with the same sheet state
                     // the sheet is drawn with.
-                    hideSubscribeSheet(
+                    SubscribeSheetHide(
                         model,
                         bottomSheetState,
                     )
@@ -168,9 +169,9 @@ fun RouteDetailScreen(
             sheetState = bottomSheetState,
             dragHandle = {},
         ) {
-            SubscribeSheetContent(
+            with(RouteDetailScreenSheetContent(
                 scope,model,bottomSheetState,navController
-            )
+            )) { invoke() }
         }
     }
 
@@ -199,7 +200,7 @@ fun RouteDetailScreen(
                 navController.navigate(
                     Destinations.PublicProfile(
                         username = it,
-                        openedFromSearchResult = false
+                        isCurrentUser = false
                     )
                 )
             }
@@ -291,7 +292,7 @@ fun RouteDetailsContent(
  * icon once the view model publishes an updated route detail.
  */
 @Composable
-private fun CarouselImagesAndButtons(
+internal fun CarouselImagesAndButtons(
     detail: RouteDetail,
     navigateBack: () -> Unit,
     favourite: () -> Unit,
@@ -365,7 +366,7 @@ private fun CarouselImagesAndButtons(
  * user.
  */
 @Composable
-private fun RouteDetailsCentralInfo(
+internal fun RouteDetailsCentralInfo(
     backendState: RouteDetailsViewModel.BackendState,
     author: RouteDetailAuthor,
     items: LazyPagingItems<RouteReviewItem>,
@@ -466,7 +467,7 @@ private fun RouteDetailsCentralInfo(
                             currentTabType = it
                         },
                         text = {
-                            RouteDetailsTabLabel(tabType = it)
+                            RouteDetailsTabTitle(it)()
                         }
                     )
                 }
@@ -475,7 +476,7 @@ private fun RouteDetailsCentralInfo(
             //Content of the selected tab
             when (currentTabType) {
                 RouteDetailsTabsType.Info -> {
-                    InfoTabContent(detail = backendState.routeDetail)
+                    InfoTabContent(routeDetail = backendState.routeDetail)
                 }
 
                 RouteDetailsTabsType.Map -> {
@@ -483,7 +484,7 @@ private fun RouteDetailsCentralInfo(
                     // out through onSubscribeClick to the subscription destination.
                     if (backendState.hasActiveSubscription) {
                         // The route value from routeDetail is passed as the map's bounding box.
-                        MapTabContent(boudingBox = backendState.routeDetail.route)
+                        MapTabContent(route = backendState.routeDetail.route)
                     } else {
                         SubscribeContent(onClick = onSubscribeClick)
                     }
@@ -493,7 +494,7 @@ private fun RouteDetailsCentralInfo(
                     Column(modifier = Modifier.fillMaxWidth()) {
                         // The review list is placed inside this section's vertically scrolling
                         // column.
-                        RouteReviewsTab(items = items)
+                        RouteReviewsTab(reviews = items)
                     }
                 }
             }
@@ -525,7 +526,7 @@ internal fun UserView(
         coroutineScope.launch {
             // Launched in a composition-bound scope, so a pending reset is cancelled if the row
             // leaves composition. Each entry into unfollow mode launches a new one.
-            resetUnfollowAfterDelay(unfollowMode)
+            resetUnfollowTimer(unfollowMode)
         }
     }
     // Unfollow mode takes priority over the follow flag. Example: following and not yet tapped
@@ -710,7 +711,7 @@ fun CustomSlider(
                     val imageRequest = ImageRequest.Builder(LocalContext.current)
                         .scale(Scale.FILL)
                         .crossfade(true)
-                        .data(orDefault(sliderList[page]))
+                        .data(sliderList[page].orDefault())
                         .build()
                     // The splash logo is shown as a placeholder until the image arrives, and the
                     // image is cropped to imageHeight.
@@ -748,7 +749,7 @@ fun CustomSlider(
                             // page through scrollSliderToPage inside the remembered coroutine
                             // scope.
                             coroutineScope.launch {
-                                scrollSliderToPage(pagerState, it)
+                                CustomSliderPageScroll(pagerState, it)(this)
                             }
                         }
 

@@ -44,7 +44,7 @@ internal class RouteDetailScreenSheetContent(
                     // The click handler cannot suspend, so the work is started in the supplied
                     // scope.
                     scope.launch {
-                        closeRouteDetailSheet(
+                        SubscribeSheetHideFromSheet(
                             viewModel,
                             sheetState
                         )
@@ -54,7 +54,7 @@ internal class RouteDetailScreenSheetContent(
             onSecondButtonClicked = remember(scope, viewModel, sheetState, navController) {
                 {
                     scope.launch {
-                        buyRouteDetail(
+                        SubscribeSheetHideAndNavigate(
                             viewModel,
                             sheetState,
                             navController

@@ -64,7 +64,7 @@ internal class AnimatedRoutesContent(
                         val minDuration = duration.range?.start
                         val maxDuration = duration.range?.endInclusive
                         viewModel.updateFilter(
-                            routeType = selectedRouteType,
+                            pace = selectedRouteType,
                             minDistance = minDistance,
                             maxDistance = maxDistance,
                             minDuration = minDuration,

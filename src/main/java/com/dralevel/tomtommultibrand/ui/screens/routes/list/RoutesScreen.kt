@@ -24,6 +24,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,7 +75,7 @@ fun RoutesScreen(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Saved across configuration changes so an open filter sheet stays open after rotation. The
     // value is a nullable Boolean; every check compares with true, so null counts as closed.
-    val sheetOpen = rememberSaveable() { mutableStateOf(filterInitiallyShown) }
+    val sheetOpen = rememberSaveable() { mutableStateOf(filterInitiallyShown == true) }
 
     val backendState by viewModel.backendState.collectAsStateWithLifecycle()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -131,14 +132,14 @@ fun RoutesScreen(
         AnimatedVisibility(
             visible = sheetOpen.value == true,
         ) {
-            RoutesScreenFilterSheet(
+            AnimatedRoutesContent(
                 scope = scope,
-                showBottomSheet = sheetOpen,
-                sheet = sheetState,
+                showFilterBottomSheet = sheetOpen,
+                sheetState = sheetState,
                 viewModel = viewModel,
-                filterState = filterState,
-                backendState = backendState,
-            )
+                filterState = rememberUpdatedState(filterState),
+                backendState = rememberUpdatedState(backendState),
+            )(this)
         }
 
         RoutesContent(
@@ -150,10 +151,10 @@ fun RoutesScreen(
                 RouteTabsType.Hotels -> backendState.searchHotel
             },
             onChipSelected = { type ->
-                viewModel.onChipSelected(type)
+                viewModel.chipClicked(type)
             },
             onTabSelected = { type ->
-                viewModel.onTabSelected(type)
+                viewModel.setTabIndex(type)
             },
             onSearch = {
                 if (backendState.tabIndex == RouteTabsType.Routes) {
@@ -172,14 +173,14 @@ fun RoutesScreen(
                 navController.navigate(Destinations.RouteDetails(route.id))
             },
             favRouteClicked = { route ->
-                viewModel.addToFavorite(route.id)
+                viewModel.favRouteClicked(route)
             },
             hasFilter = filterState.hasFilter(),
             routes = backendState.routes,
         )
 
         CustomCircularProgressIndicator(
-            isLoading = backendState.isLoading(),
+            isLoading = backendState.isLoading,
         )
     }
 }
@@ -310,9 +311,9 @@ fun RoutesContent(
             when (tabIndex) {
                 RouteTabsType.Routes -> {
                     RoutesTabContent(
-                        routes = routes,
-                        chipType = uiState,
-                        onChipSelected = onChipSelected,
+                        routesInfo = routes,
+                        uiState = uiState,
+                        chipClicked = onChipSelected,
                         routeClicked = routeClicked,
                         favRouteClicked = favRouteClicked,
                     )

@@ -30,17 +30,17 @@ internal object ComposableSingletons {
                 // render. Fields left out keep their RouteDetail() defaults.
                 InfoTabContent(
                     RouteDetail().copy(
-                        difficulty = "High",
-                        pois = listOf("POI 1", "POI 2", "POI 3"),
-                        routeType = "Scenic",
-                        rating = 4.5f,
-                        curviness = "Curvy",
+                        adrenaline = "High",
+                        poiTags = listOf("POI 1", "POI 2", "POI 3"),
+                        type = "Scenic",
+                        starRating = 4.5f,
+                        twisty = "Curvy",
                         warnings = listOf("Warning 1", "Warning 2", "Warning 3"),
-                        roadDescription = "Twisty road",
-                        speed = "Fast",
-                        terrain = "Mountain",
+                        style = "Twisty road",
+                        pace = "Fast",
+                        theme = "Mountain",
                         goodToKnow = listOf("Good to know 1", "Good to know 2", "Good to know 3"),
-                        roadTypes = listOf("Road type 1", "Road type 2", "Road type 3"),
+                        roadType = listOf("Road type 1", "Road type 2", "Road type 3"),
                         fuelStops = "Fuel stops"
                     )
                 )
@@ -55,7 +55,7 @@ internal object ComposableSingletons {
                 // The four routes differ only by name, which is enough to show several list
                 // entries.
                 MapTabDirectionsContent(
-                    routes = listOf(CustomRoute().copy(name = "name 1"), CustomRoute().copy(name = "name 2"), CustomRoute().copy(name = "name 3"), CustomRoute().copy(name = "name 4")),
+                    route = listOf(CustomRoute().copy(name = "name 1"), CustomRoute().copy(name = "name 2"), CustomRoute().copy(name = "name 3"), CustomRoute().copy(name = "name 4")),
                     modifier = Modifier.padding(dimensionResource(id = R.dimen.padding_medium))
                 )
             }) as @Composable () -> Unit
@@ -88,7 +88,7 @@ internal object ComposableSingletons {
                 // PagingData.from gives one fixed page with a single default review. The list can
                 // then render with no pager or data source behind it.
                 val fakeFlow = flowOf(PagingData.from(listOf(RouteReviewItem())))
-                RouteReviewsTab(reviewItems = fakeFlow.collectAsLazyPagingItems())
+                RouteReviewsTab(reviews = fakeFlow.collectAsLazyPagingItems())
             }) as @Composable () -> Unit
 
         @Suppress("UNCHECKED_CAST")
@@ -97,8 +97,8 @@ internal object ComposableSingletons {
                 // 4.2 as the average and 23 as the count show a fractional rating next to a
                 // multi-digit count.
                 RatingContent(
-                    averageRating = 4.2f,
-                    reviewCount = 23,
+                    rating = 4.2f,
+                    places = 23,
                 )
             }) as @Composable () -> Unit
 
@@ -123,9 +123,9 @@ internal object ComposableSingletons {
                 // chip never changes the selection.
                 RouteChips(
                     uiState = RoutesViewModel.UiState(
-                        selectedChip = ChipType.MyRoutes
+                        chipSelected = ChipType.MyRoutes
                     ),
-                    onChipSelected = { _ -> }
+                    chipClicked = { _ -> }
                 )
             }) as @Composable () -> Unit
     }

@@ -209,7 +209,7 @@ private fun ListInfoItem(
 private fun InfoTabContentPreview() {
     TomTomMultiBrandTheme {
         InfoTabContent(
-            routeDetail = previewRouteDetail,
+            routeDetail = RouteDetail(),
         )
     }
 }

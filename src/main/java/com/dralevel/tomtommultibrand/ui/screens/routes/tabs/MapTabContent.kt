@@ -133,7 +133,7 @@ fun MapTabDirectionsContent(
             null,
             modifier = Modifier
                 .wrapContentHeight(),
-            onEditRouteAt = {  }
+            onStartingPointSelected = {  }
         )
     }
 }

@@ -81,7 +81,7 @@ fun RoutesTabContent(
  * chip shows as selected only after the caller updates uiState.chipSelected.
  */
 @Composable
-private fun RouteChips(
+internal fun RouteChips(
     uiState: RoutesViewModel.UiState,
     modifier: Modifier = Modifier,
     chipClicked: (chipType: ChipType) -> Unit
