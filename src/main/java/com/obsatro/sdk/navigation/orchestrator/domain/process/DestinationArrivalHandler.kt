@@ -15,7 +15,7 @@ import com.obsatro.sdk.telemetry.navigation.DestinationReachedEvent
  * Checks each snapshot for arrival at the route's destination. On arrival it posts telemetry and
  * publishes DestinationArrivedEvent.
  */
-class DestinationArrivalHandler(
+internal class DestinationArrivalHandler(
     private val arrivalDetectionEngine: ArrivalDetectionEngine,
     private val owner: NavigationProcessor,
 ) : (NavigationSnapshotFactory, NavigationSnapshot, EventPublisher) -> Unit {
@@ -24,7 +24,7 @@ class DestinationArrivalHandler(
         snapshot: NavigationSnapshot,
         eventPublisher: EventPublisher,
     ) {
-        Logger.v(NavigationProcessor.SELF_CLASS, message = DestinationArrivalCheckMessage)
+        Logger.v(NavigationProcessor.selfClass, message = DestinationArrivalCheckMessage)
 
         // While replanPending is set the check is skipped. Setting it on arrival below stops later
         // snapshots from reporting the same arrival again.
@@ -34,7 +34,7 @@ class DestinationArrivalHandler(
                     arrivalDetectionEngine.hasArrivedAtDestination(snapshot)
                 }.onSuccess { result ->
                     if (result.hasReachedDestination) {
-                        val route = session.context.routeSession.getRoute()
+                        val route = session.context.routeSession.route
                         // The destination is the last point of the route geometry. An empty
                         // geometry throws here.
                         val point = route.geometry.last()
@@ -44,20 +44,20 @@ class DestinationArrivalHandler(
                         Telemetry.post(
                             event =
                                 DestinationReachedEvent(
-                                    destination = point,
-                                    timeInMillisecondsFromTripStart = timeInMillisecondsFromTripStart,
+                                    destinationLocation = point,
+                                    timestamp = timeInMillisecondsFromTripStart,
                                     routeId = route.id,
-                                    energyFeasible = route.projectedStateOfChargeLowerThanRequired(),
+                                    projectedStateOfChargeLowerThanRequired = route.projectedStateOfChargeLowerThanRequired(),
                                 ),
                         )
 
-                        Logger.d(NavigationProcessor.SELF_CLASS, message = LogDestinationArrivalCheck)
+                        Logger.d(NavigationProcessor.selfClass, message = LogDestinationArrivalCheck)
                         // Set before publishing so that arrival is reported only once for this
                         // route.
                         session.context.routeSession.replanPending = true
                         eventPublisher.publish(
                             DestinationArrivedEvent(
-                                route = session.context.routeSession.getRoute(),
+                                route = session.context.routeSession.route,
                             ),
                         )
                     }
@@ -66,7 +66,7 @@ class DestinationArrivalHandler(
             // Only a failure inside hasArrivedAtDestination is caught and logged. Exceptions
             // thrown in the onSuccess block propagate to the caller.
             arrived.exceptionOrNull()?.let { exception ->
-                Logger.w(NavigationProcessor.SELF_CLASS, message = ReportArrivalCheckFailure(exception))
+                Logger.w(NavigationProcessor.selfClass, message = ReportArrivalCheckFailure(exception))
             }
         }
     }

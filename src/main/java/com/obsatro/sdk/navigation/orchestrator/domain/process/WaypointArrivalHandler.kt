@@ -45,7 +45,7 @@ internal class WaypointArrivalHandler(
             NavigationProcessor.selfClass,
             message = WaypointStatusCheckLog,
         )
-        val routeState = session.context.routeState
+        val routeState = session.context.routeSession
         // No arrival or departure is processed while a replan is pending.
         if (routeState.replanPending) return
         // Once all waypoints are arrived and departed, ignore
@@ -60,7 +60,7 @@ internal class WaypointArrivalHandler(
             )
         }.onSuccess { status ->
             when (status.state) {
-                WaypointState.arrived -> with(routeState.waypointTracker) {
+                WaypointState.Arrived -> with(routeState.waypointTracker) {
                     // An arrival counts only for the head of remainingStops. Any existing status
                     // for that id, arrived or departed, also blocks it, so repeated arrival
                     // results publish nothing.
@@ -75,13 +75,13 @@ internal class WaypointArrivalHandler(
                     // Publish
                     publisher.publish(
                         WaypointArrived(
-                            instruction = status.waypoint,
+                            waypoint = status.waypoint,
                             route = routeState.route,
                         ),
                     )
                     // Update route state
                     waypointStatuses += WaypointStatus(
-                        state = WaypointState.arrived,
+                        state = WaypointState.Arrived,
                         waypoint = status.waypoint,
                     )
                     // Post telemetry
@@ -99,13 +99,13 @@ internal class WaypointArrivalHandler(
                                 arrivedWaypoint.arrivalEnergy,
                                 arrivedWaypoint.chargingInformation?.chargingParkUuid,
                             ),
-                            NavigationTelemetryMapper.createRouteInfo(routeState.route),
+                            with(NavigationTelemetryMapper) { routeState.route.toRouteInfoWithTotals() },
                             WaypointArrivalState.ARRIVED,
                         ),
                     )
                 }
 
-                WaypointState.departed -> with(routeState.waypointTracker) {
+                WaypointState.Departed -> with(routeState.waypointTracker) {
                     // Departure is gated only by isNextWaypoint. Unlike arrival, waypointStatuses
                     // is not checked here.
                     if (isNextWaypoint(status.waypoint)) {
@@ -116,13 +116,13 @@ internal class WaypointArrivalHandler(
                         // Publish event
                         publisher.publish(
                             WaypointDepartedEvent(
-                                instruction = status.waypoint,
+                                waypoint = status.waypoint,
                                 route = routeState.route,
                             ),
                         )
                         // Update route state
                         waypointStatuses += WaypointStatus(
-                            state = WaypointState.departed,
+                            state = WaypointState.Departed,
                             waypoint = status.waypoint,
                         )
                         // Removing the stop moves the head of remainingStops, so the next call
@@ -141,7 +141,7 @@ internal class WaypointArrivalHandler(
                                     departedWaypoint.arrivalEnergy,
                                     departedWaypoint.chargingInformation?.chargingParkUuid,
                                 ),
-                                NavigationTelemetryMapper.createRouteInfo(routeState.route),
+                                with(NavigationTelemetryMapper) { routeState.route.toRouteInfoWithTotals() },
                                 WaypointArrivalState.DEPARTED,
                             ),
                         )
