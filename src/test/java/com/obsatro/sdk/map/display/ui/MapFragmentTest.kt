@@ -1,7 +1,5 @@
 package com.obsatro.sdk.map.display.ui
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -33,11 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
-/** The map that MapFragment hands out, drawn by the renderer stand-in. */
+/** The map that MapFragment hands out. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MapFragmentTest {
     private val route = listOf(GeoPoint(51.50, -0.12), GeoPoint(51.51, -0.10), GeoPoint(51.52, -0.08))
     private lateinit var fragment: MapFragment
@@ -61,22 +57,13 @@ class MapFragmentTest {
         Thread.sleep(10)
     }
 
-    private fun picture(): Bitmap {
-        idle(5)
-        val view = fragment.requireView()
-        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-    }
-
-    private fun Bitmap.has(color: Int) =
-        (0 until width step 2).any { x -> (0 until height step 2).any { y -> getPixel(x, y) == color } }
-
-    private fun markers() = map.renderedFeatures(
+    private fun drawn(layer: String) = map.renderedFeatures(
         GeoBoundingBox(GeoPoint(52.0, -1.0), GeoPoint(51.0, 1.0)),
-        RenderedFeatureQueryOptions(setOf("marker")),
+        RenderedFeatureQueryOptions(setOf(layer)),
     )
 
     @Test
-    fun routeAndMarkersAreDrawnAndRemoved() {
+    fun routeAndMarkersAreAddedAndRemoved() {
         map.addRoute(RouteOptions(geometry = route, color = Color.RED, departureMarkerVisible = true))
         val flag = ImageFactory.fromResource(R.drawable.ic_mivia_flag)
         map.addMarker(MarkerOptions(coordinate = route[1], pinImage = flag, tag = "a"))
@@ -84,16 +71,17 @@ class MapFragmentTest {
         map.zoomToRoutes(50)
 
         assertEquals(1, map.routes.size)
-        assertTrue(picture().has(Color.RED))
-        assertEquals(2, markers().size)
+        assertTrue(drawn("route").isNotEmpty())
+        assertEquals(2, drawn("marker").size)
+        assertEquals(route[1].latitude, map.cameraPosition.position.latitude, 0.01)
 
         map.removeMarkers("a")
-        assertEquals(1, markers().size)
+        assertEquals(1, drawn("marker").size)
 
         map.clear()
         assertEquals(0, map.routes.size)
-        assertEquals(0, markers().size)
-        assertTrue(!picture().has(Color.RED))
+        assertEquals(0, drawn("route").size)
+        assertEquals(0, drawn("marker").size)
     }
 
     @Test
@@ -126,7 +114,7 @@ class MapFragmentTest {
     }
 
     @Test
-    fun draggingPansTheMapAndTellsListeners() {
+    fun draggingPansTheMapUnlessScrollIsOff() {
         map.moveCamera(CameraOptions(position = route[0], zoom = 12.0))
         idle(2)
         val calls = mutableListOf<String>()
@@ -135,16 +123,24 @@ class MapFragmentTest {
             override fun onMapPanningOngoing() { calls += "ongoing" }
             override fun onMapPanningEnded() { calls += "ended" }
         })
-
         val view = fragment.requireView()
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, i: Int) =
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, 100f + i * 30f, 300f, 0))
-        touch(MotionEvent.ACTION_DOWN, 0)
-        (1..5).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, 6)
-        idle(5)
+        fun drag() {
+            val t = SystemClock.uptimeMillis()
+            fun touch(action: Int, i: Int) =
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, 100f + i * 30f, 300f, 0))
+            touch(MotionEvent.ACTION_DOWN, 0)
+            (1..5).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+            touch(MotionEvent.ACTION_UP, 6)
+            idle(5)
+        }
 
+        map.isScrollEnabled = false
+        drag()
+        assertEquals(route[0].longitude, map.cameraPosition.position.longitude, 1e-9)
+        assertEquals(emptyList<String>(), calls)
+
+        map.isScrollEnabled = true
+        drag()
         assertEquals("started", calls.first())
         assertTrue("ongoing" in calls)
         assertEquals("ended", calls.last())
