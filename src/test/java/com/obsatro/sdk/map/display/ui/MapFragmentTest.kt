@@ -1,12 +1,9 @@
 package com.obsatro.sdk.map.display.ui
 
 import android.graphics.Color
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.fragment.app.FragmentActivity
 import com.dralevel.tomtommultibrand.R
-import com.obsatro.sdk.location.GeoBoundingBox
 import com.obsatro.sdk.location.GeoLocation
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.location.LocationProvider
@@ -19,18 +16,13 @@ import com.obsatro.sdk.map.display.gesture.MapPanningListener
 import com.obsatro.sdk.map.display.image.ImageFactory
 import com.obsatro.sdk.map.display.location.LocationMarkerOptions
 import com.obsatro.sdk.map.display.marker.MarkerOptions
-import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
 import com.obsatro.sdk.map.display.route.RouteOptions
-import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The map that MapFragment hands out. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,27 +32,9 @@ class MapFragmentTest {
     private lateinit var map: TomTomMap
 
     @Before
-    fun showMap() {
-        servers.Servers.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment = MapFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        var ready: TomTomMap? = null
-        fragment.getMapAsync { ready = it }
-        repeat(200) { if (ready == null) idle() }
-        map = assertNotNull(ready).let { ready!! }
+    fun setUp() {
+        showMap().let { (shown, ready) -> fragment = shown; map = ready }
     }
-
-    /** Lets the map's background work (style loading) and the main looper run. */
-    private fun idle(times: Int = 1) = repeat(times) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(10)
-    }
-
-    private fun drawn(layer: String) = map.renderedFeatures(
-        GeoBoundingBox(GeoPoint(52.0, -1.0), GeoPoint(51.0, 1.0)),
-        RenderedFeatureQueryOptions(setOf(layer)),
-    )
 
     @Test
     fun routeAndMarkersAreAddedAndRemoved() {
@@ -71,17 +45,17 @@ class MapFragmentTest {
         map.zoomToRoutes(50)
 
         assertEquals(1, map.routes.size)
-        assertTrue(drawn("route").isNotEmpty())
-        assertEquals(2, drawn("marker").size)
+        assertTrue(map.drawn("route").isNotEmpty())
+        assertEquals(2, map.drawn("marker").size)
         assertEquals(route[1].latitude, map.cameraPosition.position.latitude, 0.01)
 
         map.removeMarkers("a")
-        assertEquals(1, drawn("marker").size)
+        assertEquals(1, map.drawn("marker").size)
 
         map.clear()
         assertEquals(0, map.routes.size)
-        assertEquals(0, drawn("route").size)
-        assertEquals(0, drawn("marker").size)
+        assertEquals(0, map.drawn("route").size)
+        assertEquals(0, map.drawn("marker").size)
     }
 
     @Test

@@ -1,0 +1,40 @@
+package com.obsatro.sdk.map.display.ui
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.obsatro.sdk.location.GeoBoundingBox
+import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.map.display.TomTomMap
+import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Lets the map's background work (style loading, route planning) and the main looper run. */
+fun idle(times: Int = 1) = repeat(times) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    Thread.sleep(10)
+}
+
+/** Idles until [done], for ten seconds at most. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(200) { if (!done()) idle() }
+}
+
+/** Shows a MapFragment in an activity, with the servers up, and returns it with the map it hands out. */
+fun showMap(): Pair<MapFragment, TomTomMap> {
+    servers.Servers.start()
+    val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val fragment = MapFragment()
+    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    var map: TomTomMap? = null
+    fragment.getMapAsync { map = it }
+    idleUntil { map != null }
+    return fragment to checkNotNull(map)
+}
+
+/** The features drawn in [layer] around London, where the tests' routes run. */
+fun TomTomMap.drawn(layer: String) = renderedFeatures(
+    GeoBoundingBox(GeoPoint(52.0, -1.0), GeoPoint(51.0, 1.0)),
+    RenderedFeatureQueryOptions(setOf(layer)),
+)
