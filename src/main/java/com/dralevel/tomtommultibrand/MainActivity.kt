@@ -1,8 +1,8 @@
 package com.dralevel.tomtommultibrand
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -13,9 +13,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 /**
- * The only activity: every screen is a destination of [AppNavigation].
+ * The only activity: every screen is a destination of [AppNavigation]. A FragmentActivity, because
+ * the map screens host the SDK's map and navigation fragments (layout fragment_tomtom_container).
  */
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint(FragmentActivity::class)
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
