@@ -39,19 +39,19 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
     }
 
     /** Fails with a message when no account has [email] or when [password] is not its password. */
-    fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> = later {
+    fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> = signInLater {
         val account = account(email) ?: error("There is no account for $email")
         check(account.getString(PASSWORD) == hash(account.getString(UID), password)) { "The password is wrong" }
-        signIn(email)
+        email
     }
 
     /** Creates the account and signs it in; fails with a message when the e-mail address is taken. */
-    fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> = later {
+    fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> = signInLater {
         require(email.isNotBlank() && password.isNotBlank()) { "Enter an e-mail address and a password" }
         check(account(email) == null) { "An account already exists for $email" }
         val uid = UUID.randomUUID().toString()
         save(email, JSONObject().put(UID, uid).put(PASSWORD, hash(uid, password)))
-        signIn(email)
+        email
     }
 
     fun signOut() = setCurrent(null)
@@ -78,14 +78,9 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         return completed(null)
     }
 
-    private fun signIn(email: String): AuthResult {
-        setCurrent(email)
-        return AuthResult(checkNotNull(currentUser))
-    }
-
-    private fun setCurrent(email: String?) {
-        store.edit().putString(CURRENT_KEY, email).apply()
-        currentUser = email?.let(::userFor)
+    private fun setCurrent(user: FirebaseUser?) {
+        store.edit().putString(CURRENT_KEY, user?.email).apply()
+        currentUser = user
         listeners.forEach { listener -> main.post { listener.onAuthStateChanged(this) } }
     }
 
@@ -99,10 +94,19 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
 
     private fun key(email: String) = "account:" + email.trim().lowercase()
 
-    /** Runs [block] on a later turn of the main looper; an exception it throws fails the task with its message. */
-    private fun <T> later(block: () -> T): Task<T> {
-        val source = TaskCompletionSource<T>()
-        main.post { runCatching(block).fold(source::setResult) { source.setException(Exception(it.message, it)) } }
+    /**
+     * Signs in the account whose e-mail address [block] returns, on a later turn of the main looper; the task
+     * completes before the listeners hear of the user. An exception [block] throws fails the task with its message.
+     */
+    private fun signInLater(block: () -> String): Task<AuthResult> {
+        val source = TaskCompletionSource<AuthResult>()
+        main.post {
+            runCatching(block).fold({ email ->
+                val user = checkNotNull(userFor(email))
+                source.setResult(AuthResult(user))
+                setCurrent(user)
+            }) { source.setException(Exception(it.message, it)) }
+        }
         return source.task
     }
 
