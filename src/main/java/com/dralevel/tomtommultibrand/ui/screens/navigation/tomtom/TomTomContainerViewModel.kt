@@ -109,9 +109,9 @@ class TomTomContainerViewModel @Inject constructor(
                         // Update markers
                         val markers = it?.driverLocations?.map { driverLocation ->
                             CustomMarker(
-                                geoPoint = GeoPoint(driverLocation.lat, driverLocation.lng),
-                                markerId = driverLocation.id,
-                                markerType = MarkerType.DriverMarker()
+                                position = GeoPoint(driverLocation.lat, driverLocation.lng),
+                                balloonText = driverLocation.id,
+                                type = MarkerType.DriverMarker()
                             )
                         }
                         // A null list is passed here whenever the combine above yields null. The
@@ -227,7 +227,7 @@ class TomTomContainerViewModel @Inject constructor(
         // The route is stored before the state change. For an empty route, the NoRouteLoaded
         // branch then resets routeId to null and the route to an empty list.
         _backendState.update { currentState ->
-            currentState.copy(routeId = routeId, route = route)
+            currentState.copy(routeId = routeId, routeLoaded = route)
         }
         tomTomUseCase.setRoute(route.map { GeoPoint(it.lat, it.lng) })
 
@@ -291,7 +291,7 @@ class TomTomContainerViewModel @Inject constructor(
             NavigationState.NoRouteLoaded -> {
                 launchBottomSheet(BottomSheetType.None)
                 _backendState.update {
-                    it.copy(routeId = null, route = listOf())
+                    it.copy(routeId = null, routeLoaded = listOf())
                 }
                 _uiState.update {
                     it.copy(showDialog = false)
@@ -361,23 +361,24 @@ class TomTomContainerViewModel @Inject constructor(
                 async {
                     // If playMessage suspends, a newer notification cancels the message still
                     // being spoken.
-                    stackNotificationUseCase.notification.collectLatest {
+                    stackNotificationUseCase.getNotification().collectLatest {
                         when (it) {
                             is SafetyLocation -> {
                                 Timber.tag("NotificationStack").d("Speech notification: $it")
                                 textToSpeechUseCase.playMessage(it.title)
                             }
+                            else -> {}
                         }
                     }
                 },
                 async {
-                    stackNotificationUseCase.notificationListFlow.collectLatest {
+                    stackNotificationUseCase.getNotificationListFlow().collectLatest {
                         Timber.tag("NotificationStack").d("Collect notifications and display markers: ${it.size}")
                         val markers = it.filterIsInstance<SafetyLocation>().map { safetyLocation ->
                             CustomMarker(
                                 safetyLocation.safetyLocationElement.safetyLocation.startLocation,
-                                markerId = safetyLocation.safetyLocationElement.toSpeechMessage(),
-                                markerType = safetyLocation.safetyLocationElement.toMarkerType()
+                                balloonText = safetyLocation.safetyLocationElement.toSpeechMessage(),
+                                type = safetyLocation.safetyLocationElement.toMarkerType()
                             )
                         }
                         // An empty list leaves the existing safety markers on the map instead of
@@ -398,7 +399,7 @@ class TomTomContainerViewModel @Inject constructor(
 
     fun setGroupAlertVisibility(isVisible: Boolean) {
         _uiState.update {
-            it.copy(groupAlertVisible = isVisible)
+            it.copy(groupAlertVisibility = isVisible)
         }
     }
 

@@ -36,6 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.dralevel.tomtommultibrand.databinding.FragmentTomtomContainerBinding
+import com.dralevel.tomtommultibrand.ui.screens.navigation.groupdrive.GroupDriveAlertScreen
 import com.dralevel.tomtommultibrand.dto.CustomRoute
 import com.dralevel.tomtommultibrand.dto.sealed.BottomSheetType
 import com.dralevel.tomtommultibrand.dto.sealed.NavigationState
@@ -165,13 +166,13 @@ fun TomTomNavigationScreen(
             onNavigate = {
                 navController.navigate(
                     Destinations.AddRoute(
-                        routeId = backendState.routeLoaded
+                        route = backendState.routeLoaded
                     )
                 )
             },
             onRouteDetails = {},
-            onCompass = viewModel::resetMapRotation,
-            onCurrentLocation = viewModel::centerOnCurrentLocation,
+            onCompass = viewModel::compassClicked,
+            onCurrentLocation = viewModel::trackUserLocation,
             onShowDialog = {
                 viewModel.showDialog(true)
             },
@@ -181,7 +182,7 @@ fun TomTomNavigationScreen(
             onGroupAlertHide = {
                 viewModel.setGroupAlertVisibility(false)
             },
-            onViewGroupDrive = viewModel::showGroupDriveView,
+            onViewGroupDrive = viewModel::displayGroupDriveView,
             onDismissGroupDriveView = viewModel::dismissGroupDriveView,
             onLaunchCamera = {
                 val canLaunch = cameraPermissionGranted
@@ -264,13 +265,13 @@ fun TomTomNavigationContent(
             MapButtonsOverlay(
                 speed = mapState.speed,
                 rotation = mapState.rotation,
-                onNavigate = onNavigate,
-                onRouteDetails = onRouteDetails,
-                onCompass = onCompass,
-                onCurrentLocation = onCurrentLocation,
-                onGroupAlert = onGroupAlertShow,
-                onBack = onShowDialog,
-                onLaunchCamera = onLaunchCamera,
+                searchCallback = onNavigate,
+                addPoiCallback = onRouteDetails,
+                centerNorthCallback = onCompass,
+                currentLocationCallback = onCurrentLocation,
+                groupAlertCallback = onGroupAlertShow,
+                backCallback = onShowDialog,
+                cameraCallback = onLaunchCamera,
             )
         }
         NavigationState.RouteLoadedNotNavigating -> {
@@ -280,13 +281,13 @@ fun TomTomNavigationContent(
                 modifier = Modifier.padding(
                     bottom =  270.dp
                 ),
-                onNavigate = onNavigate,
-                onRouteDetails = onRouteDetails,
-                onCompass = onCompass,
-                onCurrentLocation = onCurrentLocation,
-                onGroupAlert = onGroupAlertShow,
-                onBack = onShowDialog,
-                onLaunchCamera = onLaunchCamera,
+                searchCallback = onNavigate,
+                addPoiCallback = onRouteDetails,
+                centerNorthCallback = onCompass,
+                currentLocationCallback = onCurrentLocation,
+                groupAlertCallback = onGroupAlertShow,
+                backCallback = onShowDialog,
+                cameraCallback = onLaunchCamera,
             )
         }
 
@@ -299,18 +300,18 @@ fun TomTomNavigationContent(
                 modifier = Modifier.padding(
                     bottom =  250.dp
                 ),
-                visibleElements = listOf(
+                visibleItems = listOf(
                     MapVisibleElements.Back,
                     MapVisibleElements.Compass,
                     MapVisibleElements.CurrentLocation,
                     MapVisibleElements.GroupAlert,
                     MapVisibleElements.Camera,
                 ),
-                onCompass = onCompass,
-                onCurrentLocation = onCurrentLocation,
-                onGroupAlert = onGroupAlertShow,
-                onBack = onShowDialog,
-                onLaunchCamera = onLaunchCamera,
+                centerNorthCallback = onCompass,
+                currentLocationCallback = onCurrentLocation,
+                groupAlertCallback = onGroupAlertShow,
+                backCallback = onShowDialog,
+                cameraCallback = onLaunchCamera,
             )
         }
 
@@ -331,12 +332,12 @@ fun TomTomNavigationContent(
                 modifier = Modifier.padding(
                     bottom = 250.dp
                 ),
-                driveCountDown = uiState.groupDriveViewCountDown,
-                visibleElements = listOf(
+                groupDriveViewCountDown = uiState.groupDriveViewCountDown,
+                visibleItems = listOf(
                     MapVisibleElements.Speed,
                     MapVisibleElements.DismissGroupDriveView,
                 ),
-                onDismissGroupDriveView = onDismissGroupDriveView,
+                dismissGroupDriveView = onDismissGroupDriveView,
             )
         }
     }
@@ -351,9 +352,9 @@ fun TomTomNavigationContent(
         fadeOut() +
                 slideOutVertically { height -> height / 2 }
     ) {
-        GroupAlertCard(
-            onView = onViewGroupDrive,
-            onHide = onGroupAlertHide
+        GroupDriveAlertScreen(
+            viewFriendsClicked = onViewGroupDrive,
+            dismiss = onGroupAlertHide
         )
     }
 }
@@ -398,7 +399,7 @@ private fun createImageUri(context: Context): Uri? {
  * Minutes are split into hours and the remainder, and seconds are dropped. For example, 125
  * minutes 59 seconds gives "2 hr 5 min". A null duration gives "0 hr 0 min".
  */
-private fun Duration?.formatHoursMinutes(): String {
+internal fun Duration?.formatHoursMinutes(): String {
     return this?.let {
         "${it.inWholeMinutes / 60} hr ${it.inWholeMinutes % 60} min"
     } ?: "0 hr 0 min"

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.components.PreviewsTomTom
 import com.dralevel.tomtommultibrand.ui.components.CircleIcon
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
 import java.util.UUID
@@ -182,7 +183,7 @@ fun MapButtonsOverlay(
             // The group drive countdown gets the caller's pair as given, and dismissGroupDriveView
             // is passed as its countdown callback.
             AnimatedVisibility(visible = visibleItems.contains(MapVisibleElements.DismissGroupDriveView)) {
-                GroupDriveViewContent(groupDriveViewCountDown, countDownCallback = dismissGroupDriveView)
+                with(GroupDriveCountDownIcon(groupDriveViewCountDown, dismissGroupDriveView)) { Content() }
             }
         }
 
@@ -194,7 +195,7 @@ fun MapButtonsOverlay(
                 .layoutId("fabSpeed")
                 .padding(bottom = 12.dp)
         ) {
-            SpeedContent(speed)
+            with(SpeedDisplayContent(speed)) { Content() }
         }
     }
 }
@@ -254,7 +255,7 @@ fun CustomMapIcon(
     }
 }
 
-@TomTomPreview
+@PreviewsTomTom
 @Composable
 private fun CustomMapIconPreview() {
     TomTomMultiBrandTheme {
@@ -268,7 +269,7 @@ private fun CustomMapIconPreview() {
     }
 }
 
-@TomTomPreview
+@PreviewsTomTom
 @Composable
 private fun CustomMapIconGroupAlertPreview() {
     TomTomMultiBrandTheme {
@@ -284,7 +285,7 @@ private fun CustomMapIconGroupAlertPreview() {
     }
 }
 
-@TomTomPreview
+@PreviewsTomTom
 @Composable
 private fun MapButtonsOverlayPreview() {
     TomTomMultiBrandTheme {
@@ -299,7 +300,7 @@ private fun MapButtonsOverlayPreview() {
  * Leaves out CurrentLocation and adds GroupAlert, so the pulsing icon can be checked without the
  * location button.
  */
-@TomTomPreview
+@PreviewsTomTom
 @Composable
 private fun MapButtonsOverlayHideItemsPreview() {
     TomTomMultiBrandTheme {
@@ -321,7 +322,7 @@ private fun MapButtonsOverlayHideItemsPreview() {
 /**
  * Lists every element, so the whole column, including the countdown, is shown.
  */
-@TomTomPreview
+@PreviewsTomTom
 @Composable
 private fun MapButtonsOverlayShowGroupDrivePreview() {
     TomTomMultiBrandTheme {
