@@ -22,7 +22,7 @@ fun List<CustomRoute>.toEditRouteFormat(): List<Pair<AddRouteType, CustomRoute>>
     return list
 }
 
-fun MutableList<Pair<AddRouteType, CustomRoute>>.sortRoute() {
+fun MutableList<Pair<AddRouteType, CustomRoute?>>.sortRoute() {
     // sortWith is stable, so waypoints keep their relative order.
     sortWith { t, t2 ->
         when {

@@ -52,7 +52,7 @@ internal fun LazyItemScope.AddRouteItemContent(
                     onClicked = remember(setRoute, index, routeType) {
                         // remember keeps one action object across recompositions until setRoute,
                         // index or routeType changes.
-                        SelectLocationAction(setRoute, index, routeType, selectedIndex)
+                        LocationSelectionClick(setRoute, index, routeType, selectedIndex)
                     }
                 )
             }
@@ -68,7 +68,7 @@ internal fun LazyItemScope.AddRouteItemContent(
                     bulletColor = MaterialTheme.colorScheme.tertiary,
                     selected = (selectedIndex.value == index),
                     onClicked = remember(setRoute, index, routeType) {
-                        SelectEndAction(setRoute, index, routeType, selectedIndex)
+                        RouteSelectionClick(setRoute, index, routeType, selectedIndex)
                     }
                 )
 
@@ -84,7 +84,7 @@ internal fun LazyItemScope.AddRouteItemContent(
                             onSwipe = remember(deleteWaypointOnSwipe, index) {
                                 // Keyed on index, so a row that moves to a new position gets a new
                                 // action holding its current index.
-                                DeleteWaypointAction(
+                                DeleteWaypointClick(
                                     deleteWaypointOnSwipe, index
                                 )
                             },
@@ -107,7 +107,7 @@ internal fun LazyItemScope.AddRouteItemContent(
                         bulletColor = MaterialTheme.colorScheme.secondary,
                         selected = (selectedIndex.value == index),
                         onClicked = remember(setRoute, index, routeType, selectedIndex) {
-                            SelectLocationAction(setRoute, index, routeType, selectedIndex)
+                            RouteTapHandler(setRoute, index, routeType, selectedIndex)
                         }
                     )
                 }
@@ -116,13 +116,13 @@ internal fun LazyItemScope.AddRouteItemContent(
             AddRouteType.AddWaypoint -> {
                 AddWaypoint(
                     modifier = Modifier.padding(8.dp),
-                    onClick = remember(
+                    onClicked = remember(
                         addEmptyWaypoint, coroutineScope, listState,
                         routes
                     ) {
                         // Keyed on routes as well, so the action is rebuilt whenever the route
                         // list changes.
-                        AddWaypointAction(
+                        AddWaypointAndScroll(
                             addEmptyWaypoint, coroutineScope, listState,
                             routes
                         )

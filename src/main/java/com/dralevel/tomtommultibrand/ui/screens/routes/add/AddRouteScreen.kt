@@ -36,6 +36,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -88,8 +89,10 @@ fun AddRouteScreen(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Saveable, so the selected slot index survives configuration changes. routeTypeSelected below
     // uses plain remember and resets to null when the screen is recreated.
-    var indexSelected by rememberSaveable { mutableStateOf<Int?>(null) }
-    var routeTypeSelected: AddRouteType? by remember { mutableStateOf(null) }
+    val indexSelectedState = rememberSaveable { mutableStateOf<Int?>(null) }
+    var indexSelected by indexSelectedState
+    val routeTypeSelectedState = remember { mutableStateOf<AddRouteType?>(null) }
+    var routeTypeSelected: AddRouteType? by routeTypeSelectedState
 
     // Keyed on a constant, so the navigation argument is pushed into the model when the screen
     // enters composition, not on every recomposition.
@@ -127,12 +130,13 @@ fun AddRouteScreen(
         AnimatedVisibility(visible = uiState.bottomSheetType != BottomSheetType.None) {
             // The sheet writes the chosen slot and route type back into this screen's state
             // through the two setter lambdas.
-            model.addRouteBottomSheet(
+            AddRouteSheetContent(
+                model,
                 sheetState,
                 coroutineScope,
-                setIndexSelected = { indexSelected = it },
-                routeTypeSelected = routeTypeSelected,
-                onSetRouteTypeSelected = { routeTypeSelected = it })
+                indexSelectedState = indexSelectedState,
+                uiStateState = rememberUpdatedState(uiState),
+                routeTypeSelectedState = routeTypeSelectedState)
         }
         // Start route passes only slots that hold a CustomRoute; empty slots are dropped by
         // mapNotNull, so a route with no chosen locations starts navigation with no waypoints.
@@ -144,7 +148,7 @@ fun AddRouteScreen(
                 model.backendState.value.route.map { it.second }
                 navController.navigate(
                     Destinations.Navigation(
-                        waypoints = model.backendState.value.route.mapNotNull { it.second }
+                        route = model.backendState.value.route.mapNotNull { it.second }
                     ), navOptions {
                         // If the Navigation destination is already at the top of the back stack,
                         // it is reused rather than pushed again, for example on a repeated tap.
@@ -210,14 +214,15 @@ fun AddRouteContent(
             // Items are keyed by position, and the index handed to setRoute and
             // deleteWaypointOnSwipe is the position in route.
             itemsIndexed(route) { index, it ->
-                AddRouteItem(
+                AddRouteItemContent(
                     index,
-                    it,
+                    route,
                     setRoute,
                     deleteWaypointOnSwipe,
                     addEmptyWaypoint,
                     coroutineScope,
                     listState,
+                    route.map { it.second },
                     draggedIndex
                 )
             }
@@ -479,9 +484,9 @@ private fun AddRouteContentPreview() {
         // Three empty slots: a start point, one middle point numbered 1 and an end point.
         AddRouteContent(
             route = listOf(
-                Pair(AddRouteType.StartPoint, null),
-                Pair(AddRouteType.MiddlePoint(1), null),
-                Pair(AddRouteType.EndPoint, null)
+                Pair(AddRouteType.StartLocation, null),
+                Pair(AddRouteType.Waypoint, null),
+                Pair(AddRouteType.EndLocation, null)
             ),
             modifier = Modifier,
             onSaveRoute = { },

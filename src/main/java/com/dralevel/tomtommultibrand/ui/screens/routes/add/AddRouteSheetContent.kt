@@ -50,10 +50,10 @@ internal fun AnimatedVisibilityScope.AddRouteSheetContent(
                                 // The callback is not a coroutine, so the dismissal work is
                                 // launched in scope.
                                 scope.launch {
-                                    addRouteSaveDismissed(
+                                    HideSheetAndClearBottomSheet(
                                         sheetState = sheetState,
                                         viewModel = viewModel
-                                    )
+                                    ).run()
                                 }
                             }
                         },
@@ -67,19 +67,19 @@ internal fun AnimatedVisibilityScope.AddRouteSheetContent(
 
                 BottomSheetType.Search -> {
                     SearchScreen(
-                        onSearchItemTapped = remember(indexSelectedState, scope, sheetState, viewModel) {
+                        onPlaceSelected = remember(indexSelectedState, scope, sheetState, viewModel) {
                             { place: PlaceDetails ->
                                 if (indexSelectedState.value != null && routeTypeSelectedState.value != null) {
                                     // A tapped place is ignored unless both a target index and a
                                     // route type are selected.
                                     scope.launch {
-                                        addRouteSearchPlaceSelected(
+                                        HideSheetAndUpdateRoute(
                                             sheetState = sheetState,
                                             viewModel = viewModel,
                                             place = place,
-                                            indexSelectedState = indexSelectedState,
-                                            routeTypeSelectedState = routeTypeSelectedState
-                                        )
+                                            indexSelected = indexSelectedState,
+                                            routeTypeSelected = routeTypeSelectedState
+                                        ).run()
                                     }
                                 }
                             }

@@ -62,7 +62,7 @@ class AddRouteViewModel @Inject constructor(
         val newRoute = _backendState.value.route.toMutableList()
         newRoute.add(AddRouteType.Waypoint to null)
 
-        sortRoute(newRoute)
+        newRoute.sortRoute()
 
         _backendState.update {
             it.copy(route = newRoute)
@@ -81,7 +81,7 @@ class AddRouteViewModel @Inject constructor(
     }
 
     fun updateRoute(route: List<CustomRoute>) {
-        val newRoute = route.toEditRouteFormat().toMutableList()
+        val newRoute = route.toEditRouteFormat().toMutableList<Pair<AddRouteType, CustomRoute?>>()
 
         // An empty input gets the default four-row layout, while a filled one gets a blank
         // Waypoint and AddWaypoint row added and then passed to sortRoute.
@@ -96,7 +96,7 @@ class AddRouteViewModel @Inject constructor(
         }
 
         _backendState.update {
-            sortRoute(newRoute)
+            newRoute.sortRoute()
             it.copy(route = newRoute)
         }
     }
@@ -106,7 +106,7 @@ class AddRouteViewModel @Inject constructor(
         // pos must lie within the current list, or removeAt throws.
         newList.removeAt(pos)
 
-        sortRoute(newList)
+        newList.sortRoute()
         _backendState.update {
             it.copy(route = newList)
         }

@@ -9,7 +9,7 @@ internal class AddWaypointAndScroll(
     private val addEmptyWaypoint: () -> Unit,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
-    private val route: List<Pair<AddRouteType, CustomRoute>>
+    private val route: List<CustomRoute?>
 ) : () -> Unit {
     override fun invoke() {
         addEmptyWaypoint()

@@ -52,7 +52,7 @@ object ComposableSingletons {
         }
 
         internal val lambda_5: @Composable () -> Unit = {
-            AddWaypoint(onClick = { })
+            AddWaypoint(onClicked = { })
         }
 
         /**

@@ -27,7 +27,7 @@ internal fun locationItemSlot(
         bulletLabel = if (routeType == AddRouteType.Waypoint) {
             // Only waypoints get a letter subtitle built from their index; other route types get
             // none.
-            toAlphabetSequence(index)
+            index.toAlphabetSequence()
         } else {
             null
         },

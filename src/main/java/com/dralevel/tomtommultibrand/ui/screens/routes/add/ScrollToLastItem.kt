@@ -5,7 +5,7 @@ import com.dralevel.tomtommultibrand.dto.CustomRoute
 
 internal suspend fun scrollToLastItem(
     listState: LazyListState,
-    route: List<Pair<AddRouteType, CustomRoute>>
+    route: List<CustomRoute?>
 ) {
     // For an empty list lastIndex is -1.
     listState.animateScrollToItem(route.lastIndex)
