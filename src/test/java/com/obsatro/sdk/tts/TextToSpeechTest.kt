@@ -1,0 +1,77 @@
+package com.obsatro.sdk.tts
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.dralevel.tomtommultibrand.ui.screens.navigation.tomtom.usecases.TextToSpeechUseCase
+import com.obsatro.sdk.tts.android.AndroidTextToSpeechEngine
+import com.obsatro.sdk.tts.engine.AudioMessage
+import com.obsatro.sdk.tts.engine.MessagePlaybackListener
+import com.obsatro.sdk.tts.engine.MessageType
+import com.obsatro.sdk.tts.engine.TextToSpeechEngineError
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** Spoken alerts through the device's text to speech (Robolectric's shadow stands for it). */
+@RunWith(RobolectricTestRunner::class)
+class TextToSpeechTest {
+    private val textToSpeech = TextToSpeech(AndroidTextToSpeechEngine(ApplicationProvider.getApplicationContext()))
+    private val device get() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+    private val events = mutableListOf<String>()
+
+    private fun listener(name: String) = object : MessagePlaybackListener {
+        override fun onStart() { events += "$name start" }
+        override fun onDone() { events += "$name done" }
+        override fun onError(error: TextToSpeechEngineError) { events += "$name error" }
+        override fun onStop() { events += "$name stop" }
+    }
+
+    private fun play(text: String, priority: Int = 1) =
+        textToSpeech.playAudioMessage(AudioMessage(text, MessageType.Plain), MessageConfig(priority, 10.seconds), listener(text))
+
+    @Test fun speedCameraAlertIsSpokenOnceTheEngineIsReady() {
+        val useCase = TextToSpeechUseCase(textToSpeech)
+        device.onInitListener.onInit(android.speech.tts.TextToSpeech.SUCCESS)
+        assertTrue(useCase.isReady)
+
+        useCase.playMessage("Speed Camera Ahead")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Speed Camera Ahead"), device.spokenTextList)
+    }
+
+    @Test fun messagesPlayOneAtATimeHigherPriorityFirstAndReportTheirEnd() {
+        play("first")
+        play("low", priority = 0)
+        play("high", priority = 2)
+        assertEquals(listOf("first"), device.spokenTextList)
+
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("first", "high", "low"), device.spokenTextList)
+        assertEquals(listOf("first start", "first done", "high start", "high done", "low start", "low done"), events)
+    }
+
+    @Test fun cancelledExpiredAndClearedMessagesAreNotSpoken() {
+        play("playing")
+        play("cancelled").cancel()
+        textToSpeech.playAudioMessage(AudioMessage("expired", MessageType.Plain), MessageConfig(1, 1.milliseconds), listener("expired"))
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        play("stopped")
+        play("cleared")
+        textToSpeech.clearQueue(stopCurrent = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("playing", "stopped"), device.spokenTextList)
+        assertTrue(device.isStopped)
+        assertEquals(
+            listOf("cancelled stop", "playing start", "playing done", "expired error", "stopped stop", "cleared stop"),
+            events,
+        )
+    }
+}
