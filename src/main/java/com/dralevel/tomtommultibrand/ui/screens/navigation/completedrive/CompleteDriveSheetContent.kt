@@ -22,7 +22,7 @@ internal fun completeDriveSheetContent(
             reviews = backendState.value.pendingDriveReviews,
             onReviewClick = viewModel::cleanUpPhotosAndFetchNewDriveData,
             // Returns to the home screen, keeping it on the back stack
-            onDismiss = {
+            onContinueClick = {
                 navController.popBackStack(createRoutePattern(Destinations.Home.serializer()), inclusive = false)
             },
         )
