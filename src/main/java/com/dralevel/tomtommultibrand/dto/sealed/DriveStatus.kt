@@ -5,8 +5,8 @@ sealed interface DriveStatus {
     data object InProgress : DriveStatus
     data object Completed : DriveStatus
 
-    fun DriveStatus.toValue(): String {
-        return when (this) {
+    fun toValue(status: DriveStatus): String {
+        return when (status) {
             Planned -> "Planned"
             // The stored text has a space, unlike the object name.
             InProgress -> "In Progress"

@@ -215,7 +215,7 @@ class CommunityViewModel @Inject constructor(
                     _backendState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = exception.parseErrorMessage()
+                            errorMessage = parseErrorMessage(exception)
                         )
                     }
                 }
@@ -235,7 +235,7 @@ class CommunityViewModel @Inject constructor(
                     _backendState.update {
                         it.copy(
                             isLoading = false,
-                            errorMessage = exception.parseErrorMessage()
+                            errorMessage = parseErrorMessage(exception)
                         )
                     }
                 }

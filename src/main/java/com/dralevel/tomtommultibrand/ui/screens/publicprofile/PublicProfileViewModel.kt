@@ -300,7 +300,7 @@ class PublicProfileViewModel @Inject constructor(
                 _backendState.update { current ->
                     current.copy(
                         isLoading = false,
-                        errorMessage = e.parseErrorMessage(),
+                        errorMessage = parseErrorMessage(e),
                     )
                 }
             },

@@ -221,7 +221,7 @@ class CompleteDriveViewModel @Inject constructor(
     private fun completeDrive(driveId: String) = viewModelScope.launch {
         // If the flow emits nothing, photoIds is null and the drive is completed with no media
         // ids.
-        val photoIds = driveTrackerRepository.getPhotoReferencesByDriveId(driveId).firstOrNull()?.map { it.mediaId }
+        val photoIds = driveTrackerRepository.getPhotoReferencesByDriveId(driveId).firstOrNull()?.mapNotNull { it.mediaId }
         repository.completeDrive(
             driveId,
             DriveAction.Completed.toValue(DriveAction.Completed),
@@ -252,7 +252,7 @@ class CompleteDriveViewModel @Inject constructor(
      * @param photoReference the photo reference to upload
      * @return whether the upload succeeded*/
     private suspend fun uploadPhoto(photoReference: DriveTrackerPhotoReference): Boolean =
-        filePathToBase64(photoReference.photoReference)
+        photoReference.photoReference.filePathToBase64()
             ?.let { MediaUploadPayload(it) }
             ?.let { repository.uploadMedia(it) }
             ?.onSuccess { media ->

@@ -59,8 +59,8 @@ class GoalViewModel @Inject constructor(
         _backendState.update { it.copy(isLoading = true) }
         // Sends the distance as currently held, with the unit as its short code, "km" or "mi".
         val result = repository.completeGoal(
-            goal = uiState.value.distance,
-            goalUnit = uiState.value.distanceUnit.value
+            distance = uiState.value.distance,
+            distanceUnit = uiState.value.distanceUnit.value
         )
         if (result.isSuccess) {
             _backendState.value = _backendState.value.copy(isLoading = false)

@@ -72,8 +72,8 @@ class InterestsViewModel @Inject constructor(
         // Both outcomes below reset isLoading to false.
         _backendState.update { it.copy(isLoading = true) }
         repository.uploadInterests(
-            interests = selectedInterests,
-            otherInterestsText = _backendState.value.otherInterests
+            selectedInterests = selectedInterests,
+            otherInterest = _backendState.value.otherInterests
         ).onFailure {e->
             _backendState.update { it.copy(isLoading = false, errorMessage = e.message) }
         }.onSuccess{
