@@ -14,6 +14,7 @@ import com.dralevel.tomtommultibrand.dto.RouteDetailImages
 import com.dralevel.tomtommultibrand.dto.Vehicle
 import com.dralevel.tomtommultibrand.network.remote.interceptors.RequestInterceptor
 import com.dralevel.tomtommultibrand.network.remote.model.parseErrorMessage
+import com.dralevel.tomtommultibrand.ui.screens.loginflow.forgot.getErrorMessage
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineStart
@@ -181,7 +182,8 @@ class RepositoryBackendTest {
         repository.resetPasswordStart(email).getOrThrow()
         val code = synchronized(servers.backend.Backend.store()) { servers.backend.Backend.store().resetCodes[email]!! }
 
-        assertTrue(repository.resetPasswordVerify(email, "000000x").isFailure)
+        val wrongCode = repository.resetPasswordVerify(email, "000000x").exceptionOrNull()!!
+        assertEquals("The code is invalid or has expired.", wrongCode.getErrorMessage())
         repository.resetPasswordVerify(email, code).getOrThrow()
         repository.resetPasswordComplete(email, code, "new password").getOrThrow()
     }
