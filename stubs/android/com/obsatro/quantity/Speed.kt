@@ -72,6 +72,8 @@ public value class Speed(override val rawValue: Long) : Quantity<Speed, Speed.Un
 
         public fun kilometersPerHour(value: Int): Speed = Speed(rawOf(value.toDouble(), RAW_PER_KMH))
 
+        public fun kilometersPerHour(value: Long): Speed = Speed(rawOf(value.toDouble(), RAW_PER_KMH))
+
         public fun kilometersPerHour(value: Double): Speed = Speed(rawOf(value, RAW_PER_KMH))
 
         public fun metersPerHour(value: Double): Speed = Speed(rawOf(value, RAW_PER_METER_PER_HOUR))

@@ -1,6 +1,7 @@
 // Stand-in for a missing part of the SDK: the state of a navigation session at one moment.
 package com.obsatro.sdk.navigation
 
+import com.obsatro.sdk.routing.route.Route
 import com.obsatro.sdk.vehicle.Vehicle
 
 /**
@@ -15,6 +16,10 @@ public class NavigationSnapshot(
     public val vehicleProfile: Vehicle,
     public val tripSnapshot: TripSnapshot?,
 ) {
+    /** The routes of the trip: the active route, then a proposed better route if any. */
+    public val routes: List<Route>
+        get() = routeSnapshots.map { it.routePlan.route }
+
     override fun equals(other: Any?): Boolean =
         other is NavigationSnapshot &&
             sessionId == other.sessionId &&

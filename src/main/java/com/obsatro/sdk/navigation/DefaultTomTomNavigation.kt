@@ -884,7 +884,7 @@ internal class DefaultTomTomNavigation(
         }
     }
 
-    private fun notifyActiveRouteChanged(route: Route?) {
+    private fun notifyActiveRouteChanged(route: Route) {
         val action: ActiveRouteChangedListener.() -> Unit = {
             onActiveRouteChanged(route)
         }

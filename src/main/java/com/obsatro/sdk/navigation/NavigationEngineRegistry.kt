@@ -20,7 +20,7 @@ public interface NavigationEngineRegistry : AutoCloseable {
     /**
      * Data store maintenance engine.
      */
-    public val dataStoreMaintenanceEngine: DataStoreMaintenanceEngine
+    public val dataStoreMaintenanceEngine: DataStoreMaintenanceEngine?
 
     /**
      * Map matching engine.
@@ -40,7 +40,7 @@ public interface NavigationEngineRegistry : AutoCloseable {
     /**
      * The horizon engine.
      */
-    public val horizonEngine: HorizonEngine
+    public val horizonEngine: HorizonEngine?
 
     /**
      * Tracking engine.
@@ -61,7 +61,7 @@ public interface NavigationEngineRegistry : AutoCloseable {
      * Warning engine.
      */
     @property:ExperimentalWarningApi
-    public val warningEngine: WarningEngine
+    public val warningEngine: WarningEngine?
 
     /**
      * Overwrite any engine.

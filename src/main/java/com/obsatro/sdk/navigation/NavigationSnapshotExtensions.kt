@@ -95,7 +95,7 @@ public val NavigationSnapshot.currentActiveRoutePlanningOptions: RoutePlanningOp
                 legs = route.legs,
                 numberOfVisitedWaypoints = tripSnapshot.activeRoute.numberOfVisitedWaypoints,
                 distanceAlongRoute = tripSnapshot.activeRoute.routeProgress.distanceAlongRoute,
-                routePointMarkers = route.routePoints,
+                routePoints = route.routePoints,
             )
 
             if (hasChargingOptions) {
@@ -117,7 +117,7 @@ public val NavigationSnapshot.currentActiveRoutePlanningOptions: RoutePlanningOp
         // The itinerary is rebuilt from the map-matched location, with the count of visited
         // waypoints deciding which waypoints remain.
         val adjustedItinerary = RemainingItineraryCalculator.calculate(
-            matchedLocation = locationSnapshot.mapMatchingResult.matchedLocation.location,
+            currentLocation = locationSnapshot.mapMatchingResult.matchedLocation.location,
             route = route,
             routePlanningOptions = originalOptions,
             numberOfVisitedWaypoints = tripSnapshot.activeRoute.numberOfVisitedWaypoints
@@ -126,7 +126,7 @@ public val NavigationSnapshot.currentActiveRoutePlanningOptions: RoutePlanningOp
         // An empty remaining-points list is still passed here when no supporting-point
         // recalculation was needed.
         val adjustedRouteLegOptions = RemainingRouteLegOptionsCalculator.calculate(
-            remainingPoints = remainingPointsPerLeg,
+            remainingPointsPerLeg = remainingPointsPerLeg,
             route = route,
             routePlanningOptions = originalOptions
         )
@@ -138,7 +138,7 @@ public val NavigationSnapshot.currentActiveRoutePlanningOptions: RoutePlanningOp
             itinerary = adjustedItinerary,
             alternativeRoutesOptions = originalOptions.alternativeRoutesOptions?.copy(maxAlternatives = 0, null),
             routeLegOptions = adjustedRouteLegOptions,
-            vehicleProfile = vehicleProfile,
+            vehicle = vehicleProfile,
             waypointOptimization = WaypointOptimization.None,
         )
     }

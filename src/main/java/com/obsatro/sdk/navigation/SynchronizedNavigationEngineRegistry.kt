@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Holds the engines used by navigation and lets them be swapped while it runs. Every read and
  * write of an engine reference happens under one lock. After close() every accessor throws.
  */
-class SynchronizedNavigationEngineRegistry(
+internal class SynchronizedNavigationEngineRegistry(
     private val navigationCoroutineConfig: NavigationDispatchers,
     dataStoreSelectionEngine: DataStoreSelectionEngine?,
     dataStoreMaintenanceEngine: DataStoreMaintenanceEngine?,

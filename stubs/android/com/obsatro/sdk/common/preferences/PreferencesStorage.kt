@@ -15,6 +15,12 @@ public class PreferencesStorage(context: Context, fileName: String) {
 
     public fun getBoolean(key: String, default: Boolean): Boolean = preferences.getBoolean(key, default)
 
+    public fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    public fun getString(key: String, default: String): String = preferences.getString(key, default) ?: default
+
     public fun remove(key: String) {
         preferences.edit().remove(key).apply()
     }

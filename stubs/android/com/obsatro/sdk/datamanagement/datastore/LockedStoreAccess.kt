@@ -2,6 +2,9 @@
 package com.obsatro.sdk.datamanagement.datastore
 
 import com.obsatro.sdk.datamanagement.datastore.featuretoggle.ExperimentalUnifiedDataStoreApi
+import com.obsatro.sdk.mapreferences.MapPosition
+import com.obsatro.sdk.mapreferences.unified.UnifiedMapPosition
+import com.obsatro.sdk.mapreferences.unified.UnifiedMapReferences
 
 /**
  * A data store held in one state until closed.
@@ -19,4 +22,15 @@ public abstract class LockedStoreAccess : AutoCloseable {
 
     /** How many times the store's data were reset. */
     public abstract fun globalResetCounterValue(): Int
+
+    /** The unified form of [mapPosition]; the store holds no other form to convert from. */
+    public open fun toUnifiedMapPosition(mapPosition: MapPosition): UnifiedMapPosition? =
+        mapPosition as? UnifiedMapPosition
+
+    /** The position in the store's own map form; unified positions are that form already. */
+    public open fun toDefaultMapPosition(mapPosition: UnifiedMapPosition): MapPosition? = null
+
+    /** Whether [mapReferences] refer to the version of the data held. */
+    public open fun isValidMapReferences(mapReferences: UnifiedMapReferences): Boolean =
+        mapReferences.versionId.value == globalVersionNumber()
 }

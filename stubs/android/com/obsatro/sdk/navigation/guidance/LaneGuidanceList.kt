@@ -4,6 +4,8 @@ package com.obsatro.sdk.navigation.guidance
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.common.UniqueId
 import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.routing.route.instruction.Instruction
+import com.obsatro.sdk.routing.route.instruction.routeEndOffset
 
 /**
  * The lane-level [routes] between [startOffset] and [endOffset] of the route.
@@ -46,8 +48,9 @@ public data class FullLaneGuidanceData(
 )
 
 /**
- * Where lane-level guidance of a list ends.
+ * Where a lane-level guidance session ends.
  */
 internal object LaneLevelGuidanceOffsetProvider {
-    fun sessionEndOffset(laneGuidanceList: LaneGuidanceList): Distance = laneGuidanceList.endOffset
+    /** Lane guidance for a maneuver ends where the maneuver ends. */
+    fun sessionEndOffset(instruction: Instruction): Distance = instruction.routeEndOffset
 }

@@ -4,10 +4,10 @@ package com.obsatro.sdk.routing.route
 /**
  * Opaque guidance state; two tokens are equal when their bytes are.
  *
- * @property bytes The state.
+ * @property data The state.
  */
-public class GuidanceProgressToken(public val bytes: ByteArray) {
-    override fun equals(other: Any?): Boolean = other is GuidanceProgressToken && bytes.contentEquals(other.bytes)
+public class GuidanceProgressToken(public val data: ByteArray) {
+    override fun equals(other: Any?): Boolean = other is GuidanceProgressToken && data.contentEquals(other.data)
 
-    override fun hashCode(): Int = bytes.contentHashCode()
+    override fun hashCode(): Int = data.contentHashCode()
 }

@@ -2,6 +2,7 @@
 package com.obsatro.sdk.routing.route
 
 import com.obsatro.quantity.Distance
+import com.obsatro.sdk.location.GeoPoint
 
 /**
  * The piece of a route between two consecutive route points.
@@ -20,6 +21,10 @@ public data class Segment(
     /** Length along the route. */
     public val length: Distance
         get() = end.routeOffset - start.routeOffset
+
+    /** The point [distanceAlong] past the start of the segment, along the straight line to its end. */
+    public fun intermediatePoint(distanceAlong: Distance): GeoPoint =
+        start.coordinate.intermediatePointTo(end.coordinate, distanceAlong)
 }
 
 /**

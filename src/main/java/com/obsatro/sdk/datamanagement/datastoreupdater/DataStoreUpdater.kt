@@ -143,9 +143,9 @@ internal class DataStoreUpdater(
     }
 
     private fun createCoverHorizonOptions() = HorizonOptions(
-        pathGeometryElements = listOf(PathGeometryElementType),
-        mainPathSearchOptions = MainPathSearchOptions(searchPolicy = CoverPathSearchPolicy),
-        geometricSearchOptions = emptyList(),
+        elementTypes = listOf(PathGeometryElementType),
+        mainPathSearchOptions = MainPathSearchOptions(searchDistancePolicy = CoverPathSearchPolicy),
+        subPathSearchOptions = emptyList(),
         1,
     )
 
@@ -198,7 +198,7 @@ internal class DataStoreUpdater(
                         RoutePoint(
                             coordinate = it.coordinate,
                             routeOffset = it.startOffset,
-                            timeOffset = 0L.toDuration(DurationUnit.SECONDS),
+                            travelTime = 0L.toDuration(DurationUnit.SECONDS),
                         )
                     },
                     distance = horizonPosition.offset - geometry[0].startOffset,

@@ -41,12 +41,12 @@ internal class NativeNdsLiveStoreAccess(
      * Only areNavigationTilesAvailable shares the lock. Every other call, including close(), takes
      * the write lock, so no native call can overlap destroying the handle.
      */
-    private val lock = ReentrantReadWriteLock()
+    internal val lock = ReentrantReadWriteLock()
 
     // Set only for a temporary cache, which is deleted again on close.
     private val cacheDirectory: File?
     private var nativeHandle: Long
-    private var nativeMapHandle: Long
+    internal var nativeMapHandle: Long
 
     init {
         val cacheDirectoryPath = if (configuration != null) {
@@ -253,7 +253,7 @@ internal class NativeNdsLiveStoreAccess(
      * A nativeHandle of 0 marks a closed instance. close() resets it to 0 after destroying the
      * native object.
      */
-    private fun ensureOpen() {
+    internal fun ensureOpen() {
         if (nativeHandle == 0L) {
             throw IllegalStateException("Instance has been closed.")
         }

@@ -27,7 +27,7 @@ public class NdsLiveStoreAccess internal constructor(
             val readLock = nativeStoreAccess.lock.readLock()
             readLock.lock()
             try {
-                nativeStoreAccess.checkNotClosed()
+                nativeStoreAccess.ensureOpen()
                 nativeStoreAccess.nativeMapHandle
             } finally {
                 readLock.unlock()
@@ -44,7 +44,7 @@ public class NdsLiveStoreAccess internal constructor(
             val readLock = nativeStoreAccess.lock.readLock()
             readLock.lock()
             try {
-                nativeStoreAccess.checkNotClosed()
+                nativeStoreAccess.ensureOpen()
                 nativeStoreAccess.nativeMapHandle
             } finally {
                 readLock.unlock()
@@ -55,16 +55,16 @@ public class NdsLiveStoreAccess internal constructor(
 
     internal val nativeStoreAccess = NativeNdsLiveStoreAccess(
         context = context,
-        baseUrl = config.baseUrl.toString(),
-        apiKey = config.apiKey,
-        defaultLanguage = config.initialLanguage.toLanguageTag(),
-        corridorRadiusMeters = config.prefetchingConfiguration.prefetchedAreaRadius,
-        onlineCacheSize = config.cachingConfiguration.cacheMemoryMaxSize,
-        tileTtl = config.cachingConfiguration.tileRefreshPeriod,
-        poiCorridorRadius = config.prefetchingConfiguration.prefetchedAreaAlongRoute,
-        sqliteStoreConfig = config.cachingConfiguration.cacheStorageConfiguration,
+        baseUri = config.baseUrl.toString(),
+        authToken = config.apiKey,
+        languageTag = config.initialLanguage.toLanguageTag(),
+        prefetchedAreaRadius = config.prefetchingConfiguration.prefetchedAreaRadius,
+        cacheMemorySize = config.cachingConfiguration.cacheMemoryMaxSize,
+        tileExpirationTime = config.cachingConfiguration.tileRefreshPeriod,
+        areaAlongRoute = config.prefetchingConfiguration.prefetchedAreaAlongRoute,
+        configuration = config.cachingConfiguration.cacheStorageConfiguration,
         telemetryListener = telemetryListener,
-        shoudsExpireTilesAtStart = isExpireTilesAtStartOnlyEnabled(),
+        startOnly = isExpireTilesAtStartOnlyEnabled(),
     )
 
     /**
@@ -180,7 +180,7 @@ public class NdsLiveStoreAccess internal constructor(
         }
 
     @ExperimentalUnifiedDataStoreApi
-    public class NdsLiveLockedStoreAccess(
+    internal class NdsLiveLockedStoreAccess(
         val mapHandle: Long,
         val nativeStoreAccess: NativeNdsLiveStoreAccess,
     ) : LockedStoreAccess() {

@@ -58,7 +58,7 @@ public class OffboardNavigationTileStoreAccess(
     private var lastResetCounterValue = 0
 
     @ExperimentalUnifiedDataStoreApi
-    public class OffboardNavigationLockedStoreAccess(
+    internal class OffboardNavigationLockedStoreAccess(
         public val mapHandle: Long,
         public val nativeStoreAccess: NativeOffboardNavigationTileStoreAccess,
     ) : LockedStoreAccess() {
@@ -135,7 +135,7 @@ public class OffboardNavigationTileStoreAccess(
     @ExperimentalUnifiedDataStoreApi
     override val factoryHandleId: Long
         get() = try {
-            nativeStoreAccess.unifiedMapHandle
+            nativeStoreAccess.getUnifiedMapHandle()
         } catch (t: Throwable) {
             Logger.w(TAG) { factoryHandleIdLogMessage(t) }
             0L

@@ -22,7 +22,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * Forwards tile telemetry to Telemetry.post, stamping each event with the current time from a
  * SystemClockTimeProvider.
  */
-internal open class TelemetryListener {
+public open class TelemetryListener {
 
     private val timeProvider = SystemClockTimeProvider()
 

@@ -1,3 +1,5 @@
+@file:OptIn(com.obsatro.sdk.featuretoggle.ExperimentalAudibleLaneGuidanceApi::class)
+
 package com.obsatro.sdk.navigation.guidance
 
 import com.google.protobuf.InvalidProtocolBufferException
@@ -9,6 +11,7 @@ import com.obsatro.sdk.featuretoggle.AudibleLaneGuidanceFeature
 import com.obsatro.sdk.featuretoggle.FeatureToggleController
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationSnapshot
+import com.obsatro.sdk.navigation.common.AnnouncementDurationEstimator
 import com.obsatro.sdk.navigation.common.AnnouncementPriorityType
 import com.obsatro.sdk.navigation.common.TriggerInfo
 import com.obsatro.sdk.navigation.guidance.application.toLaneDirection

@@ -59,11 +59,13 @@ public class DistanceAlongRouteCalculator {
             )
         } else {
             segment.createSegmentPositionDetails(
-                distanceToSegment = segment.start.coordinate.crossTrackDistance(
+                distanceToSegment = crossTrackDistance(
+                    segment.start.coordinate,
                     segment.end.coordinate,
                     currentPositionOnSegment,
                 ),
-                distanceAlongSegment = segment.start.coordinate.alongTrackDistance(
+                distanceAlongSegment = alongTrackDistance(
+                    segment.start.coordinate,
                     segment.end.coordinate,
                     currentPositionOnSegment,
                 ),

@@ -80,7 +80,7 @@ class PredictedLocationInterpolator(
                                         nextPredictedLocation.position,
                                         distanceInterpolated,
                                     ),
-                            timestamp = currentTickTimestamp,
+                            time = currentTickTimestamp,
                             elapsedRealtimeNanos = currentTick,
                         )
                 } else if (nextPredictedLocation == null) {

@@ -122,14 +122,14 @@ class DefaultNavigationResumeSnapshotRenewer constructor(
                 }
             }
 
-            addListeners(navigationEventListener, tomTomNavigation)
+            navigationEventListener.addListeners(tomTomNavigation)
         }
     }
 
     private fun stopAutoSave() {
         Logger.d(TAG) { "Stop NavigationResumeSnapshot autosave" }
 
-        removeListeners(navigationEventListener, tomTomNavigation)
+        navigationEventListener.removeListeners(tomTomNavigation)
         // Leaving active guidance discards the stored snapshot, so a later resume cannot pick up a
         // finished or abandoned session.
         saveByEventJob?.run(::cancelAndClearStorage)
@@ -147,7 +147,7 @@ class DefaultNavigationResumeSnapshotRenewer constructor(
 
         Logger.d(TAG) { "close()" }
         tomTomNavigation.removeNavigationStateChangedListener(navigationStateListener)
-        removeListeners(navigationEventListener, tomTomNavigation)
+        navigationEventListener.removeListeners(tomTomNavigation)
         coroutineScope.cancel()
         isClosed = true
     }

@@ -67,7 +67,7 @@ internal class DefaultNavigationResumeSnapshotStorage(
         }
 
     override fun save(snapshot: NavigationResumeSnapshot): Result<Unit, NavigationResumeSnapshotRenewerFailure> =
-        when (val result = NavigationResumeSnapshot.serializeToFile(snapshot, snapshotFile)) {
+        when (val result = with(NavigationResumeSnapshot) { snapshot.serializeToFile(snapshotFile) }) {
             is Result.Success -> Result.success(result.value())
             is Result.Failure -> Result.failure(
                 NavigationResumeSnapshotRenewerFailure.PersistenceFailure(result.failure().message)

@@ -1,7 +1,7 @@
 package com.obsatro.sdk.navigation.resumesnapshotrenewer
 
 import com.obsatro.sdk.navigation.ActiveRouteChangedListener
-import com.obsatro.sdk.navigation.RouteChangedReason
+import com.obsatro.sdk.navigation.RouteUpdatedReason
 import com.obsatro.sdk.navigation.RouteUpdatedListener
 import com.obsatro.sdk.navigation.WaypointArrivalListener
 import com.obsatro.sdk.routing.route.Route
@@ -17,7 +17,7 @@ internal class NavigationEventListenerAdapter(val onTrigger: () -> Unit) :
     RouteUpdatedListener {
     override fun onActiveRouteChanged(route: Route) = onTrigger.invoke()
 
-    override fun onRouteUpdated(route: Route, reason: RouteChangedReason) = onTrigger.invoke()
+    override fun onRouteUpdated(route: Route, reason: RouteUpdatedReason) = onTrigger.invoke()
 
     override fun onWaypointArrived(
         waypoint: RouteStop,

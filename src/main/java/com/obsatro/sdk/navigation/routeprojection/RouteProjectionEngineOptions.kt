@@ -2,8 +2,10 @@ package com.obsatro.sdk.navigation.routeprojection
 
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.featuretoggle.FeatureToggleController
+import com.obsatro.sdk.navigation.featuretoggle.ExperimentalLimitlessRouteProjectionApi
 import com.obsatro.sdk.navigation.featuretoggle.LimitlessRouteProjectionFeature
 
+@OptIn(ExperimentalLimitlessRouteProjectionApi::class)
 class RouteProjectionEngineOptions(
     val projectionLength: Distance? =
         if (FeatureToggleController.isEnabled(

@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import com.obsatro.quantity.Distance
 import com.obsatro.sdk.common.measures.ContextUnitAbbreviationProvider
 import com.obsatro.sdk.common.measures.DistanceFormatter
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.GuidanceUpdatedListener
 import com.obsatro.sdk.navigation.TomTomNavigation
 import com.obsatro.sdk.navigation.guidance.GuidanceAnnouncement
+import com.obsatro.sdk.navigation.guidance.InstructionPhase
 import com.obsatro.sdk.navigation.guidance.instruction.GuidanceInstruction
 import com.obsatro.sdk.navigation.service.internal.NavigationServiceCallbacks
 
@@ -40,9 +42,9 @@ class TomTomNavigationService : Service(), AutoCloseable {
         override fun onInstructionsChanged(instructions: List<GuidanceInstruction>) {}
 
         override fun onDistanceToNextInstructionChanged(
-            distance: Long,
+            distance: Distance,
             instructions: List<GuidanceInstruction>,
-            currentPhase: Int,
+            currentPhase: InstructionPhase,
         ) {
             // With no navigation attached, the unit system passed to the formatter is null.
             val distanceText = getString(

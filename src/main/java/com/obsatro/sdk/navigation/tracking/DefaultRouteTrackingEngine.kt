@@ -155,7 +155,7 @@ internal class DefaultRouteTrackingEngine(
                     BackToRoutePointCalculator.calculate(
                         route = route,
                         currentLocation = currentLocation,
-                        routeProgress = unfollowed.routeProgress,
+                        progress = unfollowed.routeProgress,
                     ),
                 )
             },

@@ -5,7 +5,7 @@ package com.obsatro.sdk.navigation.verbalmessagegeneration
  */
 class CreatedInfoMessage(
     private val generator: VerbalMessageGenerator,
-) : () -> String? {
+) : () -> String {
     /**
      * Narrows the return type from Any? to String.
      */

@@ -143,7 +143,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
          *
          * @param verbosityLevel The verbosity level to set.
          */
-        public fun setVerbosityLevel(verbosityLevel: Int)
+        public fun setVerbosityLevel(verbosityLevel: VerbosityLevel)
 
         /**
          * Generates verbal message for the current route announcement data.
@@ -176,7 +176,7 @@ public class VerbalMessageGenerator(context: Context) : AutoCloseable {
          *
          * @param units The unit system to set.
          */
-        public fun setUnitSystem(units: UnitSystem)
+        public fun setUnitSystem(units: GuidanceUnitSystem)
 
         /**
          * Call this function when you're done working with this instance.

@@ -1,6 +1,7 @@
 // Stand-in for a missing part of the SDK: the Kotlin builders of the map matcher messages, with the
 // properties their callers set.
 @file:JvmName("MapmatchingDsl")
+@file:OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 
 package com.obsatro.sdk.navigation.mapmatching.protos
 

@@ -22,7 +22,9 @@ internal object RemainingRouteLegOptionsCalculator {
         if (remainingPointsPerLeg.isEmpty() || route.legs.isEmpty()) return emptyList()
         val legOptions = routePlanningOptions.routeLegOptions.takeLast(remainingPointsPerLeg.size)
         return remainingPointsPerLeg.mapIndexed { index, points ->
-            legOptions.getOrNull(index)?.copy(supportingPoints = points) ?: RouteLegOptions(points)
+            legOptions.getOrNull(index)
+                ?.let { RouteLegOptions(points, it.chargingInformation, it.routeType) }
+                ?: RouteLegOptions(points)
         }
     }
 }

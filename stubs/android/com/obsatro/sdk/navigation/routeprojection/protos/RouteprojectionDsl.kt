@@ -1,6 +1,7 @@
 // Stand-in for a missing part of the SDK: the Kotlin builders of the route projection messages,
 // with the properties their callers set.
 @file:JvmName("RouteprojectionDsl")
+@file:OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 
 package com.obsatro.sdk.navigation.routeprojection.protos
 

@@ -169,7 +169,7 @@ internal fun toEnterHighwayInstruction(data: SharedAttributes, maneuver: Maneuve
         },
         routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext, previousSignificantRoad,
         nextSignificantRoad, routePath, intersectionName, signpost, landmark, sideStreetOffset, trafficLightOffset,
-        UniqueId(),
+        UniqueId(), emptyList(),
     )
 }
 
@@ -200,7 +200,7 @@ private fun toAutoTransportInstruction(data: SharedAttributes, type: AutoTranspo
         create(
             type, null, routeOffset, maneuverPoint, drivingSide, isPossibleToCombineWithNext, previousSignificantRoad,
             nextSignificantRoad, routePath, intersectionName, signpost, landmark, sideStreetOffset, trafficLightOffset,
-            UniqueId(),
+            UniqueId(), emptyList(),
         )
     }
 

@@ -24,6 +24,7 @@ import com.obsatro.sdk.routing.route.instruction.common.Landmark
  * @property sideStreetOffset Distance to the side street before the maneuver.
  * @property trafficLightOffset Distance to the traffic light at the maneuver.
  * @property id Id of the instruction.
+ * @property announcements Where along the route the instruction is announced.
  */
 public interface Instruction {
     public val routeOffset: Distance
@@ -39,6 +40,7 @@ public interface Instruction {
     public val sideStreetOffset: Distance?
     public val trafficLightOffset: Distance?
     public val id: UniqueId
+    public val announcements: List<Announcement>
 }
 
 /**

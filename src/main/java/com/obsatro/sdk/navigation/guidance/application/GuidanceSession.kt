@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
 import kotlin.time.Duration
 
-class GuidanceSession(
+internal class GuidanceSession(
     val guidanceTriggering: TriggerManager,
     val distanceThreshold: DistanceThreshold,
     val verbalMessageGenerator: VerbalMessageGenerator,

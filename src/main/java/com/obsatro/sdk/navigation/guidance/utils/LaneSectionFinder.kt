@@ -24,8 +24,8 @@ object LaneSectionFinder {
             with(section) {
                 // Section must reach strictly past maxRouteOffset (offset 100 m, length 50 m fails
                 // at 150 m), have over one lane, a followed lane, and lanes not all identical.
-                maxRouteOffset <= (instruction.routeEndOffset()) &&
-                    instruction.routeEndOffset() >= routeOffset &&
+                maxRouteOffset <= (instruction.routeEndOffset) &&
+                    instruction.routeEndOffset >= routeOffset &&
                     routeOffset + length > maxRouteOffset &&
                     isManeuver &&
                     lanes.size > 1 &&

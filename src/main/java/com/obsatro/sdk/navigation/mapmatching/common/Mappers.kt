@@ -329,7 +329,7 @@ internal fun Mapmatching.MapMatcherResponse.toMapMatchingResult(
                 elapsedRealtimeNanos = matchedLocation.location.elapsedRealtimeNanos +
                     timeDiffMilliseconds.milliseconds.inWholeNanoseconds,
                 providerType = matchedLocation.location.providerType,
-                bundle = if (inputFeatureToggle.isEnabled(LaneLevelNavigationFeature) && prediction.hasLaneData()) {
+                extras = if (inputFeatureToggle.isEnabled(LaneLevelNavigationFeature) && prediction.hasLaneData()) {
                     prediction.laneData.toLaneData().bundleWithLaneData()
                 } else {
                     null
@@ -343,7 +343,7 @@ internal fun Mapmatching.MapMatcherResponse.toMapMatchingResult(
         rawLocation = inputLocation,
         locationPredictions = locationPredictions,
         alternativeMatchedLocations = alternativeMatchedLocations,
-        routeIds = routeIds,
+        followedRouteIds = routeIds,
     )
 }
 
@@ -382,14 +382,15 @@ internal fun Mapmatching.MatchedPosition.toRegionId() = NdsRegionId(0, updateReg
 
 /**
  * A non-positive arc key, or an offset equal to the -1.0 sentinel that toMatchedPosition writes,
- * means no arc. The map position is then null. Head offsets and denied ranges are always zero.
+ * means no arc. The map position is then null. Head offsets, arc lengths and travel distances
+ * are always zero.
  */
 internal fun Mapmatching.MatchedPosition.toArcInfo(): NdsArcInfo? = when {
     arcKey > 0 && offsetOnArcMeters != INVALID_DISTANCE -> NdsArcInfo(
         arcKey = NdsArcKey(arcKey.toULong()),
-        tailDenied = Distance.ZERO,
+        arcLength = Distance.ZERO,
         arcTailOffset = Distance.meters(offsetOnArcMeters),
-        headDenied = Distance.ZERO,
+        travelDistance = Distance.ZERO,
         arcHeadOffset = Distance.ZERO,
         regionId = this.toRegionId(),
         arcTailSegmentIndex = segmentIndex,

@@ -108,7 +108,7 @@ public class NativeMapMatcher(
     }
 
     @Throws(InvalidProtocolBufferException::class)
-    override fun retrieveMapMatchedLocation(navigationSnapshot: NavigationSnapshot): MapMatchingResult? =
+    override fun retrieveMapMatchedLocation(navigationSnapshot: NavigationSnapshot): MapMatchingResult =
         synchronized(lock) {
             checkNotClosed()
 
@@ -124,8 +124,7 @@ public class NativeMapMatcher(
 
             val response = nativeMapMatcherBinder.matchLocation(
                 nativeObjectHandle,
-                toMatchLocationRequest(
-                    rawExtendedLocation,
+                rawExtendedLocation.toMatchLocationRequest(
                     listOfNotNull(
                         activeRouteWindow,
                         betterProposalRouteWindow
@@ -140,7 +139,7 @@ public class NativeMapMatcher(
                 Logger.e(TAG) { "Map matcher response has no matched result" }
                 navigationSnapshot.locationSnapshot.toFallbackMapMatchingResult()
             } else {
-                response.toMapMatchingResult(rawLocation = rawExtendedLocation.geoLocation, featureToggle = featureToggle)
+                response.toMapMatchingResult(inputLocation = rawExtendedLocation.geoLocation, inputFeatureToggle = featureToggle)
             }
         }
 
@@ -164,8 +163,7 @@ public class NativeMapMatcher(
             // The ticks are truncated to whole milliseconds, so 1_999_999 ns becomes 1 ms.
             val matchedResponse = nativeMapMatcherBinder.extrapolateLocation(
                 nativeObjectHandle,
-                toExtrapolateLocationRequest(
-                    locationSnapshot.mapMatchingResult,
+                locationSnapshot.mapMatchingResult.toExtrapolateLocationRequest(
                     ticksNanos.toDuration(DurationUnit.NANOSECONDS).inWholeMilliseconds,
                     listOfNotNull(activeRouteWindow, betterProposalRouteWindow)
                 )
@@ -178,9 +176,9 @@ public class NativeMapMatcher(
                 // An extrapolated result has no new fix, so its raw location is the previously
                 // matched location.
                 matchedResponse.toMapMatchingResult(
-                    rawLocation = mapMatchingResult.matchedLocation.location,
-                    ticksNanos = ticksNanos,
-                    featureToggle = featureToggle
+                    inputLocation = mapMatchingResult.matchedLocation.location,
+                    timeDiffNanos = ticksNanos,
+                    inputFeatureToggle = featureToggle
                 )
             }
         }

@@ -32,12 +32,12 @@ data class RouteWindow(
     val destinationHeadOffset: Distance = Distance.ZERO,
     val routeArcs: List<RouteWindowArc> = emptyList(),
     val routeProgress: RouteProgress = RouteProgress(
-        distanceAlong = Distance.ZERO,
-        stops = listOf(
+        distanceAlongRoute = Distance.ZERO,
+        remainingRouteStopsProgress = listOf(
             RouteStopProgress(
                 routeStopId = RouteStopId(),
-                duration = Duration.ZERO,
-                length = Distance.ZERO,
+                remainingTime = Duration.ZERO,
+                remainingDistance = Distance.ZERO,
             ),
         ),
     ),

@@ -55,7 +55,7 @@ private fun makeRouteWindow(
             key = arcInfo.arcKey,
             offset = projectedRouteArc.routeOffset,
             length = arcInfo.arcLength,
-            laneIdentifiers = laneIdentifiersBundle[UniqueId(arcInfo.arcKey.value)].orEmpty(),
+            laneIdentifiers = laneIdentifiersBundle[UniqueId(arcInfo.arcKey.value.toLong())].orEmpty(),
         )
     }
     return RouteWindow(

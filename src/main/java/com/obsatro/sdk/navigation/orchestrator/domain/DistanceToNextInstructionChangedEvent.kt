@@ -2,6 +2,7 @@ package com.obsatro.sdk.navigation.orchestrator.domain
 
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.navigation.guidance.InstructionPhase
+import com.obsatro.sdk.navigation.guidance.instruction.GuidanceInstruction
 
 /**
  * The [DistanceToNextInstructionChangedEvent] is sent when the distance to the next
@@ -13,7 +14,7 @@ import com.obsatro.sdk.navigation.guidance.InstructionPhase
  */
 internal class DistanceToNextInstructionChangedEvent(
     val distance: Distance,
-    val instructions: List<InstructionPoint>,
+    val instructions: List<GuidanceInstruction>,
     val currentPhase: InstructionPhase,
 ) : DomainEvent() {
     override fun toString(): String =

@@ -1,12 +1,14 @@
 package com.obsatro.sdk.navigation.orchestrator.domain
 
+import com.obsatro.sdk.navigation.guidance.instruction.GuidanceInstruction
+
 /**
  * The [InstructionsChangedEvent] is triggered when the list of instructions changes.
  *
  * @param instructions The new list of instructions.
  */
 public class InstructionsChangedEvent internal constructor(
-    public val instructions: List<Instruction>,
+    public val instructions: List<GuidanceInstruction>,
 ) : DomainEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

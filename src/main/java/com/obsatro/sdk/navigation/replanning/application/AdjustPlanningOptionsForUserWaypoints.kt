@@ -26,7 +26,7 @@ internal class AdjustPlanningOptionsForUserWaypoints(
             val legCoordinates = userDefinedWaypoints.windowed(size = 2)
             val updatedRouteLegOptions: List<RouteLegOptions> = if (plan.routePlanningOptions.routeLegOptions.isEmpty()) {
                 legCoordinates.map {
-                    RouteLegOptions(waypoints = it)
+                    RouteLegOptions(supportingPoints = it)
                 }
             } else {
                 // zip pairs legs with existing options by position and stops at the shorter list,
@@ -35,7 +35,7 @@ internal class AdjustPlanningOptionsForUserWaypoints(
                 val existingRouteLegOptions = legCoordinates.zip(plan.routePlanningOptions.routeLegOptions)
                 existingRouteLegOptions.map { (coordinates, routeOptions) ->
                     RouteLegOptions(
-                        waypoints = coordinates,
+                        supportingPoints = coordinates,
                         chargingInformation = routeOptions.chargingInformation,
                         routeType = routeOptions.routeType
                     )

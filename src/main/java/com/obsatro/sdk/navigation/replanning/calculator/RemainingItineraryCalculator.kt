@@ -24,7 +24,7 @@ internal object RemainingItineraryCalculator {
     ): Itinerary {
         // The new itinerary starts at the current position, with the current course as heading,
         // instead of at the original origin.
-        val itineraryOrigin = ItineraryPoint(place = Place(position = currentLocation.position), heading = currentLocation.course)
+        val itineraryOrigin = ItineraryPoint(place = Place(coordinate = currentLocation.position), heading = currentLocation.course)
         val remainingUserDefinedWaypoints = RemainingUserDefinedWaypointsCalculator.calculate(
             route = route,
             itinerary = routePlanningOptions.itinerary,

@@ -28,12 +28,12 @@ internal class RouteProjectionHelper(
             // the window covers it. For example, offsets [0, 100, 200, 300] with start 150 give a
             // miss of -3, then 2, then index 1 (offset 100). An empty list makes coerceIn throw,
             // so callers must check for empty first.
-            val startIndex = (it.binarySearch { point -> point.offset.compareTo(startOffset) }.normalizeIndex() - 1)
+            val startIndex = (it.binarySearch { point -> point.routeOffset.compareTo(startOffset) }.normalizeIndex() - 1)
                 .coerceIn(it.indices)
             // The +1 makes the exclusive subList end include the point at or after endOffset. With
             // end 250 above it gives 4, so the points at 100, 200 and 300 are kept. The lower
             // bound of 1 keeps at least one point.
-            val endIndex = (it.binarySearch { point -> point.offset.compareTo(endOffset) }.normalizeIndex() + 1)
+            val endIndex = (it.binarySearch { point -> point.routeOffset.compareTo(endOffset) }.normalizeIndex() + 1)
                 .coerceIn(1, it.size)
 
             it.subList(startIndex, endIndex)
@@ -123,7 +123,7 @@ internal class RouteProjectionHelper(
             endOffset = startOffset + windowLength,
         )
         return routeProjector.project(
-            routePoints = routePoints,
+            points = routePoints,
             lastProjectedSection = lastProjectedSection,
         )
     }

@@ -36,7 +36,7 @@ internal class UnifiedNativeRouteProjector(
 
     init {
         nativeObjectHandle = unifiedNativeRouteProjectionBinder.create(
-            factoryAccessHandle = storeAccessProvider.storeAccess.factoryHandleId,
+            storeAccessProvider.storeAccess.factoryHandleId,
         )
         dataStoreAccess = storeAccessProvider.storeAccess
     }
@@ -82,11 +82,11 @@ internal class UnifiedNativeRouteProjector(
 
             // Region info is not read from the store; zeroed values are returned.
             NdsUpdateRegionInfo(
-                regionId = 0,
-                offset = 0,
-                length = 0,
-                authority = 0,
                 productId = 0,
+                baselineId = 0,
+                supplierId = 0,
+                regionId = 0,
+                versionId = 0,
             )
         }
 
@@ -127,8 +127,7 @@ internal class UnifiedNativeRouteProjector(
                     )
                 // Projection starts at the previous section's end offset, else at the first
                 // point's route offset. With no points and no previous section, it gets null.
-                extractRouteSections(
-                    projectedPath,
+                projectedPath.extractRouteSections(
                     lastProjectedSection?.endOffset ?: points.firstOrNull()?.routeOffset,
                     it,
                 )

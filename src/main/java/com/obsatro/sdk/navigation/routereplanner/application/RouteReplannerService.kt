@@ -63,7 +63,7 @@ class RouteReplannerService(
             // planningOptions.
             val adjustedOptions = planningOptions.adjustMinDeviationTime()
             var routePlanningResult = routePlanner.planRoute(
-                options = adjustedOptions,
+                routePlanningOptions = adjustedOptions,
             )
 
             // Retry without alternative routes when the computation timed out.
@@ -72,7 +72,7 @@ class RouteReplannerService(
                 // computation. Other failures are not retried. If the retry fails, that failure is
                 // reported.
                 routePlanningResult = routePlanner.planRoute(
-                    options = adjustedOptions.copy(alternativeRoutesOptions = AlternativeRoutesOptions(0)),
+                    routePlanningOptions = adjustedOptions.copy(alternativeRoutesOptions = AlternativeRoutesOptions(0)),
                 )
             }
 
@@ -89,7 +89,7 @@ class RouteReplannerService(
                     // Filters the planned routes against the current route, using the distance
                     // travelled and the remaining time. A Left result is passed through unchanged
                     // as the failure.
-                    val routes = RoutePlanningResultProcessor.takeReplannedRoutes(
+                    val replannedRoutes = RoutePlanningResultProcessor.takeReplannedRoutes(
                         routeValidator = routeValidator,
                         fetchedRoutes = routePlanningResponse.routes,
                         currentRoute = navigationSnapshot.currentRoute,
@@ -136,7 +136,7 @@ class RouteReplannerService(
             ).toRoutePlanningOptions()
 
             val routePlanningResult = routePlanner.planRoute(
-                options = replanningOptions,
+                routePlanningOptions = routePlanningOptions,
             )
 
             val replanningResult: Result<RoutePlanningResponse, RouteReplanningFailure> = when (routePlanningResult) {
@@ -172,7 +172,7 @@ class RouteReplannerService(
                 is Result.Success -> Result.success(
                     RouteReplannerResponse(
                         routes = listOf(routeResult.value()),
-                        routePlanningOptions = replanningOptions.copy(
+                        routePlanningOptions = routePlanningOptions.copy(
                             mode = navigationSnapshot.currentRoutePlan.routePlanningOptions.mode,
                         ),
                     ),

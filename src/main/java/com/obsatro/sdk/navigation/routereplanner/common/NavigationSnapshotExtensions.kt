@@ -94,7 +94,7 @@ public fun NavigationSnapshot.toBackToRouteOptions(): BackToRouteOptions {
     }
     return BackToRouteOptions(
         routePlanningOptions = routePlanningOptions,
-        currentRoute = route,
+        originalRoute = route,
         deviationPoint = BackToRouteOptions.PointOnRoute(
             legIndex = legIndex,
             pointIndex = pointIndex,

@@ -202,7 +202,7 @@ object RouteMerger {
             // The merged route must end within 5 m of the old route's length, otherwise the merge
             // is rejected. Example: an old length of 12,000 m accepts 12,004 m and rejects 12,006
             // m.
-            if ((updatedRoutePoints.last().routeOffset - oldRoute.summary.length).abs() > ROUTE_LENGTH_CHANGE_THRESHOLD) {
+            if ((updatedRoutePoints.last().routeOffset - oldRoute.summary.length).absoluteValue > ROUTE_LENGTH_CHANGE_THRESHOLD) {
                 RouteReplanningFailure.RouteMergingFailure(
                     ROUTE_LENGTH_CHANGED_SIGINIFICANTLY,
                 ).left()

@@ -43,8 +43,7 @@ internal object RoutePlanningResultProcessor {
             routeWithoutDepartInstruction,
             distanceAlongRoute,
             remainingTime,
-        ).map
-        { validAndMergedRoute ->
+        ).map { validAndMergedRoute ->
             RoutePlanningResponse(
                 listOf(validAndMergedRoute) +
                     handleAlternativeRoutes(

@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.protobuf.InvalidProtocolBufferException
 import com.obsatro.sdk.navigation.verbalmessagegeneration.AnnouncementData
 import com.obsatro.sdk.navigation.verbalmessagegeneration.VerbalMessage
+import com.obsatro.sdk.navigation.verbalmessagegeneration.VerbosityLevel
 import com.obsatro.sdk.navigation.verbalmessagegeneration.infrastructure.protos.TextGeneration
 import java.util.Locale
 

@@ -6,6 +6,7 @@ import com.obsatro.sdk.common.UniqueId
 import com.obsatro.sdk.location.DrivingSide
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.routing.route.Signpost
+import com.obsatro.sdk.routing.route.instruction.Announcement
 import com.obsatro.sdk.routing.route.instruction.Instruction
 import com.obsatro.sdk.routing.route.instruction.InstructionPoint
 import com.obsatro.sdk.routing.route.instruction.Road
@@ -34,4 +35,5 @@ public data class ArrivalInstruction(
     override val sideStreetOffset: Distance? = null,
     override val trafficLightOffset: Distance? = null,
     override val id: UniqueId = UniqueId(),
+    override val announcements: List<Announcement> = emptyList(),
 ) : Instruction

@@ -7,6 +7,7 @@ import com.obsatro.sdk.location.DrivingSide
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.routing.route.Signpost
 import com.obsatro.sdk.routing.route.TollgatePaymentType
+import com.obsatro.sdk.routing.route.instruction.Announcement
 import com.obsatro.sdk.routing.route.instruction.Instruction
 import com.obsatro.sdk.routing.route.instruction.InstructionPoint
 import com.obsatro.sdk.routing.route.instruction.Road
@@ -35,5 +36,6 @@ public data class TollgateInstruction(
     override val sideStreetOffset: Distance? = null,
     override val trafficLightOffset: Distance? = null,
     override val id: UniqueId = UniqueId(),
+    override val announcements: List<Announcement> = emptyList(),
     public val tollgateName: TextWithPhonetics? = null,
 ) : Instruction

@@ -14,5 +14,5 @@ class RouteEndFilter(private val distance: Distance) : (Instruction) -> Int {
      * Negative, zero or positive when the offset is below, equal to or above distance. For
      * example, 300 m against 500 m is negative.
      */
-    override fun invoke(instruction: Instruction): Int = instruction.routeEndOffset().compareTo(distance)
+    override fun invoke(instruction: Instruction): Int = instruction.routeEndOffset.compareTo(distance)
 }

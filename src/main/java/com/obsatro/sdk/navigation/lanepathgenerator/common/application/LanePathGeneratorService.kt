@@ -202,7 +202,7 @@ internal class LanePathGeneratorService(
                 RouteWindow(
                     startOffset = routeStretch.startOffset,
                     endOffset = routeStretch.endOffset,
-                    arcs = intersectedArcs,
+                    routeArcs = intersectedArcs,
                 )
             )
         )
@@ -268,7 +268,7 @@ internal class LanePathGeneratorService(
         // first() throws NoSuchElementException on an empty list. The first position's versionId
         // is used for every reference.
         return UnifiedMapReferences(
-            versionId = first().versionId,
+            versionId = first().globalVersionId,
             references = map { it.reference },
         )
     }

@@ -30,7 +30,7 @@ public class RouteStretchGenerator {
     ): Distance? {
         // Both instructions and projectedRoute.sections must be non-empty, because last() throws
         // on an empty list.
-        val endOffset = instructions.last().routeEndOffset() + END_OFFSET_MARGIN
+        val endOffset = instructions.last().routeEndOffset + END_OFFSET_MARGIN
         if (endOffset > projectedRoute.sections.last().endOffset) {
             // If the projection already reaches the route end, the stretch is cut at the route
             // length. Otherwise null means the projection is still too short.

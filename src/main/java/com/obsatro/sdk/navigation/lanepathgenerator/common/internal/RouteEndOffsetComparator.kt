@@ -10,5 +10,5 @@ import com.obsatro.sdk.routing.route.instruction.routeEndOffset
  */
 internal class RouteEndOffsetComparator(private val offset: Distance) : (Instruction) -> Int {
 
-    override fun invoke(instruction: Instruction) = instruction.routeEndOffset().compareTo(offset)
+    override fun invoke(instruction: Instruction) = instruction.routeEndOffset.compareTo(offset)
 }

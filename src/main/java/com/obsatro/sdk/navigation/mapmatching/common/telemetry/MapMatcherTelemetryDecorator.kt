@@ -47,7 +47,7 @@ internal class MapMatcherTelemetryDecorator(
         previousMapMatchingResult: MapMatchingResult
     ) {
         val roadProperties = getRoadProperties(navigationSnapshot)
-        val matcherConfig = nativeMapMatcher.mapMatchingConfiguration
+        val matcherConfig = nativeMapMatcher.getMapMatchingConfiguration()
         val matcherType = matcherConfig.matcherType.toMatcherType()
         val sensorsSmootherType = matcherConfig.inputProcessorType.toInputProcessor()
 
@@ -109,7 +109,7 @@ internal class MapMatcherTelemetryDecorator(
     override fun retrieveMapMatchedExtrapolatedLocation(
         navigationSnapshot: NavigationSnapshot,
         ticksNanos: Long
-    ): MapMatchingResult =
+    ): MapMatchingResult? =
         nativeMapMatcher.retrieveMapMatchedExtrapolatedLocation(navigationSnapshot, ticksNanos)
 
     companion object {

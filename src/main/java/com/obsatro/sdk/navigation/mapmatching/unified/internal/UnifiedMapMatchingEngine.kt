@@ -30,7 +30,7 @@ internal class UnifiedMapMatchingEngine(
             error("Instance has been closed.")
         }
 
-    override fun extrapolateLocation(navigationSnapshot: NavigationSnapshot): MapMatchingResult =
+    override fun extrapolateLocation(navigationSnapshot: NavigationSnapshot): MapMatchingResult? =
         if (!session.closed) {
             val matchedLocation = navigationSnapshot.locationSnapshot.mapMatchingResult.matchedLocation
             // Nanoseconds since the last matched fix, assuming both values share the

@@ -130,7 +130,7 @@ internal object NavigationResumeSnapshotMapper {
                     // Each map entry stores the key's value, not the key object.
                     NavigationResumeSnapshotOuterClass.RouteProgressEntry
                         .newBuilder()
-                        .setKey(it.key.value)
+                        .setKey(it.key.value.value)
                         .setValue(
                             it.value.toProto(),
                         ).build()
@@ -146,14 +146,14 @@ internal object NavigationResumeSnapshotMapper {
 
     private fun RoutePlan.toProto(): NavigationResumeSnapshotOuterClass.RoutePlan =
         NavigationResumeSnapshotOuterClass.RoutePlan.newBuilder().run {
-            setRoute(route.toProto())
+            setRoute(this@toProto.route.toProto())
             // This setter must stay the last statement in the run block, because run returns its
             // result (the builder) and build() is then called on that value.
             setRoutePlanningOptions(
                 RoutePlanningOptionsMapper.run {
                     // The mapper's toProto extensions are members of RoutePlanningOptionsMapper,
                     // so they resolve only inside its run scope.
-                    routePlanningOptions.toProto()
+                    this@toProto.routePlanningOptions.toProto()
                 },
             )
         }.build()
@@ -256,9 +256,9 @@ internal object NavigationResumeSnapshotMapper {
     private fun Route.toProto(): NavigationResumeSnapshotOuterClass.NavigationRoute =
         NavigationResumeSnapshotOuterClass.NavigationRoute
             .newBuilder()
-            .setId(id.value)
+            .setId(id.value.value)
             .setSummary(summary.toProto())
-            .addAllLegs(legs.map { it.toProto() })
+            .addAllLegs(legs.map { routeLegToProto(it) })
             .addAllRouteStops(
                 routeStops.map {
                     // Route stops share the waypoint mapping from RoutePlanningOptionsMapper.
@@ -272,8 +272,8 @@ internal object NavigationResumeSnapshotMapper {
                     // coordinate mapping.
                     NavigationResumeSnapshotOuterClass.ForkPoint
                         .newBuilder()
-                        .setForkingRouteId(it.forkingRouteId.value)
-                        .setLocation(it.location.toProto())
+                        .setForkingRouteId(it.forkingRouteId.value.value)
+                        .setLocation(it.coordinate.toProto())
                         .setIndex(it.index)
                         .build()
                 },
@@ -313,17 +313,17 @@ internal object NavigationResumeSnapshotMapper {
             .apply {
                 // When plannedWith is null the field stays unset. When present it is mapped
                 // through RoutePlanningOptionsMapper, which is why it needs that run scope.
-                if (plannedWith != null) {
+                if (this@toProto.plannedWith != null) {
                     setPlannedWith(
                         RoutePlanningOptionsMapper.run {
-                            plannedWith!!.toProto()
+                            this@toProto.plannedWith!!.toProto()
                         },
                     )
                 }
             }.apply {
                 // When guidanceProgress is null the field stays unset.
-                if (guidanceProgress != null) {
-                    setGuidanceProgress(guidanceProgress!!.toProto())
+                if (this@toProto.guidanceProgress != null) {
+                    setGuidanceProgress(this@toProto.guidanceProgress!!.toProto())
                 }
             }.build()
 
@@ -452,7 +452,7 @@ internal object NavigationResumeSnapshotMapper {
                                 setTec(
                                     SectionsOuterClass.Tec
                                         .newBuilder()
-                                        .setEffectCode(it.tec!!.effectCode)
+                                        .setEffectCode(it.tec!!.effectCode ?: 0)
                                         .addAllCauses(
                                             it.tec!!.causes.map { cause ->
                                                 SectionsOuterClass.Cause
@@ -701,8 +701,8 @@ internal object NavigationResumeSnapshotMapper {
             .newBuilder()
             .setOffset(offset.inMeters())
             .apply {
-                if (token != null) {
-                    setToken(token!!.data.toByteString())
+                if (this@toProto.token != null) {
+                    setToken(this@toProto.token!!.data.toByteString())
                 }
             }.build()
 
@@ -1484,7 +1484,7 @@ internal object NavigationResumeSnapshotMapper {
             points = points,
             instructions = instructions,
             summary = fromProto(proto.summary),
-            mapReferences = if (proto.hasMapReferences()) fromProto(proto.mapReferences) else null,
+            mapReferences = if (proto.hasMapReferences()) proto.mapReferences.toMapReferences() else null,
         )
     }
 
@@ -2038,24 +2038,24 @@ internal object NavigationResumeSnapshotMapper {
                     )
                 }
             },
-            unitSystemType = navigationResumeSnapshot.unitSystem.let {
+            unitSystem = navigationResumeSnapshot.unitSystem.let {
                 // The unit system is resolved before the type, so an unknown unit system is reported first.
                 val unitSystem = when (it.unitSystem) {
                     // Only the three listed systems are accepted. The chosen system is then wrapped by
                     // the fixed or dynamic type below.
-                    NavigationResumeSnapshotOuterClass.UnitSystemType.UnitSystem.METRIC -> UnitSystem.Metric
-                    NavigationResumeSnapshotOuterClass.UnitSystemType.UnitSystem.US -> UnitSystem.US
-                    NavigationResumeSnapshotOuterClass.UnitSystemType.UnitSystem.UK -> UnitSystem.UK
+                    NavigationResumeSnapshotOuterClass.UnitSystemType.UnitSystem.kMetric -> UnitSystem.Metric
+                    NavigationResumeSnapshotOuterClass.UnitSystemType.UnitSystem.kUs -> UnitSystem.US
+                    NavigationResumeSnapshotOuterClass.UnitSystemType.UnitSystem.kUk -> UnitSystem.UK
                     else -> throw IllegalArgumentException("Unknown UnitSystem")
                 }
                 // Fixed and Dynamic carry the same resolved unit system and differ only in the wrapper
                 // chosen here.
                 when (it.type) {
-                    NavigationResumeSnapshotOuterClass.UnitSystemType.Type.FIXED
+                    NavigationResumeSnapshotOuterClass.UnitSystemType.Type.kFixed
                     -> UnitSystemType.Fixed(
                         unitSystem = unitSystem,
                     )
-                    NavigationResumeSnapshotOuterClass.UnitSystemType.Type.DYNAMIC
+                    NavigationResumeSnapshotOuterClass.UnitSystemType.Type.kDynamic
                     -> UnitSystemType.Dynamic(
                         unitSystem = unitSystem,
                     )
@@ -2190,7 +2190,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2226,7 +2226,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2246,7 +2246,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2276,7 +2276,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2307,7 +2307,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2334,7 +2334,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2361,7 +2361,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2383,7 +2383,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2411,7 +2411,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2467,7 +2467,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2514,7 +2514,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2535,7 +2535,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2575,7 +2575,7 @@ internal object NavigationResumeSnapshotMapper {
                             .setCombineWithNext(instruction.combineWithNext)
                             .addAllAnnouncements(instruction.announcements.map { it.toProto() })
                             .addAllRoutePath(instruction.routePath.map { it.toProto() })
-                            .setId(instruction.id)
+                            .setId(instruction.id.value)
                             .apply { instruction.previousSignificantRoad?.let { setPreviousSignificantRoad(it.toProto()) } }
                             .apply { instruction.nextSignificantRoad?.let { setNextSignificantRoad(it.toProto()) } }
                             .apply { instruction.intersectionName?.let { setIntersectionName(it.toProto()) } }
@@ -2599,7 +2599,7 @@ internal object NavigationResumeSnapshotMapper {
             protoInstruction.build()
         })
             .setSummary(leg.summary.toProto())
-            .apply { leg.mapReferences?.let { setMapReferences(it.toProto()) } }
+            .apply { leg.mapReferences?.let { setMapReferences(fromProto(it)) } }
             .build()
     }
 

@@ -4,7 +4,7 @@ import com.obsatro.quantity.Energy
 import com.obsatro.sdk.common.event.EventPublisher
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.NavigationSnapshot
-import com.obsatro.sdk.navigation.common.getChargeLevel
+import com.obsatro.sdk.navigation.common.chargeLevel
 import com.obsatro.sdk.navigation.common.hasChargeLevel
 import com.obsatro.sdk.navigation.orchestrator.domain.session.ChargeTargetReachedLogger
 import com.obsatro.sdk.navigation.orchestrator.domain.session.ChargingData
@@ -46,7 +46,7 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                         val waypoints = navigationSession.context.routeSession.waypointTracker.waypointStatuses
                         navigationSession.context.sessionState.accumulatedDistance = now
                         // The early return for vehicles without a charge level comes before this.
-                        val currentChargeLevel = requireNotNull(currentChargeInVehicle.getChargeLevel())
+                        val currentChargeLevel = requireNotNull(currentChargeInVehicle.chargeLevel)
                         val position = mapMatchedLocation.location.position
                         // Picks the first waypoint with charging information within
                         // offRouteThreshold of the current position. It is null when no such
@@ -129,7 +129,7 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                                     Telemetry.post(
                                         StoppedAtChargingStationEvent(
                                             timestamp = lastUpdateTime,
-                                            chargingParkUuid = vehicleState.chargingParkUuid,
+                                            chargingParkUUID = vehicleState.chargingParkUuid,
                                         ),
                                     )
                                     lastUpdateTime = 0L
@@ -147,9 +147,9 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                                     Telemetry.post(
                                         SuggestedChargeReachedEvent(
                                             timestamp = now,
-                                            chargingParkUuid = vehicleState.chargingParkUuid,
-                                            suggestedTargetCharge = vehicleState.targetCharge!!.inWattHours(),
-                                            currentCharge = vehicleState.chargeLevel.currentCharge.inWattHours(),
+                                            chargingParkUUID = vehicleState.chargingParkUuid,
+                                            suggestedCharge = vehicleState.targetCharge!!.inWattHours(),
+                                            vehicleCharge = vehicleState.chargeLevel.currentCharge.inWattHours(),
                                         ),
                                     )
                                 }
@@ -163,12 +163,11 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                                 Telemetry.post(
                                     ChargingStateChangedEvent(
                                         timestamp = now,
-                                        currentChargeLevel = vehicleState.chargeLevel,
-                                        chargingParkUuid = UUID.fromString(vehicleState.chargingParkUuid),
-                                        chargingParkPosition = vehicleState.chargingParkPosition,
-                                        chargingStationSourceType = vehicleState.chargingStationSourceType,
+                                        chargeLevel = vehicleState.chargeLevel,
+                                        chargingParkUUID = UUID.fromString(vehicleState.chargingParkUuid),
+                                        position = vehicleState.chargingParkPosition,
+                                        sourceType = vehicleState.chargingStationSourceType,
                                         chargingState = ChargingState.CHARGING_STARTED,
-                                        targetCharge = null,
                                     ),
                                 )
                             }
@@ -177,12 +176,11 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                                 Telemetry.post(
                                     ChargingStateChangedEvent(
                                         timestamp = now,
-                                        currentChargeLevel = vehicleState.chargeLevel,
-                                        chargingParkUuid = UUID.fromString(vehicleState.chargingParkUuid),
-                                        chargingParkPosition = vehicleState.chargingParkPosition,
-                                        chargingStationSourceType = vehicleState.chargingStationSourceType,
+                                        chargeLevel = vehicleState.chargeLevel,
+                                        chargingParkUUID = UUID.fromString(vehicleState.chargingParkUuid),
+                                        position = vehicleState.chargingParkPosition,
+                                        sourceType = vehicleState.chargingStationSourceType,
                                         chargingState = ChargingState.CHARGING_ENDED,
-                                        targetCharge = null,
                                     ),
                                 )
                             }

@@ -11,10 +11,15 @@ import com.obsatro.sdk.navigation.horizon.HorizonSnapshot
 import com.obsatro.sdk.navigation.horizon.MainPathSearchOptions
 import com.obsatro.sdk.navigation.horizon.PathSearchDistance
 import com.obsatro.sdk.navigation.horizon.SubPathSearchOptions
+import com.obsatro.sdk.navigation.horizon.elements.city.CityElement
 import com.obsatro.sdk.navigation.horizon.elements.city.CityElementType
+import com.obsatro.sdk.navigation.horizon.elements.countryinformation.CountryInformationElement
 import com.obsatro.sdk.navigation.horizon.elements.countryinformation.CountryInformationElementType
+import com.obsatro.sdk.navigation.horizon.elements.generalroadproperties.GeneralRoadPropertiesElement
 import com.obsatro.sdk.navigation.horizon.elements.generalroadproperties.GeneralRoadPropertiesElementType
+import com.obsatro.sdk.navigation.horizon.elements.speedlimit.SpeedLimitElement
 import com.obsatro.sdk.navigation.horizon.elements.speedlimit.SpeedLimitElementType
+import com.obsatro.sdk.navigation.horizon.elements.street.StreetElement
 import com.obsatro.sdk.navigation.horizon.elements.street.StreetElementType
 import com.obsatro.sdk.navigation.locationcontext.LocationContext
 
@@ -44,14 +49,14 @@ internal class HorizonLocationContextProvider {
         val horizonPosition = horizonPosition
             ?: run {
                 Logger.w(logClass = logClass, message = NullHorizonPositionMessage)
-                return LocationContext(currentSpeed = Speed.ZERO)
+                return LocationContext(speed = Speed.ZERO)
             }
 
         // Without a snapshot, only the speed known from the position is reported, zero if absent.
         val horizonSnapshot = horizonSnapshot
             ?: run {
                 Logger.w(logClass = logClass, message = NullHorizonSnapshotMessage)
-                return LocationContext(currentSpeed = horizonPosition.location.speed ?: Speed.ZERO)
+                return LocationContext(speed = horizonPosition.location.speed ?: Speed.ZERO)
             }
 
         // Empty paths reuse the previous address without its street, since the street may no
@@ -63,7 +68,7 @@ internal class HorizonLocationContextProvider {
                 ?.toAddressWithoutStreetName()
 
             return LocationContext(
-                currentSpeed = horizonPosition.location.speed ?: Speed.ZERO,
+                speed = horizonPosition.location.speed ?: Speed.ZERO,
                 address = address,
             )
         } else {
@@ -74,48 +79,49 @@ internal class HorizonLocationContextProvider {
             val speedLimit = if (horizonPosition.isOnRoad()) {
                 // Distance.ZERO takes the element at the current position rather than one further
                 // ahead.
-                horizonSnapshot.elementsAhead(horizonPosition, Distance.ZERO, SpeedLimitElementType)
-                    .firstOrNull()
+                (horizonSnapshot.elementsAhead(horizonPosition, Distance.ZERO, SpeedLimitElementType)
+                    .firstOrNull() as? SpeedLimitElement)
                     ?.speedLimit
             } else {
                 null
             }
 
             val properties = if (horizonPosition.isOnRoad()) {
-                horizonSnapshot
+                (horizonSnapshot
                     .elementsAhead(horizonPosition, Distance.ZERO, GeneralRoadPropertiesElementType)
-                    .firstOrNull()
+                    .firstOrNull() as? GeneralRoadPropertiesElement)
                     ?.roadProperties
             } else {
                 null
             }
 
             val streetName = if (horizonPosition.isOnRoad()) {
-                horizonSnapshot
+                (horizonSnapshot
                     .elementsAhead(horizonPosition, Distance.ZERO, StreetElementType)
-                    .firstOrNull()
+                    .firstOrNull() as? StreetElement)
                     ?.streetName
             } else {
                 null
             } ?: ""
 
-            val cityName = horizonSnapshot
+            val cityName = (horizonSnapshot
                 .elementsAhead(horizonPosition, Distance.ZERO, CityElementType)
-                .firstOrNull()
+                .firstOrNull() as? CityElement)
                 ?.name ?: ""
             // Missing country information yields three empty strings, so the address check below
             // sees no data from it.
-            val (countryCodeIso3Value, countryNameValue, regionNameValue) = horizonSnapshot
+            // The country information carries codes only, so the country name stays empty.
+            val (countryCodeIso3Value, countryNameValue, regionNameValue) = (horizonSnapshot
                 .elementsAhead(horizonPosition, Distance.ZERO, CountryInformationElementType)
-                .firstOrNull()
-                ?.let { Triple(it.countryCodeIso3, it.countryName, it.regionName) }
+                .firstOrNull() as? CountryInformationElement)
+                ?.let { Triple(it.countryCodeIso3, "", it.regionCode) }
                 ?: Triple("", "", "")
 
             // District and neighborhood come from the street element even off road, unlike
             // streetName above.
-            val (cityDistrictValue, neighborhoodNameValue) = horizonSnapshot
+            val (cityDistrictValue, neighborhoodNameValue) = (horizonSnapshot
                 .elementsAhead(horizonPosition, Distance.ZERO, StreetElementType)
-                .firstOrNull()
+                .firstOrNull() as? StreetElement)
                 ?.let { Pair(it.cityDistrict, it.neighborhood) }
                 ?: Pair("", "")
 
@@ -143,9 +149,9 @@ internal class HorizonLocationContextProvider {
             }
 
             val newLocationContext = LocationContext(
-                currentSpeed = currentSpeed,
+                speed = currentSpeed,
                 speedLimit = speedLimit,
-                roadProperties = properties,
+                road = properties,
                 address = address,
             )
             // Only this branch records the result for the empty-paths fallback.
@@ -179,10 +185,9 @@ internal class HorizonLocationContextProvider {
     companion object {
         val logClass = HorizonLocationContextProvider::class
         // Each element type queried in buildLocationContext must be listed here, or that field
-        // stays null or empty. The search covers 60 m ahead and nothing behind. Updates come every
-        // 10 m.
+        // stays null or empty. The search covers 60 m ahead and nothing behind.
         val horizonOptions = HorizonOptions(
-            elementsTypes = listOf(
+            elementTypes = listOf(
                 SpeedLimitElementType,
                 StreetElementType,
                 CityElementType,
@@ -190,20 +195,18 @@ internal class HorizonLocationContextProvider {
                 GeneralRoadPropertiesElementType,
             ),
             mainPathSearchOptions = MainPathSearchOptions(
-                pathSearchDistancePolicy = ExplicitDistancePolicy(
+                searchDistancePolicy = ExplicitDistancePolicy(
                     PathSearchDistance(
-                        forward = Distance.meters(60),
-                        backward = null,
+                        maximumDistance = Distance.meters(60),
                     ),
                 ),
-                maxPathLength = Distance.meters(Int.MAX_VALUE),
+                minDistanceAhead = Distance.meters(Int.MAX_VALUE),
             ),
             subPathSearchOptions = listOf(
                 SubPathSearchOptions(
-                    pathSearchDistancePolicy = PathSearchDistance(forward = Distance.meters(60), backward = null),
+                    searchDistance = PathSearchDistance(maximumDistance = Distance.meters(60)),
                 ),
             ),
-            horizonUpdateThresholdMeters = 10,
         )
     }
 }

@@ -544,7 +544,7 @@ internal class NavigationProcessor(
         val uuid = chargingInformation.chargingParkUuid
         // A vehicle without a charge level makes this throw.
         val currentCharge =
-            vehicle.getChargeLevel()!!.currentCharge
+            vehicle.chargeLevel!!.currentCharge
         val targetCharge =
             chargingInformation.targetCharge
         // The leg at the stop's index among the waypoints supplies the last instruction's road
@@ -725,8 +725,8 @@ internal class NavigationProcessor(
         validateVehicle(routePlan, vehicleProvider)
 
         val action: suspend () -> Unit = {
-            sessionController.dispatchAction { session, publisher ->
-                session.onRouteReplanned(publisher, routePlan, null)
+            sessionController.dispatchAction { publisher ->
+                onRouteReplanned(publisher, routePlan, null)
             }
         }
         navigationProcessScheduler.statusChannel.trySendBlocking(action)

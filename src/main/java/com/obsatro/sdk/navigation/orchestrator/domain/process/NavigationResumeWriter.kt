@@ -72,7 +72,7 @@ internal class NavigationResumeWriter(
         }
 
         // Set last used vehicle in vehicle provider
-        controller.vehicleProvider.setVehicle(snapshot.routePlan.routePlanningOptions.vehicle)
+        controller.vehicleProvider.vehicle = snapshot.routePlan.routePlanningOptions.vehicle
 
         // Called only after progress, driven positions, waypoints and vehicle are restored.
         with(controller) {

@@ -1,3 +1,5 @@
+@file:OptIn(com.obsatro.sdk.featuretoggle.ExperimentalAudibleLaneGuidanceApi::class)
+
 package com.obsatro.sdk.navigation.orchestrator.domain.process
 
 import com.obsatro.quantity.Distance

@@ -25,7 +25,7 @@ fun validateVehicle(
     val chargingOptions = routePlan.routePlanningOptions.chargingOptions
 
     when {
-        !routePlanVehicle.isElectric || chargingOptions == null || currentVehicle.isElectric -> {
+        !routePlanVehicle.isElectric() || chargingOptions == null || currentVehicle.isElectric() -> {
             // This state is valid.
         }
 
@@ -65,7 +65,7 @@ fun validateVehicle(
  * Non-motorized vehicles, and motorized ones with no engine, both resolve to None; electric plus
  * combustion resolves to Hybrid.
  */
-private fun resolveEngineType(vehicle: Vehicle): PowertrainType {
+internal fun resolveEngineType(vehicle: Vehicle): PowertrainType {
     val motorizedVehicle = vehicle as? Motorized
     return when {
         motorizedVehicle != null -> when {

@@ -25,7 +25,7 @@ internal class WarningEngineHandler(
     ): Result<Warning?>? {
         Logger.v(NavigationProcessor.selfClass, message = WarningGenerationMessage(warningEngine))
         // With no engine there is no Result at all, which callers can tell apart from a failure.
-        warningEngine ?: return null
+        val warningEngine = warningEngine ?: return null
         // Engine exceptions are kept in the Result and logged here, not rethrown.
         return runCatching {
             warningEngine.generateWarning(snapshot)
@@ -40,7 +40,7 @@ internal class WarningEngineHandler(
                     warning.announcement?.let {
                         eventPublisher.publish(
                             WarningGenerated(
-                                warning = it,
+                                warningAnnouncement = it,
                                 shouldPlay = warning.shouldPlay,
                             ),
                         )

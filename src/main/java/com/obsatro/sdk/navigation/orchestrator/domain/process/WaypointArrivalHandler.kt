@@ -155,7 +155,7 @@ internal class WaypointArrivalHandler(
                                 processor.postChargingStopDeparted(
                                     route = routeState.route,
                                     vehicle = processor.vehicleProvider.vehicle,
-                                    waypoint = status.waypoint,
+                                    stop = status.waypoint,
                                     chargingInformation = status.waypoint.chargingInformation!!,
                                 )
                             }

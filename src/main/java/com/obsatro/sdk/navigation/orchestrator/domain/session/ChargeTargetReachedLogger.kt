@@ -3,6 +3,6 @@ package com.obsatro.sdk.navigation.orchestrator.domain.session
 /**
  * A reusable message supplier for the charge-target-reached log line.
  */
-private object ChargeTargetReachedLogger : () -> String {
+internal object ChargeTargetReachedLogger : () -> String {
     override fun invoke() = "handleChargeStatus(): target charge reached"
 }

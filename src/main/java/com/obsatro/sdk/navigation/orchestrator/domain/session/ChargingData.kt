@@ -8,7 +8,7 @@ import com.obsatro.sdk.vehicle.ChargeLevel
 
 internal class ChargingData(
     val chargeLevel: ChargeLevel,
-    val chargingParkUUID: String,
+    val chargingParkUuid: String,
     val chargingParkPosition: GeoPoint,
     val chargingStationSourceType: RouteStop.SourceType,
     val targetCharge: Energy?,
@@ -18,7 +18,7 @@ internal class ChargingData(
      */
     override fun hashCode(): Int {
         var result = chargeLevel.hashCode() * 31
-        result = (chargingParkUUID.hashCode() + result) * 31
+        result = (chargingParkUuid.hashCode() + result) * 31
         // Equal positions must hash equal to keep the equals/hashCode contract. This relies on
         // GeoPointHashing agreeing with GeoPoint equality.
         result = GeoPointHashing.hashPoint(chargingParkPosition, result, 31)
@@ -31,7 +31,7 @@ internal class ChargingData(
         if (other !is ChargingData) return false
 
         if (chargeLevel != other.chargeLevel) return false
-        if (chargingParkUUID != other.chargingParkUUID) return false
+        if (chargingParkUuid != other.chargingParkUuid) return false
         if (chargingParkPosition != other.chargingParkPosition) return false
         if (chargingStationSourceType != other.chargingStationSourceType) return false
         if (targetCharge != other.targetCharge) return false
@@ -42,7 +42,7 @@ internal class ChargingData(
     override fun toString(): String =
         "ChargingData(" +
             "chargeLevel=$chargeLevel, " +
-            "chargingParkUUID=$chargingParkUUID, " +
+            "chargingParkUuid=$chargingParkUuid, " +
             "chargingParkPosition=$chargingParkPosition, " +
             "chargingStationSourceType=$chargingStationSourceType, " +
             "targetCharge=$targetCharge" +

@@ -8,9 +8,9 @@ import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTeleme
  */
 internal class SessionTimer(
     navigationTelemetryClient: NavigationTelemetryPoster,
-    private val timeProvider: SystemClockTimeProvider,
+    val timeProvider: SystemClockTimeProvider,
 ) {
     companion object {
-        private val TAG = SessionTimer::class
+        val TAG = SessionTimer::class
     }
 }

@@ -157,8 +157,8 @@ fun Routeprojection.ProjectedRouteSection.toProjectedRouteSection(
         },
         startBoundary = beginCode.toBoundary(),
         endBoundary = endCode.toBoundary(),
-        absoluteStartTrim = routeOffsetAtEndOfFirstArc,
-        absoluteEndTrim = routeOffsetAtEndOfSection,
+        startOffset = routeOffsetAtEndOfFirstArc,
+        endOffset = routeOffsetAtEndOfSection,
     )
 }
 
@@ -173,9 +173,9 @@ private fun Routeprojection.ArcIdentifier.toArcInfo(): NdsArcInfo {
         arcLength = Distance.meters(arcLength),
         arcTailOffset = Distance.meters(arcTailOffset),
         arcHeadOffset = Distance.meters(arcHeadOffset),
-        orientedArcEndOffset = Distance.ZERO,
+        travelDistance = Distance.ZERO,
         regionId = NdsRegionId(
-            updateRegionId = updateRegionId,
+            regionId = updateRegionId,
             versionId = updateRegionVersionId,
         ),
     )
@@ -192,7 +192,7 @@ private fun Routeprojection.ArcIdentifier.toUnifiedMapReference() = UnifiedMapRe
     length = Distance.meters(arcLength),
     tailOffset = Distance.meters(arcTailOffset),
     headOffset = Distance.meters(arcHeadOffset),
-    orientedCurveEndOffset = Distance.ZERO,
+    travelDistance = Distance.ZERO,
 )
 
 /**
@@ -264,7 +264,7 @@ private fun ProjectedRouteArc.toUnifiedProto(lockedAccess: LockedStoreAccess): R
 private fun ProjectedRouteArc.toProto(): Routeprojection.ArcIdentifier =
     arcIdentifier {
         (this@toProto.mapPosition as NdsMapPosition).arcInfo.also {
-            arcKey = it.arcKey.arcKey.toLong()
+            arcKey = it.arcKey.value.toLong()
             updateRegionId = it.regionId.regionId
             updateRegionVersionId = it.regionId.versionId
             arcLength = it.arcLength.inMeters()

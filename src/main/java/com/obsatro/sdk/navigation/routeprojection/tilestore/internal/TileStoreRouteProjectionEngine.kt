@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import com.obsatro.sdk.datamanagement.navigationtile.internal.OffboardUniformMapAccessAdapterFactory
 import com.obsatro.sdk.navigation.NavigationSnapshot
 import com.obsatro.sdk.navigation.routeSnapshots
-import com.obsatro.sdk.navigation.routeprojection.ProjectedRouteSection
+import com.obsatro.sdk.navigation.routeprojection.ProjectedRoute
 import com.obsatro.sdk.navigation.routeprojection.RouteProjectionEngine
 
 internal class TileStoreRouteProjectionEngine(
@@ -15,7 +15,7 @@ internal class TileStoreRouteProjectionEngine(
      * there are no route snapshots.
      */
     @Throws(InvalidProtocolBufferException::class)
-    override fun project(navigationSnapshot: NavigationSnapshot): List<ProjectedRouteSection> =
+    override fun project(navigationSnapshot: NavigationSnapshot): List<ProjectedRoute> =
         navigationSnapshot.routeSnapshots.map { projectionService.projectionHelper.projectRoute(it) }
 
     /**

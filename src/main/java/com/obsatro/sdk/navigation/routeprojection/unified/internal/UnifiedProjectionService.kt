@@ -5,23 +5,23 @@ import com.obsatro.sdk.navigation.routeprojection.common.RouteProjectionHelper
 import com.obsatro.sdk.navigation.routeprojection.unified.UnifiedNativeRouteProjector
 
 /**
- * Holds the native projector and a helper built on that same projector. The sticking distance,
- * angle and time only configure the helper.
+ * Holds the native projector and a helper built on that same projector. The projection, window
+ * and overlap lengths only configure the helper.
  */
 internal class UnifiedProjectionService(
-    routeProjectionStickingDistance: Distance,
-    routeProjectionStickingAngle: Long,
-    routeProjectionStickingTime: Long,
-    routeProjector: UnifiedNativeRouteProjector,
+    projectionLength: Distance?,
+    windowLength: Distance,
+    overlapLength: Distance,
+    projector: UnifiedNativeRouteProjector,
 ) : AutoCloseable {
 
-    val nativeProjector: UnifiedNativeRouteProjector = routeProjector
+    val nativeProjector: UnifiedNativeRouteProjector = projector
 
     val routeProjectionHelper = RouteProjectionHelper(
-        routeProjectionStickingDistance = routeProjectionStickingDistance,
-        routeProjectionStickingAngle = routeProjectionStickingAngle,
-        routeProjectionStickingTime = routeProjectionStickingTime,
-        routeProjector = routeProjector,
+        projectionLength = projectionLength,
+        windowLength = windowLength,
+        overlapLength = overlapLength,
+        routeProjector = projector,
     )
 
     /**

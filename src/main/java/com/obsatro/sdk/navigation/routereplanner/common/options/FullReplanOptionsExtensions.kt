@@ -23,7 +23,7 @@ internal fun FullReplanOptions.toRoutePlanningOptions(): RoutePlanningOptions {
             routePlanningOptions.alternativeRoutesOptions
         } else {
             routePlanningOptions.alternativeRoutesOptions?.copy(
-                maxNumberOfAlternatives = 0,
+                maxAlternatives = 0,
                 alternativeType = null,
             )
         }
@@ -31,9 +31,9 @@ internal fun FullReplanOptions.toRoutePlanningOptions(): RoutePlanningOptions {
     // e.g. 1200 m along the route plus 300 m gives 1500 m.
     val remainingPointsPerLeg = if (isImportedTrack) {
         RemainingPointsPerLegCalculator.calculate(
-            routeLegs = route.legs,
+            legs = route.legs,
             numberOfVisitedWaypoints = numberOfVisitedWaypoints,
-            distanceToCurrentLocation = routeProgress.distanceAlongRoute + stickCutoffDistance,
+            distanceAlongRoute = routeProgress.distanceAlongRoute + stickCutoffDistance,
             routePoints = route.routePoints,
         )
             .let {
@@ -73,7 +73,7 @@ internal fun FullReplanOptions.toRoutePlanningOptions(): RoutePlanningOptions {
         routeLegOptions = remainingRouteLegOptions,
         vehicle = vehicle,
         waypointOptimization = waypointOptimization,
-        routeInformationMode = routeInformationMode,
+        mode = routeInformationMode,
         reconstructionMode = if (useDefaultReconstructionMode) {
             null
         } else {

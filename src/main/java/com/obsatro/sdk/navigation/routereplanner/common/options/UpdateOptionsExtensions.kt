@@ -20,19 +20,19 @@ internal fun UpdateOptions.toRoutePlanningOptions(): RoutePlanningOptions {
     // alternative is requested.
     val alternativeRoutesOptions = when {
         isVisitingChargingStop -> AlternativeRoutesOptions(
-            maxNumberOfAlternatives = 0,
+            maxAlternatives = 0,
             alternativeType = null,
         )
         else -> AlternativeRoutesOptions(
-            maxNumberOfAlternatives = 1,
+            maxAlternatives = 1,
             alternativeType = AlternativeType.BetterRoute,
         )
     }
     // Unlike a full replan, points are always computed, with no cutoff added to the progress.
     val remainingPointsPerLeg = RemainingPointsPerLegCalculator.calculate(
-        routeLegs = route.legs,
+        legs = route.legs,
         numberOfVisitedWaypoints = numberOfVisitedWaypoints,
-        distanceToCurrentLocation = routeProgress.distanceAlongRoute,
+        distanceAlongRoute = routeProgress.distanceAlongRoute,
         routePoints = route.routePoints,
     )
     val remainingRouteLegOptions = RemainingRouteLegOptionsCalculator.calculate(
