@@ -5,6 +5,7 @@ import com.obsatro.sdk.common.functional.Either
 import com.obsatro.sdk.common.functional.right
 import com.obsatro.sdk.common.mqtt.domain.MqttClient
 import com.obsatro.sdk.common.mqtt.internal.AuthenticationClient
+import com.obsatro.sdk.common.mqtt.internal.AuthenticationResult
 import com.obsatro.sdk.common.mqtt.internal.MqttDispatchers
 import com.obsatro.sdk.common.mqtt.internal.MqttSubscriptionManager
 import com.obsatro.sdk.common.time.SystemTimeProvider
@@ -32,7 +33,7 @@ internal class MqttDataProviderImpl(
         const val DEFAULT_VERSION = 0
     }
 
-    private var tokenProvider: JsonWebToken? = null
+    private var tokenProvider: AuthenticationResult? = null
     private var tokenExpiryTime: Long? = null
     private var closed = false
 
@@ -74,11 +75,11 @@ internal class MqttDataProviderImpl(
                             when (val result = authenticationClient.fetchToken()) {
                                 is Either.Left -> result
                                 is Either.Right -> {
-                                    tokenProvider = result.rightValue.token
+                                    tokenProvider = result.rightValue
                                     // Example: a token fetched at 1,000,000 ms is reused until
                                     // 4,900,000 ms unless a refresh is forced.
                                     tokenExpiryTime = timeProvider.currentTimeMillis() + TOKEN_LIFETIME_MS
-                                    result.rightValue.token.right()
+                                    result.rightValue.right()
                                 }
                             }
                         }

@@ -43,19 +43,19 @@ fun HorizonElementType.convertToProtoAttribute(): AttributeId {
  */
 fun createPathGeometryProtoAttribute(): AttributeId {
     return AttributeId.newBuilder()
-        .setType(AttributeType.MainType.PathGeometry.toProtoAttributeType())
+        .setType(AttributeType.MainType.pathGeometry.toProtoAttributeType())
         .build()
 }
 
 private fun createRegionProtoAttribute(): AttributeId {
     return AttributeId.newBuilder()
-        .setType(AttributeType.MainType.Region.toProtoAttributeType())
+        .setType(AttributeType.MainType.region.toProtoAttributeType())
         .build()
 }
 
 private fun createRoadPropertyProtoAttribute(): AttributeId {
     return AttributeId.newBuilder()
-        .setType(AttributeType.MainType.GeneralRoadElements.toProtoAttributeType())
+        .setType(AttributeType.MainType.generalRoadElements.toProtoAttributeType())
         .build()
 }
 

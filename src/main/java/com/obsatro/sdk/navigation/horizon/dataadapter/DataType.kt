@@ -8,8 +8,8 @@ internal value class DataType private constructor(
     private val value: Int,
 ) {
     companion object {
-        val SafetyLocation = DataType(0)
-        val Hazard = DataType(1)
-        val Traffic = DataType(2)
+        val safetyLocation = DataType(0)
+        val hazard = DataType(1)
+        val traffic = DataType(2)
     }
 }

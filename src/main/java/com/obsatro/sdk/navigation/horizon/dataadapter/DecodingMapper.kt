@@ -39,8 +39,8 @@ internal object DecodingMapper {
      * Matches on the class name. The longer names are tested before plain UnifiedLocationDecoder,
      * which they contain.
      */
-    fun LocationDecoder.toDecoderType(): DecoderType {
-        val name = javaClass.name
+    fun toDecoderType(locationDecoder: LocationDecoder): DecoderType {
+        val name = locationDecoder.javaClass.name
         return when {
             name.contains("UnifiedLocationDecoderForTileStoreEngine") -> DecoderType.UNIFIED_TILE_STORE
             name.contains("UnifiedLocationDecoderForOfflineEngine") -> DecoderType.UNIFIED_NDS

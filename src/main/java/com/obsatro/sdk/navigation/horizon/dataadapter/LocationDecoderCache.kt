@@ -1,5 +1,6 @@
 package com.obsatro.sdk.navigation.horizon.dataadapter
 
+import com.obsatro.sdk.datamanagement.locationdecoder.DataVersion
 import com.obsatro.sdk.datamanagement.locationdecoder.DecodedLocation
 
 /**
@@ -8,22 +9,22 @@ import com.obsatro.sdk.datamanagement.locationdecoder.DecodedLocation
  */
 internal abstract class LocationDecoderCache {
 
-    private var lastDataVersion: Int = 0
+    private var lastDataVersion = DataVersion(0)
 
-    private fun updateToVersion(dataVersion: Int) {
+    private fun updateToVersion(dataVersion: DataVersion) {
         if (dataVersion != lastDataVersion) {
             reset()
             lastDataVersion = dataVersion
         }
     }
 
-    fun get(dataVersion: Int, location: String): DecodedLocation? {
+    fun get(dataVersion: DataVersion, location: String): DecodedLocation? {
         updateToVersion(dataVersion)
 
         return get(location)
     }
 
-    fun put(dataVersion: Int, location: String, decodedLocation: DecodedLocation) {
+    fun put(dataVersion: DataVersion, location: String, decodedLocation: DecodedLocation) {
         updateToVersion(dataVersion)
 
         put(location, decodedLocation)

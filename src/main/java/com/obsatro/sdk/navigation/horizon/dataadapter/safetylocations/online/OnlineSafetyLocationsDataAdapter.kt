@@ -1,15 +1,29 @@
 package com.obsatro.sdk.navigation.horizon.dataadapter.safetylocations.online
 
+import com.obsatro.sdk.common.time.SystemClockTimeProvider
+import com.obsatro.sdk.common.time.SystemTimeProvider
 import com.obsatro.sdk.datamanagement.locationdecoder.DecodedLocation
+import com.obsatro.sdk.datamanagement.locationdecoder.DecodingCoverage
 import com.obsatro.sdk.datamanagement.locationdecoder.DecodingFailure
+import com.obsatro.sdk.datamanagement.locationdecoder.SegmentMatchStatus
+import com.obsatro.sdk.featuretoggle.FeatureToggleController
 import com.obsatro.sdk.location.GeoBoundingBox
+import com.obsatro.sdk.location.GeoEllipse
 import com.obsatro.sdk.logging.logger.Logger
+import com.obsatro.sdk.navigation.horizon.dataadapter.DataType
 import com.obsatro.sdk.navigation.horizon.dataadapter.DataUpdatedListener
 import com.obsatro.sdk.navigation.horizon.dataadapter.DecodedLocationUtils
 import com.obsatro.sdk.navigation.horizon.dataadapter.DecodingMapper
+import com.obsatro.sdk.navigation.horizon.dataadapter.GeoMapReferences
+import com.obsatro.sdk.navigation.horizon.dataadapter.HorizonDataAdapter
+import com.obsatro.sdk.navigation.horizon.dataadapter.HorizonDataSnapshot
 import com.obsatro.sdk.navigation.horizon.dataadapter.LocationDecoderWithPrefetching
+import com.obsatro.sdk.navigation.horizon.dataadapter.LruLocationDecoderCache
+import com.obsatro.sdk.navigation.horizon.dataadapter.ResolvedDataObject
 import com.obsatro.sdk.navigation.horizon.dataadapter.SafetyLocationDataObject
+import com.obsatro.sdk.navigation.horizon.featuretoggle.HorizonEllipseBasedOnDemandFetchingFeature
 import com.obsatro.sdk.safetylocations.common.EncodedSafetyLocation
+import com.obsatro.sdk.safetylocations.common.SafetyLocations
 import com.obsatro.sdk.safetylocations.common.SafetyLocationsFailure
 import com.obsatro.sdk.safetylocations.common.SafetyLocationsOptions
 import com.obsatro.sdk.safetylocations.common.SafetyLocationsUpdateListener
@@ -18,19 +32,444 @@ import com.obsatro.sdk.safetylocations.model.SafetyLocationId
 import com.obsatro.sdk.telemetry.Telemetry
 import com.obsatro.sdk.telemetry.navigation.horizon.DecodingStatus
 import com.obsatro.sdk.telemetry.navigation.horizon.SafetyLocationDecodedEvent
-
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
-internal class OnlineSafetyLocationsDataAdapter {
+/**
+ * Turns SafetyLocations results into horizon snapshots. Each OpenLR reference is matched with the
+ * caller's decoder, and the result is cached per data version. Only updatedBoxes is guarded by the
+ * lock.
+ */
+internal class OnlineSafetyLocationsDataAdapter(safetyLocationsProvider: SafetyLocations) :
+    HorizonDataAdapter {
+
+    override val type: DataType
+        get() = DataType.safetyLocation
+    private var dataUpdatedListener: DataUpdatedListener? = null
+
+    private val safetyLocations = safetyLocationsProvider
+    private val timeProvider: SystemTimeProvider = SystemClockTimeProvider()
+    /**
+     * Runs on Dispatchers.Default, so the updated-box collector writes from another thread than
+     * the callers.
+     */
+    private val scope = CoroutineScope(Dispatchers.Default + CoroutineName("SafetyLocationsDataAdapter"))
+
+    /**
+     * Keyed by data version and OpenLR reference, with up to 8000 entries. After a data version
+     * change, every lookup misses and matching starts again.
+     */
+    private val decoderCache = LruLocationDecoderCache(8000)
+
+    /**
+     * Written by the collector coroutine and by retryDecodingLocations, so every access must hold
+     * lock.
+     */
+    private val updatedBoxes = mutableSetOf<GeoBoundingBox>()
+    /**
+     * Holds the last provider result per box seen in provide. Retries and ellipse prefetching work
+     * from this map, and unsubscribe removes entries.
+     */
+    private val safetyLocationsByBox = mutableMapOf<GeoBoundingBox, List<EncodedSafetyLocation>>()
 
     private val lock = ReentrantLock()
-    private val updatedBoxes = mutableListOf<GeoBoundingBox>()
-    private var dataUpdatedListener: DataUpdatedListener? = null
+
+    /**
+     * Starts at construction time, so update retries nothing until updateInterval has passed.
+     */
+    private var lastUpdateTimeMillis = timeProvider.currentTimeMillis()
+
+    private var closed = false
+
+    private val safetyLocationListener = SafetyLocationListener()
+
+    /**
+     * For locations that still have segment match failures, keeps the first failing decode time
+     * and whether the insufficient-data event was sent.
+     */
+    private val telemetryData = mutableMapOf<EncodedSafetyLocation, TelemetryData>()
+
+    init {
+        Logger.v(TAG) { "Creating OnlineSafetyLocationsDataAdapter." }
+        scope.launch {
+            // Collection lasts until close cancels scope.
+            safetyLocations.updatedBoundingBoxes.collect { box ->
+                lock.withLock {
+                    updatedBoxes += box
+                }
+            }
+        }
+        scope.launch { dispatchUpdates() }
+    }
+
+    override fun provide(
+        boundingBoxes: List<GeoBoundingBox>,
+        locationDecoder: LocationDecoderWithPrefetching,
+    ): HorizonDataSnapshot {
+        check(!closed) { "Instance has been closed." }
+        // Retries run before the snapshot is built, so improved decodings already in the cache are
+        // used below.
+        retryDecodingLocations(locationDecoder)
+        val snapshot = mutableListOf<ResolvedDataObject>()
+        for (boundingBox in boundingBoxes) {
+            // Each box is queried on its own so that its result can be stored under that box.
+            val encodedSafetyLocations = safetyLocations.provide(
+                SafetyLocationsOptions(listOf(boundingBox)),
+            )
+            for (encodedSafetyLocation in encodedSafetyLocations) {
+                val dataObjectReference = SafetyLocationDataObject(
+                    encodedSafetyLocation.safetyLocation,
+                    encodedSafetyLocation.coordinates,
+                )
+                // On a cache miss the location is decoded fresh, with no earlier result to merge.
+                val decodedLocation =
+                    decoderCache.get(
+                        locationDecoder.dataVersion,
+                        encodedSafetyLocation.openLocationReference,
+                    ) ?: decodeLocation(
+                        dataObjectReference,
+                        encodedSafetyLocation,
+                        locationDecoder,
+                        previousDecodedLocation = null,
+                    )
+                // Null means matching failed. Nothing is cached in that case, so the location is
+                // left out here and retried later.
+                if (decodedLocation != null) {
+                    val geoMapReferences =
+                        if (dataObjectReference.safetyLocation.startLocation == dataObjectReference.safetyLocation.endLocation) {
+                            GeoMapReferences.Spot(decodedLocation.mapReferences)
+                        } else {
+                            GeoMapReferences.Linear(decodedLocation.mapReferences)
+                        }
+                    snapshot += ResolvedDataObject(dataObjectReference, geoMapReferences)
+                }
+            }
+            // Boxes not named in this call keep their earlier results.
+            safetyLocationsByBox[boundingBox] = encodedSafetyLocations
+        }
+        if (FeatureToggleController.isEnabled(HorizonEllipseBasedOnDemandFetchingFeature)) {
+            val ellipsesToFetch = mutableListOf<GeoEllipse>()
+            val handledRefs = mutableSetOf<String>()
+            // Covers every stored box, not just the ones requested in this call.
+            for (entry in safetyLocationsByBox) {
+                for (encodedLocation in entry.value) {
+                    val decodedLocation = decoderCache.get(
+                        locationDecoder.dataVersion,
+                        encodedLocation.openLocationReference,
+                    )
+                    // Only locations with ellipses that are undecoded or partly decoded are
+                    // fetched. handledRefs keeps a reference found in several boxes from adding
+                    // its ellipses twice.
+                    if (encodedLocation.ellipses.isNotEmpty() &&
+                        !handledRefs.contains(encodedLocation.openLocationReference) &&
+                        (
+                            decodedLocation == null ||
+                                decodedLocation.decodingCoverage == DecodingCoverage.Partial
+                        )
+                    ) {
+                        ellipsesToFetch.addAll(encodedLocation.ellipses)
+                        handledRefs.add(encodedLocation.openLocationReference)
+                    }
+                }
+            }
+            locationDecoder.prefetchLocations(
+                "SafetyLocation",
+                ellipsesToFetch,
+            )
+        }
+        return HorizonDataSnapshot(snapshot)
+    }
+
+    override fun stopListeningToDataUpdate() {
+        dataUpdatedListener = null
+    }
+
+    override fun listenToDataUpdate(listener: DataUpdatedListener) {
+        dataUpdatedListener = listener
+    }
+
+    override fun update(locationDecoder: LocationDecoderWithPrefetching?) {
+        // Throttled to one retry per updateInterval, which is 10 s. A null decoder neither retries
+        // nor resets the timer, and failures are logged, not rethrown.
+        if (locationDecoder != null &&
+            timeProvider.currentTimeMillis() - lastUpdateTimeMillis > updateInterval.inWholeMilliseconds
+        ) {
+            lastUpdateTimeMillis = timeProvider.currentTimeMillis()
+
+            runCatching {
+                retryDecodingLocations(locationDecoder = locationDecoder)
+            }.onFailure {
+                Logger.e(TAG) { "SDK Error: Failed while updating safety locations. Exception: $it" }
+            }
+        }
+    }
+
+    /**
+     * Re-decodes each distinct stored reference whose cached result is missing or partial and
+     * still shows a segment match failure. Every box containing a reference whose map references
+     * changed goes into updatedBoxes.
+     */
+    private fun retryDecodingLocations(locationDecoder: LocationDecoderWithPrefetching) {
+        val updatedLocationReferences = mutableSetOf<String>()
+
+        val processedRefs = mutableSetOf<String>()
+        for (encodedLocations in safetyLocationsByBox.values) {
+            for (encodedLocation in encodedLocations) {
+                // One reference can appear in several boxes, so it is decoded only once per pass.
+                if (!processedRefs.contains(encodedLocation.openLocationReference)) {
+                    processedRefs.add(encodedLocation.openLocationReference)
+                    val previousDecodedLocation =
+                        decoderCache.get(locationDecoder.dataVersion, encodedLocation.openLocationReference)
+                    if (previousDecodedLocation?.decodingCoverage == DecodingCoverage.Partial ||
+                        previousDecodedLocation == null
+                    ) {
+                        Logger.v(TAG) {
+                            "Trying to decode safety location with OpenLR ${encodedLocation.openLocationReference} again because the previous attempt resulted in a partially decoded location or a segment match failure."
+                        }
+
+                        if (hasSegmentMatchFailure(
+                                previousDecodedLocation,
+                                encodedLocation,
+                                locationDecoder,
+                            )
+                        ) {
+                            val dataObject = SafetyLocationDataObject(
+                                encodedLocation.safetyLocation,
+                                encodedLocation.coordinates,
+                            )
+                            val decodedLocation = decodeLocation(
+                                dataObject,
+                                encodedLocation,
+                                locationDecoder,
+                                previousDecodedLocation,
+                            )
+                            // A box counts as updated only when the map references differ from the
+                            // previous result.
+                            if (decodedLocation != null &&
+                                decodedLocation.mapReferences != previousDecodedLocation?.mapReferences
+                            ) {
+                                Logger.v(TAG) {
+                                    "Safety location $encodedLocation has been decoded successfully as $decodedLocation. Updating map references."
+                                }
+                                updatedLocationReferences.add(encodedLocation.openLocationReference)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        for (entry in safetyLocationsByBox) {
+            val (boundingBox, encodedLocations) = entry
+
+            // With no changed references, scanning the boxes is pointless.
+            if (updatedLocationReferences.isEmpty()) {
+                break
+            }
+            for (locationReference in updatedLocationReferences) {
+                if (encodedLocations.any { it.openLocationReference == locationReference }) {
+                    lock.withLock {
+                        updatedBoxes += boundingBox
+                    }
+                    // A single matching reference is enough to mark this box.
+                    break
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when there is no decoding and false when coverage is full. Otherwise it returns
+     * true only if an ellipse reported by intersectLocations has a FAILURE status at the same
+     * index.
+     */
+    private fun hasSegmentMatchFailure(
+        decodedLocation: DecodedLocation?,
+        encodedLocation: EncodedSafetyLocation,
+        locationDecoder: LocationDecoderWithPrefetching,
+    ): Boolean =
+        when {
+            decodedLocation == null -> true
+            decodedLocation.decodingCoverage == DecodingCoverage.Full -> false
+            else -> {
+                // Statuses must line up with ellipses index by index. A size mismatch throws
+                // IllegalStateException.
+                check(decodedLocation.segmentMatchStatuses.size == encodedLocation.ellipses.size)
+                val intersectedEllipses =
+                    locationDecoder.intersectLocations(encodedLocation.ellipses)
+                var hasFailure = false
+                for (index in encodedLocation.ellipses.indices) {
+                    if (intersectedEllipses.any { encodedLocation.ellipses[index] == it }) {
+                        if (decodedLocation.segmentMatchStatuses[index] == SegmentMatchStatus.FAILURE) {
+                            hasFailure = true
+                            break
+                        }
+                    }
+                }
+                hasFailure
+            }
+        }
+
+    private fun decodeLocation(
+        dataObject: SafetyLocationDataObject,
+        encodedLocation: EncodedSafetyLocation,
+        locationDecoder: LocationDecoderWithPrefetching,
+        previousDecodedLocation: DecodedLocation?,
+    ): DecodedLocation? {
+        val matchResult = locationDecoder.match(encodedLocation.openLocationReference)
+        // A failed match posts a failure event and returns null without writing to the cache.
+        if (matchResult.isFailure()) {
+            val error = matchResult.failure()
+            Logger.e(TAG) { "SDK Error: Failed to match location $dataObject. Decoding failure: $error" }
+            postSafetyLocationDecodingFailedEvent(
+                openLr = encodedLocation.openLocationReference,
+                locationDecoder = locationDecoder,
+                safetyLocation = dataObject.safetyLocation,
+                timestamp = timeProvider.currentTimeMillis(),
+            )
+            return null
+        }
+
+        val decodedLocation: DecodedLocation = matchResult.value()
+
+        // When there is no merge result, the new decoding is used unchanged and isMerged is false.
+        val mergedDecodedLocation =
+            previousDecodedLocation?.let {
+                DecodedLocationUtils.mergeDecodedLocations(
+                    mergeBasis = it,
+                    mergeNewData = decodedLocation,
+                )
+            }
+        val isMerged = mergedDecodedLocation != null
+        val newLocation = mergedDecodedLocation ?: decodedLocation
+        // The cache is written before telemetry, so an exception caught below cannot lose this
+        // result.
+        decoderCache.put(locationDecoder.dataVersion, encodedLocation.openLocationReference, newLocation)
+
+        runCatching {
+            // A decoded event is posted for a first decoding and for a merged re-decoding.
+            val isNewOrMergedDecoding = previousDecodedLocation == null || isMerged
+            val hasSegmentFailure =
+                hasSegmentMatchFailure(
+                    decodedLocation = newLocation,
+                    encodedLocation = encodedLocation,
+                    locationDecoder = locationDecoder,
+                )
+
+            // The event is sent once per location after failures have lasted past
+            // insufficientDataThreshold. Example: the first failing decode at t=0 s records 0, and
+            // a retry still failing at t=23 s sends the event and sets the flag.
+            var shouldPostInsufficientDataEvent = false
+            if (hasSegmentFailure) {
+                // getOrPut keeps the first failure time across later retries.
+                val telemetryData = telemetryData.getOrPut(encodedLocation) {
+                    TelemetryData(
+                        lastDecodedTimestamp = timeProvider.currentTimeMillis(),
+                        postedInsufficient = false,
+                    )
+                }
+                if (timeProvider.currentTimeMillis() - telemetryData.lastDecodedTimestamp >
+                    insufficientDataThreshold.inWholeMilliseconds &&
+                    !telemetryData.postedInsufficient
+                ) {
+                    shouldPostInsufficientDataEvent = true
+                    telemetryData.postedInsufficient = true
+                }
+            }
+
+            if (isNewOrMergedDecoding || shouldPostInsufficientDataEvent) {
+                val entryTelemetryData = telemetryData[encodedLocation]
+                postSafetyLocationDecodedEvent(
+                    decodedLocation = newLocation,
+                    cachedDecodedLocation = previousDecodedLocation,
+                    openLr = encodedLocation.openLocationReference,
+                    locationDecoder = locationDecoder,
+                    safetyLocation = dataObject.safetyLocation,
+                    merged = isMerged,
+                    insufficientCoverage = shouldPostInsufficientDataEvent,
+                    retryNeededTimestamp = entryTelemetryData?.lastDecodedTimestamp
+                        ?: timeProvider.currentTimeMillis(),
+                    timestamp = timeProvider.currentTimeMillis(),
+                )
+            }
+            // A clean decode clears the entry, so a later failure starts a new 22 s window.
+            if (!hasSegmentFailure) {
+                telemetryData.remove(encodedLocation)
+            }
+        }.onFailure {
+            Logger.w(TAG) { "SDK Error: Failed posting telemetry event for $dataObject. Exception: $it" }
+        }
+        return newLocation
+    }
+
+    /**
+     * Only the overload that takes a decoder is supported.
+     */
+    override fun provide(boundingBoxes: List<GeoBoundingBox>): HorizonDataSnapshot {
+        throw UnsupportedOperationException(
+            "This method is not supported in OnlineSafetyLocationsDataAdapter",
+        )
+    }
+
+    override fun subscribe(boundingBoxes: List<GeoBoundingBox>) {
+        check(!closed) { "Instance has been closed." }
+        Logger.v(TAG) { "Subscribing to safety locations in bounding boxes: $boundingBoxes." }
+        safetyLocations.subscribe(
+            SafetyLocationsOptions(boundingBoxes = boundingBoxes),
+            safetyLocationListener,
+        )
+    }
+
+    override fun unsubscribe(boundingBoxes: List<GeoBoundingBox>) {
+        check(!closed) { "Instance has been closed." }
+        Logger.v(TAG) { "Unsubscribing to safety locations in bounding boxes: $boundingBoxes." }
+        safetyLocations.unsubscribe(
+            SafetyLocationsOptions(boundingBoxes = boundingBoxes),
+            safetyLocationListener,
+        )
+        for (boundingBox in boundingBoxes) {
+            safetyLocationsByBox.remove(boundingBox)
+        }
+        // Telemetry is dropped for locations that are no longer in any remaining box.
+        val remainingEncodedLocations = safetyLocationsByBox.values.flatten().toSet()
+        telemetryData.keys.removeAll { it !in remainingEncodedLocations }
+    }
+
+    override fun close() {
+        // Safe to call twice. After close, provide, subscribe and unsubscribe throw
+        // IllegalStateException.
+        if (closed) return
+        Logger.v(TAG) { "Closing SafetyLocations." }
+        lock.withLock {
+            updatedBoxes.clear()
+        }
+        scope.cancel()
+        // The adapter closes the SafetyLocations instance it was given.
+        safetyLocations.close()
+        safetyLocationsByBox.clear()
+        telemetryData.clear()
+        closed = true
+    }
+
+    override fun toString(): String =
+        "OnlineSafetyLocationsDataAdapter@${hashCode()}"
+
+    /**
+     * Fields are vars so the entry stored in telemetryData can be updated in place.
+     */
+    private data class TelemetryData(
+        var lastDecodedTimestamp: Long,
+        var postedInsufficient: Boolean,
+    )
 
     /**
      * Polls until the scope is cancelled and delivers queued boxes in batches, so a burst of
@@ -105,6 +544,13 @@ internal class OnlineSafetyLocationsDataAdapter {
     }
 
     internal companion object {
+        private const val TAG = SafetyLocations.TAG_SAFETY_LOCATIONS
+
+        private val SAFETY_LOCATIONS_DEBOUNCE_INTERVAL = 500.milliseconds
+
+        private val updateInterval = 10.seconds
+
+        private val insufficientDataThreshold = 22.seconds
 
         /**
          * Shared across all adapters through the companion object. It records ids already handled
