@@ -4,7 +4,7 @@ package com.obsatro.sdk.traffic
  * Interface which observes traffic status changes.
  */
 @ExperimentalTrafficApi
-interface TrafficStatusChangedListener {
+fun interface TrafficStatusChangedListener {
     /**
      * Callback for notifying on traffic status changes.
      *

@@ -12,13 +12,11 @@ import com.obsatro.sdk.navigation.routeprojection.ProjectedRoute
 import com.obsatro.sdk.routing.route.Route
 import java.util.concurrent.atomic.AtomicLong
 
-/** The id under which the engine knows a route. */
-internal typealias HorizonRouteId = Long
-
 private val lastHorizonRouteId = AtomicLong()
 
-/** A new route id, unique in this process. */
-internal fun HorizonRouteId(): HorizonRouteId = lastHorizonRouteId.incrementAndGet()
+/** The id under which the engine knows a route; a new one is unique in this process. */
+@JvmInline
+internal value class HorizonRouteId(val value: Long = lastHorizonRouteId.incrementAndGet())
 
 internal class HorizonRouteFactory {
     fun create(route: Route, routeProgress: RouteProgress, projectedRoute: ProjectedRoute): HorizonRoute =
@@ -75,7 +73,7 @@ internal object RouteDataRequestFactory {
     /** The route request: the route's id, progress, length and geometry. */
     fun create(horizonRoute: HorizonRoute): VehicleHorizonProvider.RouteDataRequest =
         VehicleHorizonProvider.RouteDataRequest.newBuilder()
-            .setRouteId(horizonRoute.horizonRouteId)
+            .setRouteId(horizonRoute.horizonRouteId.value)
             .setRouteProgressCm(horizonRoute.routeProgress().distanceAlongRoute.inWholeCentimeters)
             .setRouteLengthCm(horizonRoute.routeLength().inWholeCentimeters)
             .addAllGeometry(

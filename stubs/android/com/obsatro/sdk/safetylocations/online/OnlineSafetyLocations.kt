@@ -75,7 +75,7 @@ class OnlineSafetyLocations internal constructor(
     override fun subscribe(options: SafetyLocationsOptions, listener: SafetyLocationsUpdateListener) {
         listeners.getOrPut(listener) { mutableSetOf() }.addAll(options.boundingBoxes)
         options.boundingBoxes.flatMap { MortonTile.fromBoundingBox(it, TILE_LEVEL) }.distinct()
-            .filter { it !in tiles }
+            .filter { !tiles.containsKey(it) }
             .forEach { tile ->
                 tiles[tile] = Tile(mqttDataProvider.subscribe(listOf(MqttTopic("sl/v1/${tile.id}/+/+/+/#")), TileListener(tile)))
             }

@@ -126,7 +126,7 @@ class DefaultHorizonEngine internal constructor(
      * Exposes the native address of the horizon provider to native code.
      */
     override val nativeHandle: Long
-        get() = horizonProvider.address
+        get() = horizonProvider.getAddress()
 
     override fun registerHorizonOptions(options: HorizonOptions) {
         synchronized(this) {
@@ -383,7 +383,7 @@ class DefaultHorizonEngine internal constructor(
                 horizonProvider.updateRouteData(
                     route = route,
                     routeProgress = navigationSnapshot.tripSnapshot?.activeRoute?.routeProgress!!,
-                    projection = projection,
+                    projectedRoute = projection,
                 )
             }
         } else {
@@ -397,7 +397,7 @@ class DefaultHorizonEngine internal constructor(
         val currentCoverSubscriptionId: Int? = subscriptions[cover]
         // The new cover id is obtained first, then the old cover entry and its result provider are
         // dropped and replaced. A null new id leaves no cover subscription.
-        val newCoverSubscriptionId: Int? = shadowSubscriptionHandler.update(options = updatedOptions)
+        val newCoverSubscriptionId: Int? = shadowSubscriptionHandler.update(updatedOptions = updatedOptions)
         if (currentCoverSubscriptionId != null) {
             subscriptions.remove(cover)
             horizonResultProviders.remove(currentCoverSubscriptionId)

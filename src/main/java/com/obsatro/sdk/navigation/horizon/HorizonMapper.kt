@@ -56,11 +56,11 @@ private fun HorizonElement.canMerge(next: HorizonElement) =
     endOffset == next.startOffset &&
         pathId == next.pathId &&
         (
-            (this is SafetyLocationElement && hasSameData(this, next)) ||
-                (this is VehicleRestrictionElement && hasSameData(this, next)) ||
-                (this is DangerousGoodsRestrictionElement && hasSameData(this, next)) ||
-                (this is HazardElement && hasSameData(this, next)) ||
-                (this is TrafficEventElement && hasSameData(this, next))
+            (this is SafetyLocationElement && hasSameData(next)) ||
+                (this is VehicleRestrictionElement && hasSameData(next)) ||
+                (this is DangerousGoodsRestrictionElement && hasSameData(next)) ||
+                (this is HazardElement && hasSameData(next)) ||
+                (this is TrafficEventElement && hasSameData(next))
         )
 
 // Extends the element to the new end offset. Only some types extend
@@ -168,7 +168,7 @@ private fun Horizon.PathAttributeData.extractLowEmissionZoneElements(): List<Low
     // Availability is not checked here; only the area type filters. Conversions returning null are
     // dropped.
     return attributes.filter { attributeData ->
-        AuthorityRegulatedAreaAttribute.AuthorityRegulatedAreaType.lowEmission ==
+        AuthorityRegulatedAreaAttribute.AuthorityRegulatedAreaType.LowEmission ==
             (attributeData.data as AuthorityRegulatedAreaAttribute).type
     }.mapNotNull {
         it.toLowEmissionZone()
@@ -199,7 +199,7 @@ private fun generateTrafficData(
             // returned enriched.
             trafficEventElement.trafficEvent.roadType = it.convertRoadType().convertToTrafficRoadType()
             trafficEventElement.trafficEvent.drivingSide = it.convertDrivingSide()
-            trafficEventElement.trafficEvent.oneWay = it.isOneWay
+            trafficEventElement.trafficEvent.isOneWay = it.isOneWay
         }
         trafficEventElement
     }
@@ -380,11 +380,11 @@ private fun resolveProviderType(position: Position): LocationProviderType =
 
 private fun Position.toGeoLocation(matchedLocationSpeed: Speed?) =
     GeoLocation(
-        coordinate = positionCoordinate,
-        positionAccuracy = horizontalAccuracy.takeIf { horizontalAccuracy >= Distance.ZERO },
-        bearing = heading,
+        position = positionCoordinate,
+        accuracy = horizontalAccuracy.takeIf { horizontalAccuracy >= Distance.ZERO },
+        course = heading,
         speed = matchedLocationSpeed?.takeIf { it.inMetersPerSecond() >= 0.0 },
-        timeStamp = timestamp,
+        time = timestamp,
         provider = "gps",
         providerType = resolveProviderType(this),
     )

@@ -181,7 +181,7 @@ class HorizonProvider(
         // Progress is sent in whole centimetres; for example, 1.5 km along the route becomes
         // 150000.
         VehicleHorizonProvider.RouteProgressRequest.newBuilder()
-            .setRouteId(horizonRoute.horizonRouteId)
+            .setRouteId(horizonRoute.horizonRouteId.value)
             .setRouteProgressCm(routeProgress.distanceAlongRoute.inWholeCentimeters)
             .build().also { request ->
                 nativeVehicleHorizon.setRouteProgress(request.toByteArray())
@@ -416,7 +416,6 @@ class HorizonProvider(
             RouteProgress(
                 Distance.ZERO,
                 listOf(RouteStopProgress(RouteStopId(), Duration.ZERO, Distance.ZERO)),
-                null,
             ),
         )
     }

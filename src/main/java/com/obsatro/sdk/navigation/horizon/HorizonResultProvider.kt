@@ -61,8 +61,8 @@ internal class HorizonResultProvider(private val horizonOptions: HorizonOptions)
 
     private fun update(horizon: Horizon, supplementedLocationInfo: LocationSnapshot) {
         val position = horizon.toHorizonPosition(
-            locationRaw = supplementedLocationInfo.rawLocation,
-            speed = supplementedLocationInfo.mapMatchingResult.matchedLocation.location.speed,
+            fallbackGeoLocation = supplementedLocationInfo.rawLocation,
+            matchedLocationSpeed = supplementedLocationInfo.mapMatchingResult.matchedLocation.location.speed,
         )
         val mainPathId = horizon.toMainPathId()
 

@@ -63,7 +63,7 @@ internal class ShadowSubscriptionHandler(private val horizonProvider: HorizonPro
         runCatching {
             liveDataLongSubscriptionIds[elementType] = horizonProvider.subscribe(
                 longRasterSubscriptionParams.build(),
-                listOf(convertToProtoAttribute(elementType)),
+                listOf(elementType.convertToProtoAttribute()),
             )
             Logger.v(TAG) { "Register live data horizon path options for $elementType, subscriptionId: $liveDataLongSubscriptionIds" }
         }.onFailure {
@@ -76,7 +76,7 @@ internal class ShadowSubscriptionHandler(private val horizonProvider: HorizonPro
         runCatching {
             liveDataShortSubscriptionIds[elementType] = horizonProvider.subscribe(
                 dynamicHorizonRasterSubscriptionParams.build(),
-                listOf(convertToProtoAttribute(elementType)),
+                listOf(elementType.convertToProtoAttribute()),
             )
             Logger.v(TAG) { "Register live data horizon ccp options for $elementType, subscriptionId: $liveDataShortSubscriptionIds" }
         }.onFailure {

@@ -24,5 +24,5 @@ public data class ChargingStateChangedEvent(
 
     val chargingState: ChargingState,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Pseudonymized
+    override val minRequiredConsent: Consent = Consent.pseudonymized
 }

@@ -14,5 +14,5 @@ public data class DataSourceSwitchedEvent(
     /**
      * Fixed for every instance and excluded from equality and copy.
      */
-    override val minRequiredConsent: Consent = Consent.Pseudonymized
+    override val minRequiredConsent: Consent = Consent.pseudonymized
 }

@@ -16,5 +16,5 @@ public data class DepartedWithChargingNotCompletedEvent(
 
     val roadType: RoadType?,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

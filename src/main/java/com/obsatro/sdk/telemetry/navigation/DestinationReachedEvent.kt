@@ -17,5 +17,5 @@ public data class DestinationReachedEvent(
 
     val projectedStateOfChargeLowerThanRequired: Boolean,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

@@ -16,5 +16,5 @@ public data class DeviationEvent(
 
     val audibleLaneGuidanceActive: Boolean = false,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

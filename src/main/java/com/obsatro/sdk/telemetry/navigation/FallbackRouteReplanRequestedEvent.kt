@@ -11,5 +11,5 @@ public data class FallbackRouteReplanRequestedEvent(
     /**
      * Only a timestamp and an enum reason are carried, so Anonymized consent is declared.
      */
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

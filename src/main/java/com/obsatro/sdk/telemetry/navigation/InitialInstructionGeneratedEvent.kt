@@ -10,5 +10,5 @@ public data class InitialInstructionGeneratedEvent(
     /**
      * The event carries only a timestamp, so Anonymized consent is declared as required.
      */
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

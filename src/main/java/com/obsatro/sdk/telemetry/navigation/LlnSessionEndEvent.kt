@@ -14,5 +14,5 @@ public data class LlnSessionEndEvent(
     val laneGuidanceScenario: RouteStretchInfo
 ) : Event() {
 
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

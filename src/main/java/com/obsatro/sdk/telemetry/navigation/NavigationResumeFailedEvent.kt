@@ -10,7 +10,7 @@ data class NavigationResumeFailedEvent(
     val failureReason: FailureReason,
     val timestamp: Long,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 
     enum class FailureReason {
         PERSISTENCE_FAILURE,

@@ -12,5 +12,5 @@ data class NavigationResumeInitiatedEvent(
     val destinationLocation: GeoPoint,
     val timestamp: Long,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

@@ -12,5 +12,5 @@ data class NavigationResumeSucceededEvent(
     val timestamp: Long,
     val navigationMode: NavigationMode,
 ) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

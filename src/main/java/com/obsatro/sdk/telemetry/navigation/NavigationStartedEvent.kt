@@ -18,5 +18,5 @@ data class NavigationStartedEvent(
         FREE_DRIVING
     }
 
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

@@ -7,5 +7,5 @@ import com.obsatro.sdk.telemetry.Event
  * Requires anonymized consent; carries only the stop timestamp.
  */
 data class NavigationStoppedEvent(val timestamp: Long) : Event() {
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

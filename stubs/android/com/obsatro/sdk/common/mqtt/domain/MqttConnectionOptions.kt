@@ -7,7 +7,7 @@ import com.obsatro.sdk.common.mqtt.JsonWebToken
  * Connects to the broker at [serverUri] as [clientId] (or a generated id) with the token as
  * [password].
  */
-internal data class MqttConnectionOptions(
+data class MqttConnectionOptions(
     val password: JsonWebToken,
     val serverUri: String,
     val clientId: String?,

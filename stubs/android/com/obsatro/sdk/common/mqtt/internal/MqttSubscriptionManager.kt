@@ -52,7 +52,7 @@ internal data class AuthenticationResult(
 )
 
 /** Called once a subscription is made. */
-internal typealias SubscriptionCallback = () -> Unit
+typealias SubscriptionCallback = () -> Unit
 
 /**
  * Connects the client when a subscription needs it, and keeps one collecting job per subscribed

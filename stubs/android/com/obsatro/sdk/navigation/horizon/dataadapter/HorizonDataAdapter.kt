@@ -15,7 +15,7 @@ import com.obsatro.sdk.safetylocations.model.SafetyLocation
  * with map references from a location decoder, and tells its listener which areas changed.
  */
 interface HorizonDataAdapter : AutoCloseable {
-    internal val type: DataType
+    val type: DataType
 
     fun provide(boundingBoxes: List<GeoBoundingBox>, locationDecoder: LocationDecoderWithPrefetching): HorizonDataSnapshot
 
@@ -78,8 +78,8 @@ interface LocationDecoderPrefetchingStrategy : AutoCloseable {
     /** Those of [ellipses] whose map data is at hand. */
     fun intersectLocations(ellipses: List<GeoEllipse>): List<GeoEllipse>
 
-    /** Fetches the map data of [locations] for the requester [id]. */
-    fun prefetchLocations(id: String, locations: List<GeoEllipse>)
+    /** Fetches the map data of [ellipses] for the requester [cacheKey]. */
+    fun prefetchLocations(cacheKey: String, ellipses: List<GeoEllipse>)
 
     /** The path the vehicle most probably takes. */
     fun updateMostProbablePath(polyline: List<GeoPoint>)
@@ -88,10 +88,4 @@ interface LocationDecoderPrefetchingStrategy : AutoCloseable {
 /**
  * A location decoder that also fetches the map data it needs ahead of time.
  */
-interface LocationDecoderWithPrefetching : LocationDecoder {
-    fun intersectLocations(ellipses: List<GeoEllipse>): List<GeoEllipse>
-
-    fun prefetchLocations(id: String, locations: List<GeoEllipse>)
-
-    fun updateMostProbablePath(polyline: List<GeoPoint>)
-}
+interface LocationDecoderWithPrefetching : LocationDecoder, LocationDecoderPrefetchingStrategy

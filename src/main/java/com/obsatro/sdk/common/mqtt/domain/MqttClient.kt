@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Operations report failures as Left values instead of throwing, except disconnect and
  * isConnected.
  */
-internal interface MqttClient {
+interface MqttClient {
     fun connect(options: MqttConnectionOptions): Either<Throwable, Unit>
     fun unsubscribe(topic: String): Either<Throwable, Unit>
     fun subscribeFlow(topic: String, listener: SubscriptionCallback): Flow<MqttResponse>

@@ -25,7 +25,7 @@ internal class ExpirationCleanupJob(private val subscription: TileSubscription) 
             // removal. Listeners are notified while the hazard is still in data.
             expiredHazards.keys.forEach { hazardId ->
                 if (subscription.data.containsKey(hazardId)) {
-                    Logger.d(TileSubscription.TAG, msg = RemovedHazardLogMessage(hazardId))
+                    Logger.d(TileSubscription.TAG, message = RemovedHazardLogMessage(hazardId))
                     val hazard = subscription.data[hazardId]!!
                     subscription.notifyHazardUpdated(hazard.first)
                     subscription.data.remove(hazardId)

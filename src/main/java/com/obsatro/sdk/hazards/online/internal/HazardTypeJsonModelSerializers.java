@@ -8,7 +8,7 @@ public final class HazardTypeJsonModelSerializers {
     /**
      * Every call returns the one shared serializer singleton instance.
      */
-    public final KSerializer<HazardType2> serializer() {
+    public final KSerializer<HazardTypeJsonModel> serializer() {
         return HazardTypeJsonModel$$serializer.INSTANCE;
     }
 }

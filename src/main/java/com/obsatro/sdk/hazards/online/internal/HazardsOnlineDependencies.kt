@@ -1,5 +1,6 @@
 package com.obsatro.sdk.hazards.online.internal
 
+import com.obsatro.sdk.common.Cancellable
 import com.obsatro.sdk.common.morton.MortonTile
 import com.obsatro.sdk.common.mqtt.MqttDataProvider
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,5 +22,5 @@ internal class HazardsOnlineDependencies(
      * Created per holder, so separate holders never share tracking state.
      */
     val subscriptionState = RequestTracker()
-    val tileSubscriptions = ConcurrentHashMap<MortonTile, TileSubscription>()
+    val tileSubscriptions = ConcurrentHashMap<MortonTile, Cancellable>()
 }

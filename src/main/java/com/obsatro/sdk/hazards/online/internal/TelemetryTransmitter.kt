@@ -53,8 +53,8 @@ internal class TelemetryTransmitter : AutoCloseable {
                         listOf(
                             DataTransferInfo.WithCount(
                                 count.toULong(),
-                                MetricInfoType.HazardTile,
-                                MetricEventTriggerType.OnDemand,
+                                MetricInfoType.hazardTile,
+                                MetricEventTriggerType.onDemand,
                                 size,
                             ),
                         ),
@@ -62,7 +62,7 @@ internal class TelemetryTransmitter : AutoCloseable {
                     ),
                 )
             }.onFailure {
-                Logger.w(TAG, msg = { "Failed to transmit telemetry: ${it.message}" })
+                Logger.w(TAG, message = { "Failed to transmit telemetry: ${it.message}" })
             }
         }
     }

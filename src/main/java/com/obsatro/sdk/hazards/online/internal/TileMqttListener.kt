@@ -24,7 +24,7 @@ internal class TileMqttListener(
      * scope, so the MQTT callback returns quickly.
      */
     override fun onReceived(response: MqttResponse) {
-        dependencies.telemetryTransmitter.transmit(response)
+        dependencies.telemetryTransmitter.record(response)
         dependencies.coroutineScope.launch(block = ReceiveResponseCoroutine(dependencies, response, tile))
     }
 

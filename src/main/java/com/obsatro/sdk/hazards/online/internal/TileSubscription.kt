@@ -46,7 +46,7 @@ internal class TileSubscription(
      * Keeps the information on what hazards and bounding boxes should be observed by which listener.
      * @see [TileSubscriptionOptions] for more information
      */
-    private val listeners: ConcurrentHashMap<HazardsUpdateListener, TileSubscriptionOptions> = ConcurrentHashMap()
+    internal val listeners: ConcurrentHashMap<HazardsUpdateListener, TileSubscriptionOptions> = ConcurrentHashMap()
 
     /**
      * The cleanup job is launched once, in the given scope, at construction.
@@ -145,7 +145,7 @@ internal class TileSubscription(
     ) {
         // An unknown listener is logged and otherwise ignored.
         if (!listeners.containsKey(listener)) {
-            Logger.w(TAG, msg = NotSubscribedLogMessage)
+            Logger.w(TAG, message = NotSubscribedLogMessage)
             return
         }
 
@@ -181,7 +181,7 @@ internal class TileSubscription(
     fun addOrUpdate(encodedHazard: EncodedHazard, expirationDate: Date) {
         // Hazards whose expiry is at or before now are never stored or announced.
         if (expirationDate.toInstant() <= Instant.now()) {
-            Logger.d(TAG, msg = OutdatedHazardLogMessage(encodedHazard))
+            Logger.d(TAG, message = OutdatedHazardLogMessage(encodedHazard))
             return
         }
 
@@ -193,7 +193,7 @@ internal class TileSubscription(
             }
         }
 
-        Logger.d(TAG, msg = UpdatedHazardLogMessage(encodedHazard))
+        Logger.d(TAG, message = UpdatedHazardLogMessage(encodedHazard))
         data[encodedHazard.hazard.id] = Pair(encodedHazard, expirationDate)
         // Stored before notifying, so a listener that queries from its callback sees the new
         // hazard.
@@ -207,7 +207,7 @@ internal class TileSubscription(
      * @param failure the failure type with cause
      */
     fun notifyFailure(failure: HazardsFailure) {
-        Logger.e(TAG, msg = FailureLogMessage(failure))
+        Logger.e(TAG, message = FailureLogMessage(failure))
 
         // Each listener gets all of its boxes and the distinct union of their types, not just the
         // ones affected.

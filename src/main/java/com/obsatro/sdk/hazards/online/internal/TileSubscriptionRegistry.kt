@@ -8,9 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
-internal class TileSubscriptionRegistry(private val coroutineScope: CoroutineScope) {
-    private val tileHandlers = ConcurrentHashMap<MortonTile, TileSubscription>()
-    private val lock = ReentrantLock()
+internal class TileSubscriptionRegistry(internal val coroutineScope: CoroutineScope) {
+    internal val tileHandlers = ConcurrentHashMap<MortonTile, TileSubscription>()
+    internal val lock = ReentrantLock()
 
     fun notifyFailure(tile: MortonTile, failure: HazardsFailure) {
         // The check and the lookup run under one lock, so both see the same entry.

@@ -4,7 +4,7 @@ package com.obsatro.sdk.navigation.horizon.dataadapter
  * The private constructor limits values to the three constants in the companion object.
  */
 @JvmInline
-internal value class DataType private constructor(
+value class DataType private constructor(
     private val value: Int,
 ) {
     companion object {

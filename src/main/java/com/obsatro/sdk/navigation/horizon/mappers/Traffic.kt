@@ -190,7 +190,7 @@ fun PathTrafficEvent.toTrafficAttribute(): TrafficAttribute =
         eventDelay = eventDelay.toDelay(),
         eventVersion = eventVersion,
         formattedEventId = formattedEventId,
-        eventPolygon = eventPolygon.toGeoPointsAttribute(),
+        points = eventPolygon.toGeoPointsAttribute(),
         roadType = RoadType.noSpecial,
         drivingSide = DrivingSide.RIGHT,
         isOneWay = false,
@@ -206,7 +206,7 @@ fun AttributeData.toTrafficEvent(): TrafficEventElement {
         startOffset = startOffset,
         endOffset = endOffset,
         trafficEvent = com.obsatro.sdk.traffic.TrafficEvent(
-            eventId = data.eventId.toString(),
+            id = data.eventId.toString(),
             category = data.category,
             delay = data.eventDelay?.toDuration(DurationUnit.MILLISECONDS),
             effectCode = data.effectCode,

@@ -65,12 +65,12 @@ object HorizonEngineFactory {
         // The decoder wraps the caller's prefetching implementation. According to the
         // documentation above, the engine takes ownership of the data adapters.
         return DefaultHorizonEngine(
-            horizon = nativeHorizon,
-            unifiedLocationDecoder = UnifiedLocationDecoderForUnifiedEngine(
+            vehicleHorizon = nativeHorizon,
+            locationDecoder = UnifiedLocationDecoderForUnifiedEngine(
                 storeAccessProvider = storeAccessProvider,
                 locationDecoderPrefetchingStrategy = locationDecoderWithPrefetching
             ),
-            dataAdapters = dataAdapters,
+            horizonDataAdapters = dataAdapters,
             poiCustomDataProvider = horizonPoiCustomDataProvider
         ).also {
             Logger.i(TAG) { "SDK Info: HorizonEngineFactory created $it with storeAccessProvider=$storeAccessProvider with adapters=$dataAdapters with poi custom data provider=$horizonPoiCustomDataProvider" }
@@ -134,7 +134,7 @@ object HorizonEngineFactory {
                 // the decoder.
                 TrafficDataAdapterFactory.create(
                     traffic = it,
-                    storeAccessProvider = storeAccessProvider,
+                    dataStore = storeAccessProvider,
                 )
             },
         )
@@ -159,9 +159,9 @@ object HorizonEngineFactory {
                 false -> null
             }
         return DefaultHorizonEngine(
-            horizon = nativeVehicleHorizon,
-            unifiedLocationDecoder = unifiedLocationDecoder,
-            dataAdapters = dataAdapters,
+            vehicleHorizon = nativeVehicleHorizon,
+            locationDecoder = unifiedLocationDecoder,
+            horizonDataAdapters = dataAdapters,
             poiCustomDataProvider = poiCustomDataProvider
         ).also {
             Logger.i(TAG) { "SDK Info: HorizonEngineFactory created $it with storeAccessProvider=$storeAccessProvider with safetyLocationsConfiguration $safetyLocationsConfiguration, hazardsConfiguration $hazardsConfiguration and with poi custom data provider=$poiCustomDataProvider" }

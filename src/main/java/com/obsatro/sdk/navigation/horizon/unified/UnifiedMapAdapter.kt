@@ -15,7 +15,7 @@ internal class UnifiedMapAdapter(
      * close.
      */
     private var nativePlatformService = NativeUnifiedPlatformService(
-        storeAccess = storeAccessProvider.getStoreAccess(),
+        storeAccess = storeAccessProvider.storeAccess,
         useOnboardSafetyLocationsProvider = useOnboardSafetyLocations,
     )
 

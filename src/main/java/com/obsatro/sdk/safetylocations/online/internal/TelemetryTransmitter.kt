@@ -71,11 +71,11 @@ internal class TelemetryTransmitter() : AutoCloseable {
 
             Telemetry.post(
                 MetricEvent(
-                    metric = listOf(
+                    downloads = listOf(
                         DataTransferInfo.WithCount(
                             count,
                             MetricInfoType.speedCamTile,
-                            MetricEventTriggerType.OnDemand,
+                            MetricEventTriggerType.onDemand,
                             bytes,
                         )
                     ),

@@ -24,5 +24,5 @@ data class SafetyLocationDecodedEvent(
     /**
      * Anonymized is the lowest consent level this event declares it requires.
      */
-    override val minRequiredConsent: Consent = Consent.Anonymized
+    override val minRequiredConsent: Consent = Consent.anonymized
 }

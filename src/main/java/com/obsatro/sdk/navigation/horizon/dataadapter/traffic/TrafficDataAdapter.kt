@@ -1,6 +1,7 @@
 package com.obsatro.sdk.navigation.horizon.dataadapter.traffic
 
 import com.obsatro.sdk.datamanagement.datastore.StoreAccessProvider
+import com.obsatro.sdk.location.GeoBoundingBox
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.mapreferences.nds.NdsArcInfo
 import com.obsatro.sdk.mapreferences.nds.NdsArcKey
@@ -93,13 +94,13 @@ internal class TrafficDataAdapter(
     }
 
     override fun provide(
-        boundingBoxes: List<GeographicBoundingBox>,
+        boundingBoxes: List<GeoBoundingBox>,
         locationDecoder: LocationDecoderWithPrefetching,
     ): HorizonDataSnapshot {
         throw UnsupportedOperationException("This method is not supported in TrafficDataAdapter")
     }
 
-    override fun provide(boundingBoxes: List<GeographicBoundingBox>): HorizonDataSnapshot {
+    override fun provide(boundingBoxes: List<GeoBoundingBox>): HorizonDataSnapshot {
         check(!closed) { "Instance has been closed." }
 
         // When traffic data is unavailable, an empty snapshot is returned without querying.
@@ -122,20 +123,19 @@ internal class TrafficDataAdapter(
                             GeoMapReferences.Linear(
                                 NdsMapReferences(
                                     mapId = NdsMapId(0x01, 1, 1),
-                                    arcInfoList = it.references.map { segment ->
+                                    arcInfos = it.references.map { segment ->
                                         NdsArcInfo(
-                                            key = NdsArcKey(
-                                                key = SerializedArcKeyDeserializer.deserializeArcKey(
+                                            arcKey = NdsArcKey(
+                                                value = SerializedArcKeyDeserializer.deserializeArcKey(
                                                     factoryHandleId = dataStore.storeAccess.factoryHandleId,
                                                     bytes = segment.serializedReference,
                                                 ).toULong(),
                                             ),
-                                            length = segment.length,
-                                            startOffset = segment.tailOffset,
-                                            endOffset = segment.headOffset,
+                                            arcLength = segment.length,
+                                            arcTailOffset = segment.tailOffset,
+                                            arcHeadOffset = segment.headOffset,
                                             travelDistance = segment.travelDistance,
                                             regionId = NdsRegionId(0, 0),
-                                            direction = 0,
                                         )
                                     },
                                 ),
@@ -149,16 +149,16 @@ internal class TrafficDataAdapter(
         return HorizonDataSnapshot(trafficEvents)
     }
 
-    override fun subscribe(boundingBoxes: List<GeographicBoundingBox>) {
+    override fun subscribe(boundingBoxes: List<GeoBoundingBox>) {
         // Subscriptions are not tracked, but calls are still rejected after close().
         check(!closed) { "Instance has been closed." }
         Logger.v("@Traffic") { "subscribe method is not supported in TrafficDataAdapter" }
     }
 
-    override fun update(prefetching: LocationDecoderWithPrefetching) {
+    override fun update(prefetching: LocationDecoderWithPrefetching?) {
     }
 
-    override fun unsubscribe(boundingBoxes: List<GeographicBoundingBox>) {
+    override fun unsubscribe(boundingBoxes: List<GeoBoundingBox>) {
         check(!closed) { "Instance has been closed." }
         Logger.v("@Traffic") { "unsubscribe method is not supported in TrafficDataAdapter" }
     }

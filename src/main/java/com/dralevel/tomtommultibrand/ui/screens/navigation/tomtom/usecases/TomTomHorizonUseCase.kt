@@ -47,7 +47,7 @@ class TomTomHorizonUseCase @Inject constructor(
             // keeps its own snapshot.
             val localHorizonSnapshot = horizonSnapshot ?: return
             // Off-road positions are skipped.
-            val currentHorizonPosition = position.takeIf { it.isOnRoad } ?: return
+            val currentHorizonPosition = position.takeIf { it.isOnRoad() } ?: return
 
             displayCurrentSpeedLimit(localHorizonSnapshot, currentHorizonPosition)
             displayNextSpeedLimit(localHorizonSnapshot, currentHorizonPosition)
@@ -104,10 +104,10 @@ class TomTomHorizonUseCase @Inject constructor(
         fun updateOrAddSafetyElement(newElement: SafetyLocationElement) {
             // Types outside the four listed map to null, and no notification is added.
             val location = when (newElement.safetyLocation.type) {
-                SafetyLocationType.RedLightCamera -> SafetyLocation.RedLightCameras(newElement, newElement.toSpeechMessage())
-                SafetyLocationType.FixedSpeedCamera -> SafetyLocation.FixedSpeedCameras(newElement, newElement.toSpeechMessage())
-                SafetyLocationType.MobileSpeedCamera -> SafetyLocation.MobileSpeedCameras(newElement, newElement.toSpeechMessage())
-                SafetyLocationType.SpeedEnforcementZone -> SafetyLocation.RedLightCameras(newElement, newElement.toSpeechMessage())
+                SafetyLocationType.redLightCamera -> SafetyLocation.RedLightCameras(newElement, newElement.toSpeechMessage())
+                SafetyLocationType.fixedSpeedCamera -> SafetyLocation.FixedSpeedCameras(newElement, newElement.toSpeechMessage())
+                SafetyLocationType.mobileSpeedCamera -> SafetyLocation.MobileSpeedCameras(newElement, newElement.toSpeechMessage())
+                SafetyLocationType.speedEnforcementZone -> SafetyLocation.RedLightCameras(newElement, newElement.toSpeechMessage())
                 else -> null
             }
 
@@ -132,7 +132,7 @@ class TomTomHorizonUseCase @Inject constructor(
             HorizonOptions(
                 listOf(SafetyLocationElementType),
                 mainPathSearchOptions = MainPathSearchOptions(
-                    minimumMainPathDistance = ExplicitDistancePolicy(
+                    searchDistancePolicy = ExplicitDistancePolicy(
                         PathSearchDistance(
                             Distance.kilometers(15)
                         )
@@ -198,7 +198,7 @@ class TomTomHorizonUseCase @Inject constructor(
     private fun retrieveSafetyLocationElements(mainPath: HorizonPath) =
         mainPath.getElements(SafetyLocationElementType)
             .map { it as SafetyLocationElement }
-            .filterNot { it.safetyLocation.type == SafetyLocationType.RiskZone }
+            .filterNot { it.safetyLocation.type == SafetyLocationType.riskZone }
 
     private fun retrieveLegalSafetyLocationElements(
         safetyLocationElements: List<SafetyLocationElement>,
@@ -224,13 +224,13 @@ class TomTomHorizonUseCase @Inject constructor(
  */
 fun SafetyLocationElement.toSpeechMessage() =
     when (this.safetyLocation.type) {
-        SafetyLocationType.RedLightCamera ->
+        SafetyLocationType.redLightCamera ->
             "Red Light Camera Ahead"
-        SafetyLocationType.FixedSpeedCamera ->
+        SafetyLocationType.fixedSpeedCamera ->
             "Speed Camera Ahead"
-        SafetyLocationType.MobileSpeedCamera ->
+        SafetyLocationType.mobileSpeedCamera ->
             "Mobile Speed Camera Ahead"
-        SafetyLocationType.SpeedEnforcementZone ->
+        SafetyLocationType.speedEnforcementZone ->
             "Entering Speed Enforcement Zone"
         else ->
             ""

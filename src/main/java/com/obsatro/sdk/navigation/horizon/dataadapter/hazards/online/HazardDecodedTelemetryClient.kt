@@ -3,6 +3,7 @@ package com.obsatro.sdk.navigation.horizon.dataadapter.hazards.online
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.datamanagement.locationdecoder.DecodedLocation
 import com.obsatro.sdk.hazards.model.Hazard
+import com.obsatro.sdk.hazards.model.HazardId
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.horizon.dataadapter.DecodedLocationUtils
 import com.obsatro.sdk.navigation.horizon.dataadapter.DecodingMapper
@@ -15,7 +16,7 @@ import com.obsatro.sdk.telemetry.navigation.horizon.HazardDecodedEvent
  * Failure deduplication is kept per instance, so a new client reports every hazard failure again.
  */
 internal class HazardDecodedTelemetryClient {
-    private val alreadyReportedFailures = mutableSetOf<String>()
+    private val alreadyReportedFailures = mutableSetOf<HazardId>()
 
     internal fun postHazardAreaDecodedEvent(
         openLr: String,
@@ -29,13 +30,13 @@ internal class HazardDecodedTelemetryClient {
             val event =
                 HazardDecodedEvent(
                     timestamp = timestamp,
-                    type = hazard.type,
-                    category = with(HazardDecodedMapper) { hazard.location.toHazardLocationCategory() },
-                    source = openLr,
-                    status = DecodingStatus.FULL_COVERAGE,
+                    hazardType = hazard.type,
+                    hazardLocationCategory = with(HazardDecodedMapper) { hazard.location.toHazardLocationCategory() },
+                    openlr = openLr,
+                    decodeStatus = DecodingStatus.FULL_COVERAGE,
                     decodeLength = 0,
                     decoderType = DecodingMapper.toDecoderType(locationDecoder),
-                    decoderDataVersion = locationDecoder.dataVersion,
+                    dataVersion = locationDecoder.dataVersion.value,
                 )
 
             Logger.d(TAG) { "Posting telemetry data for hazard area with id: ${hazard.id}, openlr: $openLr" }
@@ -57,10 +58,10 @@ internal class HazardDecodedTelemetryClient {
         runCatching {
             val decodingStatus =
                 DecodingMapper.decodingStatus(
-                    newDecodedLocation = decodedLocation,
+                    decodedLocation = decodedLocation,
                     cachedDecodedLocation = cachedDecodedLocation,
                     merged = merged,
-                    insufficientDecodingCoverage = insufficientCoverage,
+                    insufficientCoverage = insufficientCoverage,
                 )
 
             // A null status means nothing is posted for this decode.
@@ -68,17 +69,17 @@ internal class HazardDecodedTelemetryClient {
                 val event =
                     HazardDecodedEvent(
                         timestamp = timestamp,
-                        type = hazard.type,
-                        category = with(HazardDecodedMapper) { hazard.location.toHazardLocationCategory() },
-                        source = openLr,
-                        status = decodingStatus,
+                        hazardType = hazard.type,
+                        hazardLocationCategory = with(HazardDecodedMapper) { hazard.location.toHazardLocationCategory() },
+                        openlr = openLr,
+                        decodeStatus = decodingStatus,
                         decodeLength =
                             DecodedLocationUtils
                                 .calculateArcLength(decodedLocation.mapReferences)
                                 .inWholeCentimeters
                                 .toInt(),
                         decoderType = DecodingMapper.toDecoderType(locationDecoder),
-                        decoderDataVersion = locationDecoder.dataVersion,
+                        dataVersion = locationDecoder.dataVersion.value,
                     )
 
                 Logger.d(TAG) {
@@ -110,13 +111,13 @@ internal class HazardDecodedTelemetryClient {
             val event =
                 HazardDecodedEvent(
                     timestamp = timestamp,
-                    type = hazard.type,
-                    category = with(HazardDecodedMapper) { hazard.location.toHazardLocationCategory() },
-                    source = openLr,
-                    status = DecodingStatus.FAILURE,
+                    hazardType = hazard.type,
+                    hazardLocationCategory = with(HazardDecodedMapper) { hazard.location.toHazardLocationCategory() },
+                    openlr = openLr,
+                    decodeStatus = DecodingStatus.FAILURE,
                     decodeLength = 0,
                     decoderType = DecodingMapper.toDecoderType(locationDecoder),
-                    decoderDataVersion = locationDecoder.dataVersion,
+                    dataVersion = locationDecoder.dataVersion.value,
                 )
 
             Logger.d(TAG) { "Posting telemetry data for hazard with openlr: $openLr, status: Failure" }

@@ -289,10 +289,10 @@ internal class OnlineHazardsDataAdapter(
                 // Area hazards need no decoding. A missing OpenLR is reported to telemetry as an
                 // empty string.
                 hazardDecodedTelemetryClient.postHazardAreaDecodedEvent(
-                    hazardOpenLocationReference = encodedHazard.openLocationReference.orEmpty(),
-                    locationDecoderService = locationDecoder,
+                    openLr = encodedHazard.openLocationReference.orEmpty(),
+                    locationDecoder = locationDecoder,
                     hazard = encodedHazard.hazard,
-                    currentTime = System.currentTimeMillis(),
+                    timestamp = System.currentTimeMillis(),
                 )
                 ResolvedDataObject(
                     dataObject = hazardDataObject,
@@ -361,8 +361,8 @@ internal class OnlineHazardsDataAdapter(
                     " location openLR $openLR with failure: $failure"
             }
             hazardDecodedTelemetryClient.postHazardDecodingFailedEvent(
-                hazardOpenLocationReference = openLR,
-                locationDecoderService = locationDecoder,
+                openLr = openLR,
+                locationDecoder = locationDecoder,
                 hazard = hazardDataObject.hazard,
             )
             return null
@@ -374,8 +374,8 @@ internal class OnlineHazardsDataAdapter(
         val isPartial =
             cachedDecodedLocation?.let {
                 DecodedLocationUtils.mergeDecodedLocations(
-                    decodedLocation1 = cachedDecodedLocation,
-                    decodedLocation2 = decodedLocation,
+                    mergeBasis = cachedDecodedLocation,
+                    mergeNewData = decodedLocation,
                 )
             }
         val decodedLocationToCache = isPartial ?: decodedLocation
@@ -384,12 +384,12 @@ internal class OnlineHazardsDataAdapter(
         locationDecoderCache.put(locationDecoder.dataVersion, openLR, decodedLocationToCache)
 
         hazardDecodedTelemetryClient.postHazardDecodedEvent(
-            newlyDecodedLocation = decodedLocationToCache,
-            previouslyCachedLocation = cachedDecodedLocation,
-            hazardOpenLocationReference = openLR,
-            locationDecoderService = locationDecoder,
+            decodedLocation = decodedLocationToCache,
+            cachedDecodedLocation = cachedDecodedLocation,
+            openLr = openLR,
+            locationDecoder = locationDecoder,
             hazard = hazardDataObject.hazard,
-            isPartial = isPartial != null,
+            merged = isPartial != null,
         )
         return decodedLocationToCache
     }

@@ -581,17 +581,17 @@ internal class OnlineSafetyLocationsDataAdapter(safetyLocationsProvider: SafetyL
                     // Speed limit is 0 when absent. Retry latency is timestamp minus
                     // retryNeededTimestamp, for example 1500 - 1000 = 500.
                     val event = SafetyLocationDecodedEvent(
-                        timeStamp = timestamp,
+                        timestamp = timestamp,
                         safetyLocationId = safetyLocation.id,
                         safetyLocationType = safetyLocation.type,
                         openlr = openLr,
-                        status = decodingStatus,
+                        decodeStatus = decodingStatus,
                         decodeLength = DecodedLocationUtils.calculateArcLength(decodedLocation.mapReferences)
                             .inWholeCentimeters.toInt(),
                         decoderType = DecodingMapper.toDecoderType(locationDecoder),
-                        mapDataVersion = locationDecoder.dataVersion,
+                        dataVersion = locationDecoder.dataVersion.value,
                         speedLimit = safetyLocation.speedLimit?.inWholeKilometersPerHour?.toInt() ?: 0,
-                        retryLatency = (timestamp - retryNeededTimestamp).toInt(),
+                        timeToDecode = (timestamp - retryNeededTimestamp).toInt(),
                     )
                     Logger.i(SafetyLocations.TAG_SAFETY_LOCATIONS) {
                         "OnlineSafetyLocationsDataAdapter posting telemetry data for safety location with id: ${safetyLocation.id.value}, openlr: $openLr, status: ${decodingStatus.name}, length: ${event.decodeLength} cm"
@@ -617,16 +617,16 @@ internal class OnlineSafetyLocationsDataAdapter(safetyLocationsProvider: SafetyL
                     // A failure has no decoded geometry, so the length is 0. A retry latency of -1
                     // marks that no retry timing applies.
                     val event = SafetyLocationDecodedEvent(
-                        timeStamp = timestamp,
+                        timestamp = timestamp,
                         safetyLocationId = safetyLocation.id,
                         safetyLocationType = safetyLocation.type,
                         openlr = openLr,
-                        status = DecodingStatus.FAILURE,
+                        decodeStatus = DecodingStatus.FAILURE,
                         decodeLength = 0,
                         decoderType = DecodingMapper.toDecoderType(locationDecoder),
-                        mapDataVersion = locationDecoder.dataVersion,
+                        dataVersion = locationDecoder.dataVersion.value,
                         speedLimit = safetyLocation.speedLimit?.inWholeKilometersPerHour?.toInt() ?: 0,
-                        retryLatency = -1,
+                        timeToDecode = -1,
                     )
                     Logger.i(SafetyLocations.TAG_SAFETY_LOCATIONS) {
                         "OnlineSafetyLocationsDataAdapter posting telemetry data for safety location with id: ${safetyLocation.id.value}, openlr: $openLr, status: Failure"

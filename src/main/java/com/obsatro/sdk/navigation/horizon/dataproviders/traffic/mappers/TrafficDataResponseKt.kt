@@ -20,8 +20,8 @@ internal fun TrafficDataResponse.toProto(): TrafficDataProvider.TrafficEventData
         snapshotId = this@toProto.snapshotId.toInt()
         // Every status other than success is reported as an invalid request.
         status = when (this@toProto.status) {
-            TrafficDataResponse.Status.success -> TrafficDataProvider.TrafficEventData.TStatus.EStatusSuccess
-            TrafficDataResponse.Status.invalidRequest -> TrafficDataProvider.TrafficEventData.TStatus.EStatusInvalidRequest
+            TrafficDataResponse.Status.Success -> TrafficDataProvider.TrafficEventData.TStatus.EStatusSuccess
+            TrafficDataResponse.Status.InvalidRequest -> TrafficDataProvider.TrafficEventData.TStatus.EStatusInvalidRequest
             else -> TrafficDataProvider.TrafficEventData.TStatus.EStatusInvalidRequest
         }
         mapId = this@toProto.mapId.toInt()
@@ -79,7 +79,7 @@ internal fun List<ProjectedTrafficData>.convert() = map {
 
 private fun NdsArcInfo.toProtobuf(): TrafficEventOuterClass.TrafficAffectedArcs {
     val trafficAffectedArcsBuilder = TrafficEventOuterClass.TrafficAffectedArcs.newBuilder()
-    trafficAffectedArcsBuilder.arcKey = arcKey
+    trafficAffectedArcsBuilder.arcKey = arcKey.value.toLong()
     trafficAffectedArcsBuilder.updateRegionVersionId = regionId.versionId
 
     return trafficAffectedArcsBuilder.build()
