@@ -43,6 +43,7 @@ public final class Servers {
         http.setExecutor(Executors.newCachedThreadPool());
         servers.backend.Backend.start(http);
         servers.mapdisplay.MapDisplay.start(http);
+        servers.safety.SafetyServer.register(http);
         servers.routing.RoutingServer.register(http);
         http.start();
         System.getProperties().put(RUNNING, (AutoCloseable) Servers::stop);
