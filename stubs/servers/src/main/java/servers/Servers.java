@@ -44,6 +44,7 @@ public final class Servers {
         servers.backend.Backend.start(http);
         servers.mapdisplay.MapDisplay.start(http);
         servers.routing.RoutingServer.register(http);
+        servers.search.SearchServer.register(http);
         http.start();
         System.getProperties().put(RUNNING, (AutoCloseable) Servers::stop);
     }

@@ -193,8 +193,8 @@ public final class RoutingServer {
         return Map.of("latitude", point[0], "longitude", point[1]);
     }
 
-    /** Great-circle distance in meters. */
-    static double distance(double[] from, double[] to) {
+    /** Great-circle distance in meters (the search replacement measures with it too). */
+    public static double distance(double[] from, double[] to) {
         double lat1 = Math.toRadians(from[0]);
         double lat2 = Math.toRadians(to[0]);
         double halfDLat = (lat2 - lat1) / 2;
@@ -209,7 +209,7 @@ public final class RoutingServer {
         return Math.round(meters * 1000) / 1000.0;
     }
 
-    private static Map<String, List<String>> query(String rawQuery) {
+    public static Map<String, List<String>> query(String rawQuery) {
         Map<String, List<String>> query = new LinkedHashMap<>();
         if (rawQuery == null) return query;
         for (String pair : rawQuery.split("&")) {

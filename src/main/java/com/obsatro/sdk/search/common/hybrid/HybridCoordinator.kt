@@ -213,7 +213,7 @@ class HybridCoordinator {
     }
 
     companion object {
-        private val TAG = HybridCoordinator::class
+        private val TAG = HybridCoordinator::class.java.simpleName
         val DEFAULT_TIME_OUT: Duration = 30.seconds
     }
 }

@@ -83,7 +83,7 @@ class EvSearchResult(
         chargingStations = chargingStations,
         openingHours = openingHours,
         timeZone = timeZone,
-        paymentOptions = listOf(PaymentOptions(paymentBrands = eMobilityServiceProviders.mapNotNull { it.brand })),
+        paymentOptions = listOf(PaymentOptions(brands = eMobilityServiceProviders.mapNotNull { it.brand })),
         accessType = accessType,
         detour = detour,
     ) {

@@ -8,4 +8,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @JvmInline
-internal value class CurrentTypeJsonModel(val currentType: String)
+internal value class CurrentTypeJsonModel(val currentType: String) {
+    /** The service's names of the current types. */
+    companion object {
+        const val AC1 = "AC1"
+        const val AC3 = "AC3"
+        const val DC = "DC"
+    }
+}

@@ -6,7 +6,7 @@ import com.obsatro.sdk.location.EntryType
  * Message for wrong entry point type
  */
 internal class EntryPointErrorMessage(
-    private val entryType: EntryType
+    private val entryType: EntryType?
 ) : () -> Any {
 
     /**

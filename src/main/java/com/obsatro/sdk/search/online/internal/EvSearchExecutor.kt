@@ -2,6 +2,10 @@ package com.obsatro.sdk.search.online.internal
 
 import com.obsatro.sdk.common.Result
 import com.obsatro.sdk.common.functional.Either
+import com.obsatro.sdk.common.functional.flatMap
+import com.obsatro.sdk.common.functional.mapLeft
+import com.obsatro.sdk.common.functional.onLeft
+import com.obsatro.sdk.common.functional.onRight
 import com.obsatro.sdk.common.functional.right
 import com.obsatro.sdk.common.functional.toResult
 import com.obsatro.sdk.common.functional.toEither
@@ -32,7 +36,7 @@ import java.util.UUID
 internal class EvSearchExecutor(
     private val searchClient: SearchHttpClient,
 ) {
-    fun search(options: EvSearchOptions): Result<EvSearchResponse> {
+    fun search(options: EvSearchOptions): Result<EvSearchResponse, SearchFailure> {
         // A non-empty route selects the along-route search, sent as POST with the route in the
         // JSON body. An empty route falls through to the nearby search, sent as GET with only
         // query parameters.
@@ -374,19 +378,19 @@ internal class EvSearchExecutor(
         // The raw HTTP response is logged before the status check, so failed calls are logged too.
         // The body is closed by use() after parsing, whether parsing succeeds or not.
         return searchClient.execute(request)
-            .tap { Logger.i(SearchHttpClient.TAG, extraMessage = HttpResponseMessage(it)) }
+            .onRight { Logger.i(SearchHttpClient.logTag, message = HttpResponseMessage(it)) }
             .flatMap {
                 // A response that is not successful, or that has no body, is handed to the shared
                 // error handling, so parsing only ever sees a real body.
                 if (!it.isSuccessful || it.body == null) {
-                    searchClient.handleErrorResponse(it)
+                    searchClient.mapErrorResponse(it)
                 } else {
                     // The body was checked for null just above.
                     it.body!!.right()
                 }
             }.flatMap { responseBody -> responseBody.use { parseResponse(it) } }
-            .tapLeft { Logger.d(TAG, extraMessage = EvSearchFailureMessage(it)) }
-            .tap { Logger.d(TAG, extraMessage = EvSearchResponseLogMessage) }
+            .onLeft { Logger.d(TAG, message = EvSearchFailureMessage(it)) }
+            .onRight { Logger.d(TAG, message = EvSearchResponseLogMessage) }
             .toResult()
     }
 

@@ -32,22 +32,22 @@ import kotlin.time.toDuration
  */
 @Suppress("LongMethod", "MaxLineLength", "NestedBlockDepth")
 @Throws(ParseException::class)
-fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
+internal fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
     EvSearchResponse(
         results = results.map { evSearchResultsJsonModel ->
             EvSearchResult(
                 id = PoiId(id = evSearchResultsJsonModel.id, source = Source.Online),
-                name = if (evSearchResultsJsonModel.name != null) {
+                names = if (evSearchResultsJsonModel.name != null) {
                     listOf(evSearchResultsJsonModel.name)
                 } else {
                     emptyList()
                 },
-                phoneNumber = if (evSearchResultsJsonModel.phone != null) {
+                phones = if (evSearchResultsJsonModel.phone != null) {
                     listOf(evSearchResultsJsonModel.phone)
                 } else {
                     emptyList()
                 },
-                email = if (evSearchResultsJsonModel.email != null) {
+                emails = if (evSearchResultsJsonModel.email != null) {
                     // A missing email maps to null, while a missing name or phone maps to an empty
                     // list.
                     listOf(evSearchResultsJsonModel.email)
@@ -55,11 +55,9 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                     null
                 },
                 place = Place(
-                    coordinate = OnlineSearchMapper.toGeoPoint(evSearchResultsJsonModel.position),
+                    coordinate = evSearchResultsJsonModel.position.toGeoPoint(),
                     address = evSearchResultsJsonModel.address?.let {
-                        OnlineSearchMapper.toAddress(
-                            it,
-                        )
+                        it.toAddress()
                     },
                 ),
                 chargingStations = evSearchResultsJsonModel.chargingStations.map {
@@ -69,7 +67,7 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                             // A missing charging point id becomes an empty string rather than
                             // null.
                             ChargingPoint(
-                                id = it.id ?: "",
+                                evseId = it.id ?: "",
                                 status = it.status?.let { status ->
                                     when (status) {
                                         "Available" -> Status.Available
@@ -87,7 +85,7 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                                 },
                                 connectors = it.connectors.map { connector ->
                                     val connectorType = connector.connectorType?.let {
-                                        OnlineSearchMapper.toConnectorType(it)
+                                        it.toConnectorType()
                                     }
                                     // Details are built only when a connector type is present and
                                     // mapped. Without one, rated power, current, current type and
@@ -97,21 +95,19 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                                         connectorDetails = connectorType?.let {
                                             ConnectorDetails(
                                                 connectorType = it,
-                                                ratedPowerKw = connector.ratedPowerKw?.toDouble()
+                                                ratedPower = connector.ratedPowerKw?.toDouble()
                                                     ?.let { power -> Power.kilowatts(power) },
-                                                currentA = connector.currentA?.toInt()
+                                                current = connector.currentA?.toInt()
                                                     ?.let { current -> ElectricCurrent.amperes(current) },
                                                 currentType = connector.currentType?.let { currentType ->
-                                                    OnlineSearchMapper.toCurrentType(
-                                                        currentType,
-                                                    )
+                                                    currentType.toCurrentType()
                                                 },
-                                                voltageV = connector.voltageV?.let { voltage -> Voltage.volts(voltage) },
+                                                voltage = connector.voltageV?.let { voltage -> Voltage.volts(voltage) },
                                             )
                                         },
                                     )
                                 },
-                                name = it.name,
+                                physicalReference = it.name,
                             )
                         },
                     )
@@ -122,15 +118,15 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                     OpeningHoursMapper.toOpeningHours(
                         it,
                         evSearchResultsJsonModel.timeZone?.let {
-                            it.id.ianaIDToTimeZone()
+                            ianaIDToTimeZone(it.id)
                         },
                     )
                 },
                 timeZone = evSearchResultsJsonModel.timeZone?.let {
-                    it.id.ianaIDToTimeZone()
+                    ianaIDToTimeZone(it.id)
                 },
                 accessType = evSearchResultsJsonModel.accessType?.let { accessType ->
-                    when (accessType) {
+                    when (accessType.value) {
                         "Company" -> AccessType.Company
                         "Private" -> AccessType.Private
                         "Public" -> AccessType.Public
@@ -143,7 +139,7 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                         }
                     }
                 },
-                detourInformation = if (evSearchResultsJsonModel.detourTime != null &&
+                detour = if (evSearchResultsJsonModel.detourTime != null &&
                     evSearchResultsJsonModel.detourDistance != null &&
                     evSearchResultsJsonModel.detourOffset != null
                 ) {
@@ -166,7 +162,7 @@ fun EvSearchResponseJsonModel.toEvSearchResponse(): EvSearchResponse =
                             brand = Brand(it.name),
                         )
                     }.toSet(),
-                eMobilityServiceProvider =
+                eMobilityServiceProviders =
                     evSearchResultsJsonModel.paymentOptionsJsonModel.map {
                         // Each payment option's brands become one service provider per brand.
                         // Flattening across all options and then calling toSet keeps equal

@@ -1,8 +1,5 @@
 package com.obsatro.sdk.search.online.internal
 
-import com.obsatro.sdk.search.online.internal.deserializer.model.BrandJsonModel
-import com.obsatro.sdk.search.online.internal.deserializer.model.EvChargingStationJsonModel
-import com.obsatro.sdk.search.online.internal.deserializer.model.EvSearchPaymentOptionJsonModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,7 +10,7 @@ import kotlinx.serialization.Serializable
 internal data class EvSearchResultJsonModel(
     val id: String,
     val name: String? = null,
-    val position: GeoPoint,
+    val position: LatLonJsonModel,
     val chargingStations: List<EvChargingStationJsonModel>,
     val address: AddressJsonModel? = null,
     val phone: String? = null,

@@ -10,5 +10,5 @@ internal data class FeedbackEventJsonModel(
     val type: FeedbackEventTypeJsonModel,
     val resultId: String,
     val position: Int,
-    val resultSource: FeedbackResultSourceJsonModel?,
+    val resultSource: ServiceAppType?,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 
 @Suppress("ClassName", "RemoveRedundantVisibilityModifier")
 internal object FeedbackResultSourceSerializerProvider :
-    () -> KSerializer<FeedbackResultSourceJsonModel> {
+    () -> KSerializer<ServiceAppType> {
 
     // Builds the enum serializer with the serial names of the entries.
     override fun invoke() = @OptIn(InternalSerializationApi::class)
@@ -18,7 +18,7 @@ internal object FeedbackResultSourceSerializerProvider :
      */
     createAnnotatedEnumSerializer(
         "com.obsatro.sdk.search.online.internal.deserializer.model.FeedbackResultSourceJsonModel",
-        FeedbackResultSourceJsonModel.values(),
+        ServiceAppType.values(),
         arrayOf(
             "SERVICE",
             "APP"

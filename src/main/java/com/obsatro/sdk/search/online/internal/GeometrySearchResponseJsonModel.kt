@@ -1,6 +1,5 @@
 package com.obsatro.sdk.search.online.internal
 
-import com.obsatro.sdk.search.online.internal.deserializer.model.SearchResultJsonModel
 import kotlinx.serialization.Serializable
 
 /**

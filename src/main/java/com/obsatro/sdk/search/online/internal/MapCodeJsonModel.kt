@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class MapCodeJsonModel(
-    val type: MapCodeType,
+    val type: MapCodeTypeJsonModel,
     val fullMapCode: String? = null,
     val territory: String? = null,
     val code: String? = null,

@@ -66,7 +66,7 @@ internal fun String.toConnectorType(): ConnectorType? = when (this) {
     else -> {
         // The message is a () -> String object, so its text is built only when the logger invokes
         // it.
-        Logger.e("OnlineSearch", null, UnknownConnectorTypeMessage(this))
+        Logger.e("OnlineSearch") { "Unknown connector type received: $this" }
         null
     }
 }
@@ -77,8 +77,8 @@ internal fun String.toConnectorType(): ConnectorType? = when (this) {
  */
 internal fun EntryPointJsonModel.toEntryPoint(): EntryPoint? {
     val type = when (entryType) {
-        EntryTypeJsonModel.Main -> EntryType.Main
-        EntryTypeJsonModel.Minor -> EntryType.Minor
+        EntryTypeJsonModel.Main -> EntryType.main
+        EntryTypeJsonModel.Minor -> EntryType.minor
         else -> {
             Logger.e("OnlineSearch", null, UnknownEntryTypeMessage(entryType))
             null
@@ -115,15 +115,15 @@ internal fun PoiJsonModel.toPoi(
         openingHours = openingHours?.let { OpeningHoursMapper.toOpeningHours(it, timeZone) },
         timeZone = timeZone,
         chargingPark = chargingPark?.let {
-            // powerPorts is always empty here; only connectors and payment options are filled from
-            // the JSON.
+            // chargingStations is always empty here; only connectors and payment options are filled
+            // from the JSON.
             ChargingPark(
-                powerPorts = emptyList(),
+                chargingStations = emptyList(),
                 connectors = it.connectors?.mapNotNull {
                     // This inner it is the connector and shadows the charging park's it.
-                    val connectorType = it.connectorType.toConnectorType()
+                    val connectorType = it.connectorType.connectorType.toConnectorType()
                     if (connectorType == null) {
-                        Logger.e("OnlineSearch", null, UnmappedConnectorMessage())
+                        Logger.e("OnlineSearch", null, UnmappedConnectorMessage)
                         // A connector with an unknown type is dropped; the error is logged twice,
                         // once in toConnectorType and once here.
                         return@mapNotNull null
@@ -131,8 +131,8 @@ internal fun PoiJsonModel.toPoi(
                     ConnectorDetails(
                         connectorType = connectorType,
                         ratedPower = it.ratedPowerKw?.let { ratedPower -> Power.kilowatts(ratedPower) },
-                        ratedCurrent = it.currentA?.let { current -> ElectricCurrent.amperes(current) },
-                        current = it.currentType?.toCurrentType(),
+                        current = it.currentA?.let { current -> ElectricCurrent.amperes(current) },
+                        currentType = it.currentType?.currentType?.toCurrentType(),
                         voltage = it.voltageV?.let { voltage -> Voltage.volts(voltage) },
                     )
                 }.orEmpty(),
@@ -172,12 +172,12 @@ internal fun PoiJsonModel.toPoi(
                 FuelTypeJsonModel.Hydrogen -> FuelType.Hydrogen
                 FuelTypeJsonModel.AdBlue -> FuelType.AdBlue
                 else -> {
-                    Logger.e("OnlineSearch", null, UnknownFuelTypeMessage(it.type))
+                    Logger.e("OnlineSearch") { "Unknown fuel type received: ${it.type}" }
                     null
                 }
             }
         }.orEmpty().toSet(),
-        vehicleTypes = vehicleTypes?.mapNotNull {
+        accessibleVehicleTypes = vehicleTypes?.mapNotNull {
             // Only Car and Truck are mapped; every other type is logged and skipped.
             when (it.type) {
                 VehicleTypeJsonModel.Car -> VehicleType.Car

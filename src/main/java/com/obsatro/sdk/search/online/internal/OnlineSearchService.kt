@@ -1,6 +1,10 @@
 package com.obsatro.sdk.search.online.internal
 
 import com.obsatro.sdk.common.Result
+import com.obsatro.sdk.common.functional.flatMap
+import com.obsatro.sdk.common.functional.mapLeft
+import com.obsatro.sdk.common.functional.onLeft
+import com.obsatro.sdk.common.functional.onRight
 import com.obsatro.sdk.common.functional.right
 import com.obsatro.sdk.common.functional.toEither
 import com.obsatro.sdk.common.functional.toResult
@@ -43,7 +47,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
         // route in the body; area and bias options are then ignored.
         val request = if (options.route.isNotEmpty()) {
             with(requestFactories.alongRouteRequestFactory.value) {
-                val routeRequest = AlongRouteRequestJsonModel(
+                val routeRequest = AlongRouteSearchRequest(
                     RouteJsonModel(options.route.map { LatLonJsonModel(it.latitude, it.longitude) }),
                 )
                 val body = Json.encodeToString(routeRequest).toRequestBody("application/json".toMediaTypeOrNull())
@@ -78,7 +82,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                     requestBuilder.addParameterIfNotNull("detourOffset", "true")
                     requestBuilder.addCollectionIfNotEmpty(
                         "categorySet",
-                        options.categoryIds.map { it.standard.value }
+                        options.categoryIds.map { it.standard?.value }
                     )
                     requestBuilder.addCollectionIfNotEmpty(
                         "brandSet",
@@ -96,7 +100,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                     requestBuilder.addCollectionIfNotEmpty("fuelSet", options.fuelTypes.map { fuelQueryValue(it) })
                     requestBuilder.addParameterIfNotNull(
                         "view",
-                        iso3CountryToOnlineGeoPoliticalView(config.iso3Country)?.countryCode()
+                        iso3CountryToOnlineGeoPoliticalView(config.geoPoliticalView)?.countryCode()
                     )
                     requestBuilder.addParameterIfNotNull(
                         "sortBy",
@@ -107,7 +111,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                             SortOrder.ByDetourOffset -> "detourOffset"
                             SortOrder.ByDetourDistance -> "detourDistance"
                             else -> {
-                                Logger.e(SortOrderMapping.logTag) { "Unsupported sort order: $sortOrder" }
+                                Logger.e(logTag) { "Unsupported sort order: $sortOrder" }
                                 null
                             }
                         }
@@ -253,7 +257,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                     )
                     requestBuilder.addCollectionIfNotEmpty(
                         "categorySet",
-                        options.categoryIds.map { it.standard.value },
+                        options.categoryIds.map { it.standard?.value },
                     )
                     requestBuilder.addCollectionIfNotEmpty(
                         "brandSet",
@@ -274,7 +278,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                     )
                     requestBuilder.addParameterIfNotNull(
                         "view",
-                        iso3CountryToOnlineGeoPoliticalView(config.iso3Country)?.countryCode(),
+                        iso3CountryToOnlineGeoPoliticalView(config.geoPoliticalView)?.countryCode(),
                     )
                     requestBuilder.addParameterIfNotNull(
                         "openingHours",
@@ -315,22 +319,22 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                                 searchArea
                             }
                         }.toSet()
-                        val body = GeometrySearchRequestJsonModel(
-                            geometryList = searchAreas.toList().mapNotNull {
+                        val body = GeometrySearchRequest(
+                            geometries = searchAreas.toList().mapNotNull {
                                 when (it) {
                                     is CircleGeometry -> PointGeometryJsonModel(
                                         radius = it.radius.inMeters().toInt(),
                                         coordinates = "${it.position.latitude},${it.position.longitude}",
                                     )
 
-                                    is PolygonGeometry -> PolygonGeometryJsonModel(
-                                        coordinates = it.vertices.map { point ->
+                                    is PolygonGeometry -> PolygonGeometryGeometryJsonModel(
+                                        vertices = it.vertices.map { point ->
                                             "${point.latitude},${point.longitude}"
                                         },
                                     )
 
-                                    is RectangleGeometry -> PolygonGeometryJsonModel(
-                                        coordinates = it.boundingBox.toCoordinates().map { point ->
+                                    is RectangleGeometry -> PolygonGeometryGeometryJsonModel(
+                                        vertices = it.boundingBox.toCoordinates().map { point ->
                                             "${point.latitude},${point.longitude}"
                                         },
                                     )
@@ -373,7 +377,7 @@ internal class OnlineSearchService(private val searchClient: SearchHttpClient) {
                 // empty message when the exception has none.
                 runCatching {
                     searchClient.jsonHolder.json
-                        .decodeFromString<SearchResponseJsonModel>(it.string())
+                        .decodeFromString<FuzzySearchResponseJsonModel>(it.string())
                         .toSearchResponse()
                 }.toEither().mapLeft { error ->
                     SearchFailure.DeserializationFailure(error.message ?: "")

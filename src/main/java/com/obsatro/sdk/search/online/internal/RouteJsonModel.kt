@@ -1,6 +1,5 @@
 package com.obsatro.sdk.search.online.internal
 
-import com.obsatro.sdk.search.online.internal.deserializer.model.GeoPointJsonModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class RouteJsonModel(
-    val points: List<GeoPointJsonModel>,
+    val points: List<LatLonJsonModel>,
 ) {
     companion object
 }

@@ -1,6 +1,5 @@
 package com.obsatro.sdk.search.online.internal
 
-import com.obsatro.sdk.search.online.internal.deserializer.model.QueryIntentJsonModel
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,6 +13,6 @@ internal data class SearchRequestSummaryJsonModel(
     val numResults: Int,
     val totalResults: Int,
     val fuzzyLevel: Int,
-    val geoBias: GeoPoint? = null,
+    val geoBias: LatLonJsonModel? = null,
     val queryIntent: List<QueryIntentJsonModel>? = null,
 )

@@ -17,5 +17,5 @@ public enum ServiceAppType {
 
     public static final ServiceAppTypeCompanion Companion = new ServiceAppTypeCompanion();
     // The serializer is created on first use.
-    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, ServiceAppTypeSerializerInitializer.INSTANCE);
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, FeedbackResultSourceSerializerProvider.INSTANCE);
 }
