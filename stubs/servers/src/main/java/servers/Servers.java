@@ -43,7 +43,9 @@ public final class Servers {
         http.setExecutor(Executors.newCachedThreadPool());
         servers.backend.Backend.start(http);
         servers.mapdisplay.MapDisplay.start(http);
+        servers.safety.SafetyServer.register(http);
         servers.routing.RoutingServer.register(http);
+        servers.search.SearchServer.register(http);
         http.start();
         System.getProperties().put(RUNNING, (AutoCloseable) Servers::stop);
     }
