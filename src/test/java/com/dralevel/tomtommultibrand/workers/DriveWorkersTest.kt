@@ -4,17 +4,11 @@ import android.app.Application
 import android.os.Looper
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.BackoffPolicy
 import androidx.work.Configuration
-import androidx.work.Data
-import androidx.work.OneTimeWorkRequest
-import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import androidx.work.workDataOf
 import com.dralevel.tomtommultibrand.di.NetworkModule
 import com.dralevel.tomtommultibrand.di.RepositoryModule
 import com.dralevel.tomtommultibrand.di.RoomModule
@@ -22,15 +16,20 @@ import com.dralevel.tomtommultibrand.di.WorkManagerModule
 import com.dralevel.tomtommultibrand.dto.DriveTracker
 import com.dralevel.tomtommultibrand.network.remote.interceptors.RequestInterceptor
 import com.dralevel.tomtommultibrand.repository.DataSource
+import com.dralevel.tomtommultibrand.repository.LocalRepositoryImpl
 import com.dralevel.tomtommultibrand.repository.LoginManager
+import com.dralevel.tomtommultibrand.ui.components.notifications.StackNotificationUseCase
+import com.dralevel.tomtommultibrand.ui.navigation.NavigationViewModel
+import com.dralevel.tomtommultibrand.ui.screens.navigation.completedrive.CompleteDriveViewModel
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import java.time.Duration
+import com.google.gson.Gson
 import java.util.UUID
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -102,32 +101,27 @@ class DriveWorkersTest {
 
     private fun uploaded(driveId: String) = runBlocking { repository.getDriveSummaryDetail(driveId).getOrThrow() }
 
-    /** Enqueues [request] as the app does, lets its network constraint be met and waits until it ends. */
-    private fun run(request: WorkRequest, onProgress: (Data) -> Unit = {}): WorkInfo {
-        workManager.enqueue(request)
-        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(request.id)
+    /** Waits for the work of [workerClass] the app enqueued, lets its network constraint be met and until it ends. */
+    private fun runEnqueued(workerClass: Class<*>, onMainLooper: () -> Unit = {}): WorkInfo {
         val end = System.currentTimeMillis() + 60_000
-        while (true) {
-            val info = workManager.getWorkInfoById(request.id).get()!!
-            if (info.state.isFinished) return info
-            onProgress(info.progress)
-            check(System.currentTimeMillis() < end) { "work still ${info.state}" }
+        fun poll(): List<WorkInfo> {
+            shadowOf(Looper.getMainLooper()).idle()
+            onMainLooper()
+            check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
+            return workManager.getWorkInfosByTag(workerClass.name).get()
         }
+        var work = workManager.getWorkInfosByTag(workerClass.name).get()
+        while (work.isEmpty()) work = poll()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.single().id)
+        while (!work.single().state.isFinished) work = poll()
+        return work.single()
     }
 
-    /** The cleanup request of NavigationViewModel, enqueued at start. */
-    private fun cleanup() = OneTimeWorkRequest.Builder(CleanupDriveWorker::class.java)
-        .setConstraints(constraints)
-        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, Duration.ofSeconds(10))
-        .build()
-
-    /** The upload request of TomTomContainerViewModel.stopDrive and CompleteDriveViewModel.stopDrive. */
-    private fun upload(driveId: String) = OneTimeWorkRequestBuilder<UploadDriveWorker>()
-        .setConstraints(constraints)
-        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, Duration.ofSeconds(10))
-        .setInputData(workDataOf("driveId" to driveId))
-        .build()
+    private fun completeDriveViewModel(driveId: String) = CompleteDriveViewModel(
+        repository, LocalRepositoryImpl(context, Gson()), workManager, constraints, driveTrackers,
+        StackNotificationUseCase()
+    ).apply { setDriveId(driveId) }
 
     @Test
     fun atStartTheLeftoverDrivesAreUploadedAndCompleted() {
@@ -136,7 +130,9 @@ class DriveWorkersTest {
         store(first, 3)
         store(second, 2)
 
-        assertEquals(WorkInfo.State.SUCCEEDED, run(cleanup()).state)
+        NavigationViewModel(workManager, constraints, loginManager, StackNotificationUseCase())
+
+        assertEquals(WorkInfo.State.SUCCEEDED, runEnqueued(CleanupDriveWorker::class.java).state)
         assertEquals(0, stored(first) + stored(second))
         assertEquals(listOf(3, 2), listOf(first, second).map { uploaded(it).route.routePoints.size })
         assertEquals(listOf("Completed", "Completed"), listOf(first, second).map { uploaded(it).status })
@@ -146,13 +142,17 @@ class DriveWorkersTest {
     fun afterStopDriveTheStoredPointsAreUploadedInBatchesWithProgress() {
         val drive = newDrive()
         store(drive, UploadDriveWorker.NUMBER_OF_DRIVES_TO_UPLOAD + 1)
+        val viewModel = completeDriveViewModel(drive)
 
+        viewModel.stopDrive()
         val progress = mutableSetOf<Int>()
-        val info = run(upload(drive)) { progress += it.getInt("progress", 0) }
+        val info = runEnqueued(UploadDriveWorker::class.java) { progress += viewModel.backendState.value.uploadProgress }
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         // 1000 of the 1001 points went up in the first batch, the last one in the second.
         assertTrue(progress.toString(), 99 in progress)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(viewModel.backendState.value.isLoading)
         assertEquals(0, stored(drive))
         assertEquals(1001, uploaded(drive).route.routePoints.size)
         assertEquals("In Progress", uploaded(drive).status)
@@ -163,9 +163,12 @@ class DriveWorkersTest {
         val unknownDrive = UUID.randomUUID().toString()
         store(unknownDrive, 2)
 
-        assertEquals(WorkInfo.State.FAILED, run(upload(unknownDrive)).state)
+        completeDriveViewModel(unknownDrive).stopDrive()
+        assertEquals(WorkInfo.State.FAILED, runEnqueued(UploadDriveWorker::class.java).state)
         assertEquals(2, stored(unknownDrive))
-        assertEquals(WorkInfo.State.FAILED, run(cleanup()).state)
+
+        NavigationViewModel(workManager, constraints, loginManager, StackNotificationUseCase())
+        assertEquals(WorkInfo.State.FAILED, runEnqueued(CleanupDriveWorker::class.java).state)
         assertEquals(2, stored(unknownDrive))
     }
 
