@@ -101,7 +101,7 @@ class DriveWorkersTest {
 
     private fun uploaded(driveId: String) = runBlocking { repository.getDriveSummaryDetail(driveId).getOrThrow() }
 
-    /** Waits for the work of [workerClass] the app enqueued, lets its network constraint be met and until it ends. */
+    /** Waits for the work of [workerClass] that the app enqueued, meets its network constraint and waits for its end. */
     private fun runEnqueued(workerClass: Class<*>, onMainLooper: () -> Unit = {}): WorkInfo {
         val end = System.currentTimeMillis() + 60_000
         fun poll(): List<WorkInfo> {
