@@ -121,6 +121,16 @@ class OnlineTomTomNavigationTest {
         return planner to RoutePlan(planner.planRoute(options).value().routes.first(), options)
     }
 
+    /** The guidance instructions [navigation] hands its listeners. */
+    private fun instructionsOf(navigation: TomTomNavigation): List<GuidanceInstruction> =
+        mutableListOf<GuidanceInstruction>().also { seen ->
+            navigation.addGuidanceUpdatedListener(object : GuidanceUpdatedListener {
+                override fun onInstructionsChanged(instructions: List<GuidanceInstruction>) { seen += instructions }
+                override fun onAnnouncementGenerated(announcement: GuidanceAnnouncement, shouldPlay: Boolean) = Unit
+                override fun onDistanceToNextInstructionChanged(distance: Distance, instructions: List<GuidanceInstruction>, currentPhase: InstructionPhase) = Unit
+            })
+        }
+
     /** Drives along [route] every 25 m at 50 km/h, from [fromMeters] on, up to [toMeters]. */
     private fun DrivenLocationProvider.driveAlong(route: Route, fromMeters: Double = 0.0, toMeters: Double = Double.MAX_VALUE) {
         var offset = 0.0
@@ -147,7 +157,7 @@ class OnlineTomTomNavigationTest {
         val matchedOffRoute = mutableListOf<Double>()
         val remaining = mutableListOf<Double>()
         val activeRoutes = mutableListOf<Route>()
-        val seenInstructions = mutableListOf<GuidanceInstruction>()
+        val seenInstructions = instructionsOf(navigation)
         val announcements = mutableListOf<String>()
         var arrived: Route? = null
         navigation.addLocationMapMatchedListener { result ->
@@ -157,7 +167,7 @@ class OnlineTomTomNavigationTest {
         navigation.addActiveRouteChangedListener { activeRoutes += it }
         navigation.addDestinationArrivalListener { arrived = it }
         navigation.addGuidanceUpdatedListener(object : GuidanceUpdatedListener {
-            override fun onInstructionsChanged(instructions: List<GuidanceInstruction>) { seenInstructions += instructions }
+            override fun onInstructionsChanged(instructions: List<GuidanceInstruction>) = Unit
             override fun onAnnouncementGenerated(announcement: GuidanceAnnouncement, shouldPlay: Boolean) {
                 if (shouldPlay) announcements += announcement.plainTextMessage
             }
@@ -212,11 +222,13 @@ class OnlineTomTomNavigationTest {
         val remaining = mutableListOf<Double>()
         resumed.addActiveRouteChangedListener { activeRoutes += it }
         resumed.addProgressUpdatedListener { remaining += it.remainingDistance.inMeters() }
+        val instructions = instructionsOf(resumed)
         resumed.resume(saved)
         resumedLocations.time = locations.time
         resumedLocations.driveAlong(route, fromMeters = 1_500.0, toMeters = 1_600.0)
 
         assertEquals(route.geometry.last(), activeRoutes.first().geometry.last())
         assertTrue(remaining.toString(), remaining.first() < route.summary.length.inMeters() - 1_000)
+        assertTrue(instructions.any { it is ArrivalGuidanceInstruction })
     }
 }
