@@ -45,6 +45,7 @@ public final class Servers {
         servers.mapdisplay.MapDisplay.start(http);
         servers.safety.SafetyServer.register(http);
         servers.routing.RoutingServer.register(http);
+        servers.search.SearchServer.register(http);
         http.start();
         System.getProperties().put(RUNNING, (AutoCloseable) Servers::stop);
     }

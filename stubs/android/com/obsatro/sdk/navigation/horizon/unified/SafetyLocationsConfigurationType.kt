@@ -1,7 +1,7 @@
-// Stand-in for a missing part of the SDK: where the horizon's safety locations come from.
+// Stand-in for a missing part of the SDK: where safety locations come from.
 package com.obsatro.sdk.navigation.horizon.unified
 
 /**
- * Whether safety locations come only from the online service, or from the map in use.
+ * Whether safety locations come only from the online service or follow the map in use.
  */
-enum class SafetyLocationsConfigurationType { OnlineOnly, MapDependent }
+public enum class SafetyLocationsConfigurationType { OnlineOnly, MapDependent }
