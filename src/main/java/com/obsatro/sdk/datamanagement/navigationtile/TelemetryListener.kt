@@ -53,15 +53,15 @@ public open class TelemetryListener {
         // A negative id keeps its bit pattern through toULong, e.g. -1 becomes
         // 18446744073709551615.
         val metricEvent = MetricEvent(
-            dataCorruptionDetected = listOf(
+            dataCorruption = listOf(
                 DataCorruptionDetectedInfo(
                     packedTileId?.toULong(),
                     MetricInfoType.ndsLiveTile,
-                    error = error,
-                    origin = origin,
+                    dataErrorType = error,
+                    dataSourceType = origin,
                 ),
             ),
-            clientTimestamp = timeProvider.currentTimeMillis(),
+            timestamp = timeProvider.currentTimeMillis(),
         )
         Telemetry.post(metricEvent)
     }
@@ -74,15 +74,15 @@ public open class TelemetryListener {
         require(timeToApplyInMs >= 0) { "The timeToApplyInMs must be greater or equal to 0." }
 
         val metricEvent = MetricEvent(
-            dataUpdated = listOf(
+            dataUpdates = listOf(
                 DataUpdatedInfo(
                     MetricInfoType.ndsLiveTile,
-                    numUpdatedTiles = tileCount,
-                    timeBlocked = timeBlockedInMs.milliseconds,
+                    updateCount = tileCount,
+                    blockedByReaders = timeBlockedInMs.milliseconds,
                     timeToApply = timeToApplyInMs.milliseconds,
                 ),
             ),
-            clientTimestamp = timeProvider.currentTimeMillis(),
+            timestamp = timeProvider.currentTimeMillis(),
         )
         Telemetry.post(metricEvent)
     }
@@ -116,16 +116,16 @@ public open class TelemetryListener {
         httpCode: HttpResponseCode,
     ) {
         val metricEvent = MetricEvent(
-            dataTransfer = listOf(
+            downloads = listOf(
                 DataTransferInfo.WithId(
                     id = packedTileId.toULong(),
-                    infoType = MetricInfoType.ndsLiveTile,
+                    type = MetricInfoType.ndsLiveTile,
                     trigger = trigger,
-                    bytesDownloaded = Memory.bytes(bytesDownloaded),
+                    size = Memory.bytes(bytesDownloaded),
                     httpResponseCode = httpCode,
                 ),
             ),
-            clientTimestamp = timeProvider.currentTimeMillis(),
+            timestamp = timeProvider.currentTimeMillis(),
         )
         Telemetry.post(metricEvent)
     }
@@ -137,14 +137,14 @@ public open class TelemetryListener {
         // The raw state is shifted up by one, so state 0 becomes CacheRequestState(1). UInt
         // addition wraps, so -1 becomes 0.
         val metricEvent = MetricEvent(
-            cacheRequest = listOf(
+            requests = listOf(
                 CacheRequestInfo.WithId(
                     id = packedTileId.toULong(),
-                    infoType = MetricInfoType.ndsLiveTile,
-                    requestState = CacheRequestState(state.toUInt() + 1u),
+                    type = MetricInfoType.ndsLiveTile,
+                    status = CacheRequestState(state.toUInt() + 1u),
                 ),
             ),
-            clientTimestamp = timeProvider.currentTimeMillis(),
+            timestamp = timeProvider.currentTimeMillis(),
         )
         Telemetry.post(metricEvent)
     }

@@ -66,14 +66,14 @@ public object OnlineTomTomNavigationFactory {
             // prefetch strategy reading from the same tile store; the tile-store branch below
             // receives none of these.
             HorizonEngineFactory.create(
-                navigationTileStore = configuration.navigationTileStore,
+                storeAccessProvider = configuration.navigationTileStore,
                 context = configuration.context,
                 safetyLocationsConfiguration = configuration.safetyLocationsConfiguration,
                 safetyLocationsConfigurationType = SafetyLocationsConfigurationType.OnlineOnly,
                 hazardsConfiguration = configuration.hazardsConfiguration,
                 traffic = configuration.traffic,
-                locationDecoderPrefetchStrategy = LocationDecoderPrefetchingStrategyTileStore(
-                    tileStore = configuration.navigationTileStore
+                locationDecoderPrefetchingStrategy = LocationDecoderPrefetchingStrategyTileStore(
+                    navigationTileStore = configuration.navigationTileStore
                 )
             )
         } else {

@@ -123,12 +123,12 @@ internal class TelemetryProvider(
 
         val metricEvent =
             MetricEvent(
-                dataTransfers =
+                downloads =
                     listOf(
                         DataTransferInfo.WithId(
-                            name = packedTileId,
+                            id = packedTileId.toULong(),
                             type = metricInfoType,
-                            eventTriggerType = MetricEventTriggerType.unknown,
+                            trigger = MetricEventTriggerType.unknown,
                             size = Memory.bytes(response.bodySize()),
                             httpResponseCode = getHttpResponseCode(response.code),
                         ),
@@ -167,12 +167,12 @@ internal class TelemetryProvider(
 
         val metricEvent =
             MetricEvent(
-                cacheRequests =
+                requests =
                     listOf(
                         CacheRequestInfo.WithId(
-                            name = packedTileId,
+                            id = packedTileId.toULong(),
                             type = metricInfoType,
-                            state = cacheRequestState,
+                            status = cacheRequestState,
                         ),
                     ),
                 timestamp = timeProvider.currentTimeMillis(),

@@ -36,13 +36,13 @@ object TileStoreHorizonEngineFactory {
     ): HorizonEngine =
         DefaultHorizonEngine(
             // The location decoder and data adapters are built before the map adapter.
-            unifiedLocationDecoder = UnifiedLocationDecoderForTileStoreEngine(
+            locationDecoder = UnifiedLocationDecoderForTileStoreEngine(
                 navigationTileStore = navigationTileStore,
                 prefetchingStrategy = LocationDecoderPrefetchingStrategyTileStore(
                     navigationTileStore = navigationTileStore
                 )
             ),
-            dataAdapters = listOfNotNull(
+            horizonDataAdapters = listOfNotNull(
                 safetyLocationsConfiguration?.let {
                     // A new online safety locations provider is created for every engine, using
                     // the API key and authentication server from the configuration.
@@ -64,7 +64,7 @@ object TileStoreHorizonEngineFactory {
                     )
                 },
             ),
-            horizon = NativeVehicleHorizon(
+            vehicleHorizon = NativeVehicleHorizon(
                 map = TileStoreAdapter(
                     navigationTileStore = navigationTileStore,
                 ),
@@ -85,18 +85,18 @@ object TileStoreHorizonEngineFactory {
         horizonDataAdapters: List<HorizonDataAdapter>
     ): HorizonEngine =
         DefaultHorizonEngine(
-            horizon = NativeVehicleHorizon(
+            vehicleHorizon = NativeVehicleHorizon(
                 map = TileStoreAdapter(
                     navigationTileStore = navigationTileStore,
                 ),
             ),
-            unifiedLocationDecoder = UnifiedLocationDecoderForTileStoreEngine(
+            locationDecoder = UnifiedLocationDecoderForTileStoreEngine(
                 navigationTileStore = navigationTileStore,
                 prefetchingStrategy = LocationDecoderPrefetchingStrategyTileStore(
                     navigationTileStore = navigationTileStore
                 )
             ),
-            dataAdapters = horizonDataAdapters,
+            horizonDataAdapters = horizonDataAdapters,
         ).also {
             Logger.i(TAG) { "SDK Info: TileStoreHorizonEngineFactory created $it with adapters $horizonDataAdapters" }
         }

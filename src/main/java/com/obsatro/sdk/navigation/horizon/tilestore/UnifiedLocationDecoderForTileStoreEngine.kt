@@ -14,7 +14,7 @@ internal class UnifiedLocationDecoderForTileStoreEngine(
     navigationTileStore: NavigationTileStore,
     private val prefetchingStrategy: LocationDecoderPrefetchingStrategy
 ) : UnifiedLocationDecoderWithUpdatedMapReferences(
-    navigationTileStore = navigationTileStore,
+    storeAccessProvider = navigationTileStore,
     mapReferenceUpdater = MapReferenceUpdaterTileStoreEngine(
         navigationTileStore = navigationTileStore
     )
