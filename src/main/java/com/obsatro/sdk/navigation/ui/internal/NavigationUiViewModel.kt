@@ -84,7 +84,7 @@ internal class NavigationUiViewModel(
     RouteUpdatedListener {
 
     companion object {
-        private val logClass = NavigationUiViewModel::class
+        internal val logClass = NavigationUiViewModel::class
 
         // Placeholder names used for unnamed areas, which are not shown
         private const val OTHER_AREA_ROMAJI = "sonota"
@@ -203,7 +203,7 @@ internal class NavigationUiViewModel(
         }
 
     private val textToSpeech = TextToSpeech(
-        engine = AndroidTextToSpeechEngine(
+        ttsEngine = AndroidTextToSpeechEngine(
             context = application.applicationContext,
             defaultLanguage = navUiOptions.voiceLanguage
         )
@@ -239,7 +239,7 @@ internal class NavigationUiViewModel(
     val speedLazy by lazy { MutableLiveData<Unit>() }
     private val unusedLazy by lazy { MutableLiveData<Unit>() }
 
-    private val audioMessageCallback = AnnouncementPlaybackCallback()
+    private val audioMessageCallback = MessagePlaybackLogger()
 
     /**
      * The engine-ready listener is added only when the voice should follow the announcement
@@ -327,13 +327,13 @@ internal class NavigationUiViewModel(
                 AudioMessage(
                     message = announcement.ssmlMessage,
                     messageType = if (isSsml) {
-                        MessageType.ssml
+                        MessageType.Ssml
                     } else {
-                        MessageType.plain
+                        MessageType.Plain
                     }
                 ),
-                messageConfig = config,
-                callback = audioMessageCallback
+                config = config,
+                playbackListener = audioMessageCallback
             )
         }
     }
@@ -388,7 +388,7 @@ internal class NavigationUiViewModel(
      */
     override fun onLanguageChanged(language: Locale) {
         requestedLanguage = language
-        textToSpeech.clearQueue(stopCurrentAudio = false)
+        textToSpeech.clearQueue(stopCurrent = false)
         textToSpeech.changeLanguage(language)
     }
 

@@ -10,14 +10,15 @@ import com.obsatro.sdk.navigation.ui.view.street.StreetView;
 public final class StreetViewBinding implements ViewBinding {
     public final StreetView streetView;
 
-    public final TextView textView;
+    public final TextView navuiCurrentStreetText;
 
     /**
-     * The StreetView passed as rootView doubles as the binding root. textView is only stored.
+     * The StreetView passed as rootView doubles as the binding root. navuiCurrentStreetText is only
+     * stored.
      */
-    public StreetViewBinding(StreetView rootView, TextView textView) {
+    public StreetViewBinding(StreetView rootView, TextView navuiCurrentStreetText) {
         this.streetView = rootView;
-        this.textView = textView;
+        this.navuiCurrentStreetText = navuiCurrentStreetText;
     }
 
     @Override
