@@ -19,8 +19,12 @@ import java.util.zip.*;
  *       but those that the kept-out list names (one "path reason" a line, paths relative to the repo; a path
  *       ending in / names a folder). The compilers read out-dir.
  *
- *   protoc <protoc-exe> <repo-dir> <out-dir>
- *       Compiles every .proto file under <repo>/stubs/android (the proto path) to Java in out-dir.
+ *   protoc <protoc-exe> <repo-dir> <out-dir> [<include-dir>]
+ *       Compiles every .proto file under <repo>/stubs/android (the proto path; include-dir, when given, holds the
+ *       well-known google/protobuf/*.proto they may import) to Java in out-dir, and the protos under
+ *       stubs/android/com/obsatro/trace also to their Kotlin DSL (the first commit's telemetry builds its trace
+ *       messages with it). A generated file that the first commit already holds under src/main/java (and that
+ *       kept-out.txt does not leave out) is dropped: the first commit's copy, with its descriptor data, is used.
  *
  *   res <repo-dir> <target-dir> <aar-dir> <framework-res.apk>
  *       Compiles <repo>/src/main/res + src/main/AndroidManifest.xml + all AAR res with aapt (1) into
@@ -33,7 +37,7 @@ public class AarTool {
         long t0 = System.currentTimeMillis();
         switch (a[0]) {
             case "unpack" -> unpack(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), Paths.get(a[4]));
-            case "protoc" -> protoc(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]));
+            case "protoc" -> protoc(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), a.length > 4 ? Paths.get(a[4]) : null);
             case "sources" -> sources(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]));
             case "res" -> res(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]), Paths.get(a[4]));
             default -> throw new IllegalArgumentException(a[0]);
@@ -122,7 +126,7 @@ public class AarTool {
     }
 
     // ------------------------------------------------------------------------------------------------ protoc
-    static void protoc(Path exe, Path repo, Path out) throws Exception {
+    static void protoc(Path exe, Path repo, Path out, Path include) throws Exception {
         Path root = repo.resolve("stubs/android");
         deleteTree(out);
         Files.createDirectories(out);
@@ -133,12 +137,32 @@ public class AarTool {
         }
         if (protos.isEmpty()) return;
         exe.toFile().setExecutable(true);
-        List<String> cmd = new ArrayList<>(List.of(exe.toString(), "--proto_path=" + root, "--java_out=" + out));
+        List<String> paths = new ArrayList<>(List.of(exe.toString(), "--proto_path=" + root));
+        if (include != null && Files.isDirectory(include)) paths.add("--proto_path=" + include);
+        runProtoc(paths, "--java_out=" + out, protos);
+        List<String> trace = protos.stream().filter(f -> f.replace(File.separatorChar, '/').startsWith("com/obsatro/trace/")).collect(Collectors.toList());
+        if (!trace.isEmpty()) runProtoc(paths, "--kotlin_out=" + out, trace);
+        Set<String> keptOut = new HashSet<>();
+        Path list = repo.resolve("kept-out.txt");
+        if (Files.exists(list)) for (String l : Files.readAllLines(list)) if (!l.isBlank()) keptOut.add(l.trim().split("\\s+")[0]);
+        Path firstCommit = repo.resolve("src/main/java");
+        List<Path> generated;
+        try (Stream<Path> s = Files.walk(out)) { generated = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
+        int dropped = 0;
+        for (Path f : generated) {
+            String rel = out.relativize(f).toString().replace(File.separatorChar, '/');
+            if (Files.exists(firstCommit.resolve(rel)) && !keptOut.contains("src/main/java/" + rel)) { Files.delete(f); dropped++; }
+        }
+        System.out.println("[AarTool] protoc: " + protos.size() + " .proto files, " + dropped + " generated files held by the first commit");
+    }
+
+    static void runProtoc(List<String> paths, String output, List<String> protos) throws Exception {
+        List<String> cmd = new ArrayList<>(paths);
+        cmd.add(output);
         cmd.addAll(protos);
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) { System.out.println(log); throw new IllegalStateException("protoc failed"); }
-        System.out.println("[AarTool] protoc: " + protos.size() + " .proto files");
     }
 
     // ------------------------------------------------------------------------------------------------ res

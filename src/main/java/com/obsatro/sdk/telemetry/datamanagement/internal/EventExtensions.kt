@@ -222,7 +222,7 @@ private fun toDataCorruptionDetectedMetrics(info: DataCorruptionDetectedInfo): D
 
 private fun toDownloadBundle(event: MetricEvent) =
     metricsBundle {
-        envelope = eventEnvelope(event.timestamp)
+        envelope = event.timestamp.eventEnvelope()
         // Each list is converted element by element in its original order. Empty lists produce
         // empty repeated fields, not an error.
         downloads.addAll(event.downloads.map { toDataTransferMetrics(it) })
@@ -251,15 +251,15 @@ private fun MetricEvent.toFcdContainer(position: GeoPoint?): FCDSequence.FCDCont
 
 private fun toDataStore(event: NavigationTileStoreConfiguredEvent) =
     dataStore {
-        envelope = eventEnvelope(event.timestamp)
+        envelope = event.clientTimestamp.eventEnvelope()
         dataStoreEventType =
             com.obsatro.trace.fcd.event.codes.datastore.DataStore.DataStoreEventType.NAVIGATION_TILE_STORE_CONFIGURED
         navigationTileStoreConfiguration = DataStoreKt.navigationTileStoreConfiguration {
             // Distances are truncated to whole meters before being wrapped as int32 values, so
             // 250.7 m is sent as 250.
-            prefetchingAreaRadiusMeters = event.prefetchingAreaRadius.inWholeMeters.toProtobufInt32Value()
-            prefetchingCorridorWidthMeters = event.prefetchingCorridorWidth.inWholeMeters.toProtobufInt32Value()
-            prefetchingMinCorridorLengthMeters = event.prefetchingCorridorMinLength.inWholeMeters.toProtobufInt32Value()
+            prefetchingAreaRadiusMeters = event.prefetchedAreaRadius.inWholeMeters.toProtobufInt32Value()
+            prefetchingCorridorWidthMeters = event.prefetchedAreaAlongRouteCorridorWidth.inWholeMeters.toProtobufInt32Value()
+            prefetchingMinCorridorLengthMeters = event.prefetchedAreaAlongRouteCorridorMinLength.inWholeMeters.toProtobufInt32Value()
         }
     }
 

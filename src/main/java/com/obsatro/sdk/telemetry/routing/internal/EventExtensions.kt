@@ -140,7 +140,7 @@ fun RoutePlanningResultEvent.Success.Route.toFcd(): RoutePlanningResult.Success.
 private fun RoutingFailure.toFcd(): RoutePlanningResult.Failure {
     return RoutePlanningResultKt.failure {
         // Failure subtypes not listed here fall back to the same unknown code as UnknownFailure.
-        code = when (this@toFcd) {
+        reason = when (this@toFcd) {
             is RoutingFailure.ApiKeyFailure -> Routing.RoutePlanningErrorCode.ROUTE_PLANNING_API_KEY_FAILURE
             is RoutingFailure.BadInputFailure -> Routing.RoutePlanningErrorCode.ROUTE_PLANNING_BAD_INPUT
             is RoutingFailure.ComputationTimeoutFailure -> Routing.RoutePlanningErrorCode.ROUTE_PLANNING_COMPUTATION_TIMEOUT
