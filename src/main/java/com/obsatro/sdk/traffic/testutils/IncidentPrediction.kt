@@ -9,7 +9,7 @@ import kotlin.time.Duration
  * @property speedInKmh current road speed with incident effects
  * @property timeOffsetInMinutes time offset between incident prediction and traffic analysing time
  */
-internal data class IncidentPrediction(
+data class IncidentPrediction(
     var speedInKmh: Speed,
     var timeOffsetInMinutes: Duration,
 )

@@ -3,7 +3,7 @@ package com.obsatro.sdk.traffic.testutils
 /**
  * Defines the effect on the lanes that are affected by a traffic incident.
  */
-internal enum class LaneEffect {
+enum class LaneEffect {
     /**
      * All lanes are affected.
      */
