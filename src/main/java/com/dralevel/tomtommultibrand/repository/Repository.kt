@@ -91,7 +91,7 @@ interface Repository {
 
     suspend fun getMemberBenefitItems(
         category: String,
-        search: String,
+        search: String?,
         pageSize: Int = 10
     ): Flow<PagingData<MemberBenefitItem>>
 
@@ -104,7 +104,7 @@ interface Repository {
     ): Result<MemberBenefitDetailInfo>
 
     suspend fun createDrive(
-        routeId: String,
+        routeId: String?,
         status: String
     ): Result<DriveSummary>
 

@@ -212,7 +212,7 @@ class RepositoryImpl @Inject constructor(
     override suspend fun getDriveSummaryDetail(driveId: String) =
         runCatching { dataSource.getDriveSummaryDetail(driveId).data!!.toDto() }
 
-    override suspend fun createDrive(routeId: String, status: String) =
+    override suspend fun createDrive(routeId: String?, status: String) =
         runCatching { dataSource.createDrive(CreateDriveBody(routeId, status)).data!!.toDto() }
 
     override suspend fun updateDrive(
@@ -370,7 +370,7 @@ class RepositoryImpl @Inject constructor(
      */
     override suspend fun getMemberBenefitItems(
         category: String,
-        search: String,
+        search: String?,
         pageSize: Int,
     ): Flow<PagingData<MemberBenefitItem>> =
         Pager(
