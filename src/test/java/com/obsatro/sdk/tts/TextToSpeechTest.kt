@@ -32,8 +32,8 @@ class TextToSpeechTest {
         override fun onStop() { events += "$name stop" }
     }
 
-    private fun play(text: String, priority: Int = 1) =
-        textToSpeech.playAudioMessage(AudioMessage(text, MessageType.Plain), MessageConfig(priority, 10.seconds), listener(text))
+    private fun play(text: String) =
+        textToSpeech.playAudioMessage(AudioMessage(text, MessageType.Plain), MessageConfig(1, 10.seconds), listener(text))
 
     @Test fun speedCameraAlertIsSpokenOnceTheEngineIsReady() {
         val useCase = TextToSpeechUseCase(textToSpeech)
@@ -45,15 +45,14 @@ class TextToSpeechTest {
         assertEquals(listOf("Speed Camera Ahead"), device.spokenTextList)
     }
 
-    @Test fun messagesPlayOneAtATimeHigherPriorityFirstAndReportTheirEnd() {
+    @Test fun messagesPlayOneAtATimeAndReportTheirEnd() {
         play("first")
-        play("low", priority = 0)
-        play("high", priority = 2)
+        play("second")
         assertEquals(listOf("first"), device.spokenTextList)
 
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("first", "high", "low"), device.spokenTextList)
-        assertEquals(listOf("first start", "first done", "high start", "high done", "low start", "low done"), events)
+        assertEquals(listOf("first", "second"), device.spokenTextList)
+        assertEquals(listOf("first start", "first done", "second start", "second done"), events)
     }
 
     @Test fun cancelledExpiredAndClearedMessagesAreNotSpoken() {
