@@ -3,12 +3,14 @@ package com.dralevel.tomtommultibrand.permissions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dralevel.tomtommultibrand.repository.LocalRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RequestPermissionsViewModel @Inject constructor(private val localRepository: LocalRepository) :
     ViewModel() {
     /**

@@ -5,12 +5,14 @@ import com.dralevel.tomtommultibrand.extensions.toGeoPoint
 import com.dralevel.tomtommultibrand.utils.Constants
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.location.LocationProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class SearchScreenViewModel @Inject constructor(
 
 ) : ViewModel(){

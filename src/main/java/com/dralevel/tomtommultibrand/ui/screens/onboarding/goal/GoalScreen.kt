@@ -107,8 +107,8 @@ fun GoalScreen(navController: NavController, model: GoalViewModel = hiltViewMode
         OnboardingFinalPage(data = FeatureData(title = R.string.final_screen_title, description = R.string.final_screen_description, background = R.drawable.mivia_onboarding_final_screen, bottomText = R.string.button_continue)) { navController.navigate(Destinations.Home, navOptions { launchSingleTop = true }) }
     } else {
         Scaffold(
-            topBar = { BasicTopBar(title = stringResource(R.string.goal_topbar_title), navigationIcon = { icon, description ->
-                CircleIcon(icon = icon, contentDescription = description, modifier = Modifier.clickable {
+            topBar = { BasicTopBar(title = stringResource(R.string.goal_topbar_title), navigationIcon = {
+                CircleIcon(icon = R.drawable.ic_mivia_arrow_left, modifier = Modifier.clickable {
                     // This reads the state holder at click time rather than the collected uiState
                     // of this composition.
                     if (model.uiState.value.isGoalSet) {

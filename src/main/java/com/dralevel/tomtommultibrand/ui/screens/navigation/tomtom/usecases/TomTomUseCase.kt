@@ -88,7 +88,7 @@ class TomTomUseCase @Inject constructor(
                     VehicleProviderFactory.create(
                         vehicle = Vehicle.Car(),
                     ),
-                safetyConfiguration =
+                safetyLocationsConfiguration =
                     SafetyLocationsConfiguration(
                         apiKey = "YOUR_TOMTOM_API_KEY",
                     ),
