@@ -2,6 +2,7 @@ package com.obsatro.sdk.map.display.ui
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.dralevel.tomtommultibrand.databinding.FragmentTomtomContainerBinding
 import com.obsatro.sdk.location.GeoBoundingBox
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.TomTomMap
@@ -21,12 +22,13 @@ fun idleUntil(done: () -> Boolean) {
     repeat(200) { if (!done()) idle() }
 }
 
-/** Shows a MapFragment in an activity, with the servers up, and returns it with the map it hands out. */
+/** Shows the app's layout fragment_tomtom_container, with the servers up, and returns its MapFragment with the map it hands out. */
 fun showMap(): Pair<MapFragment, TomTomMap> {
     servers.Servers.start()
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    val fragment = MapFragment()
-    activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    val binding = FragmentTomtomContainerBinding.inflate(activity.layoutInflater)
+    activity.setContentView(binding.root)
+    val fragment: MapFragment = binding.mapFragment.getFragment()
     var map: TomTomMap? = null
     fragment.getMapAsync { map = it }
     idleUntil { map != null }
