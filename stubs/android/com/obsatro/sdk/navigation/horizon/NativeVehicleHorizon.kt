@@ -286,22 +286,31 @@ class NativeVehicleHorizon(private val map: HorizonEngineMapAdapter) : VehicleHo
             data(builder)
         }
 
-    /** The stretches of the route in one country each, from the first route point in it. */
+    /** The stretches of the route in one country each, found every [REGION_STEP_CM] along it. */
     private fun countryStretches(route: Route): List<Triple<Long, Long, Region>> {
         val regions = Regions.get()
         val stretches = mutableListOf<Triple<Long, Long, Region>>()
         var current: Region? = null
         var startCm = 0L
-        route.points.forEachIndexed { index, point ->
-            val region = regions.firstOrNull { it.box.contains(point) }
+        for (offsetCm in 0L..route.lengthCm step REGION_STEP_CM) {
+            val region = regions.firstOrNull { it.box.contains(pointAt(route, offsetCm)) }
             if (region != current) {
-                current?.let { stretches += Triple(startCm, route.offsetsCm[index], it) }
+                current?.let { stretches += Triple(startCm, offsetCm, it) }
                 current = region
-                startCm = route.offsetsCm[index]
+                startCm = offsetCm
             }
         }
         current?.let { stretches += Triple(startCm, route.lengthCm, it) }
         return stretches
+    }
+
+    /** The point of the route at [offsetCm] from its start. */
+    private fun pointAt(route: Route, offsetCm: Long): GeoPoint {
+        val index = route.offsetsCm.indexOfLast { it <= offsetCm }.coerceIn(0, route.points.size - 2)
+        val (a, b) = route.points[index] to route.points[index + 1]
+        val span = route.offsetsCm[index + 1] - route.offsetsCm[index]
+        val fraction = if (span == 0L) 0.0 else (offsetCm - route.offsetsCm[index]).toDouble() / span
+        return GeoPoint(a.latitude + (b.latitude - a.latitude) * fraction, a.longitude + (b.longitude - a.longitude) * fraction)
     }
 
     /** The offsets of [start] and [end] on the route, or null when either is off it. */
@@ -518,6 +527,7 @@ class NativeVehicleHorizon(private val map: HorizonEngineMapAdapter) : VehicleHo
         const val DEFAULT_SEARCH_DISTANCE_CM = 200_000L
         const val AREA_CM = 200_000L
         const val AREA_MARGIN_DEG = 0.002
+        const val REGION_STEP_CM = 10_000L
         const val TIMEOUT_MS = 2_000
 
         fun GeoTypes.MapPoint.toGeoPoint() = GeoPoint(latitudeDeg, longitudeDeg)

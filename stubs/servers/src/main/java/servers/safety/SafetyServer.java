@@ -54,6 +54,8 @@ public final class SafetyServer {
     private static final AtomicInteger CLIENTS = new AtomicInteger();
     private static JsonObject data;
     private static int mqttPort;
+    /** System property under which the running broker is kept, for the whole process. */
+    private static final String BROKER = "servers.safety.broker";
 
     private SafetyServer() {
     }
@@ -70,7 +72,18 @@ public final class SafetyServer {
         http.createContext("/hazards/1/", exchange -> handle(exchange, "GetHazards"));
     }
 
+    /**
+     * Stops the broker that an earlier loading of this class started in the process (Robolectric loads the
+     * classes anew in each of its sandboxes), so that the port is free for this loading's broker.
+     */
     private static Server startBroker() {
+        if (System.getProperties().get(BROKER) instanceof AutoCloseable earlier) {
+            try {
+                earlier.close();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Properties properties = new Properties();
         properties.setProperty("host", "localhost");
         properties.setProperty("port", String.valueOf(mqttPort));
@@ -88,6 +101,7 @@ public final class SafetyServer {
             throw new UncheckedIOException(e);
         }
         Runtime.getRuntime().addShutdownHook(new Thread(broker::stopServer));
+        System.getProperties().put(BROKER, (AutoCloseable) broker::stopServer);
         return broker;
     }
 

@@ -21,7 +21,7 @@ internal class MqttAuthRequestBuilder(
                 .scheme(uri.scheme!!)
                 .host(uri.host!!)
                 .apply { uri.port.takeIf { it != -1 }?.let { port(it) } }
-                .addPathSegments(uri.path!!)
+                .addPathSegments(uri.path!!.removePrefix("/"))
                 .addQueryParameter("key", apiKey)
 
         val requestBuilder = Request.Builder().url(urlBuilder.build())
