@@ -64,7 +64,7 @@ public final class SafetyServer {
     public static void register(HttpServer http) {
         data = JsonParser.parseReader(new InputStreamReader(
                 SafetyServer.class.getResourceAsStream("safety-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        mqttPort = Integer.getInteger("servers.mqtt.port", 18083);
+        mqttPort = Integer.getInteger("servers.mqtt.port", http.getAddress().getPort() + 3);
         Server broker = startBroker();
         data.getAsJsonArray("safetyLocations").forEach(it -> publish(broker, "sl/v1/", safetyLocationMessage(it.getAsJsonObject())));
         data.getAsJsonArray("hazards").forEach(it -> publish(broker, "h5s/v1/", hazardMessage(it.getAsJsonObject())));
