@@ -8,7 +8,7 @@ import com.obsatro.sdk.navigation.NavigationSnapshot
 import com.obsatro.sdk.navigation.common.AnnouncementDurationEstimator
 import com.obsatro.sdk.navigation.common.TriggerInfo
 import com.obsatro.sdk.navigation.guidance.InstructionPhase
-import com.obsatro.sdk.navigation.guidance.application.AnnouncementMappings
+import com.obsatro.sdk.navigation.guidance.application.toMessageType
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.routecomparison.compareToForkingRoute
 import com.obsatro.sdk.navigation.verbalmessagegeneration.AnnouncementData
@@ -74,7 +74,7 @@ public class DefaultWarningEngine internal constructor(
                 betterRouteId == null
             } != null
         ) {
-            warningGenerationService.warningState.process(TimeElapsedTrigger)
+            warningGenerationService.warningState.process(TimeElapsedTrigger.INSTANCE)
         }
 
         // This early return and the next ones happen after the expiry trigger above, and they
@@ -117,16 +117,16 @@ public class DefaultWarningEngine internal constructor(
         // determine the current location and the fork point along the active route,
         // and from these the time and distance to the fork point
         val progressTracker = warningGenerationService.progressTracker
-        val forkPointLocation = forkPoint.location
+        val forkPointLocation = forkPoint.coordinate
         val mapMatchingResult = navigationSnapshot.locationSnapshot.mapMatchingResult
         Logger.d(ProgressTracker.TAG) { "Active route progress: $activeRouteProgress" }
 
         // The predicted location is used instead of the raw matched location, so distances reflect
         // where the vehicle is expected to be.
-        val currentLocation = progressTracker.routeProgressTracker.predictLocation(
+        val currentLocation = progressTracker.routeProgressTracker.interpolateLocation(
             mapMatchingResult.matchedLocation,
             mapMatchingResult.locationPredictions,
-        )
+        )!!
         val currentLocationDistanceAlongRouteInfo =
             progressTracker.progressCalculator.calculateDistanceAlongRoute(currentLocation, routePoints, activeRouteProgress)
         val forkPointDistanceAlongRouteInfo = progressTracker.progressCalculator.calculateDistanceAlongRoute(
@@ -202,7 +202,7 @@ public class DefaultWarningEngine internal constructor(
             val routeChangedTrigger = better?.takeIf {
                 val routeIds = navigationSnapshot.locationSnapshot.mapMatchingResult.followedRouteIds
                 routeIds.size == 1 && routeIds.first() == better
-            }?.run { RouteChangedTrigger }
+            }?.run { RouteChangedTrigger.INSTANCE }
             routeChangedTrigger?.let {
                 warningGenerationService.warningState.process(it)
             } ?: warningGenerationService.warningState.process(
@@ -240,15 +240,15 @@ public class DefaultWarningEngine internal constructor(
             with(warningGenerationService.warningTextGenerator) {
                 // These settings are written onto the shared text generator, so they stay in
                 // effect for the verbal messages generated below and for later calls.
-                this.unitSystem = unitSystem
-                this.language = language
+                setUnitSystem(unitSystem)
+                setLanguage(language)
                 when {
                     nextState is FarState -> BetterRouteEarlyMessage(noInstructionDelayBetterRoute)
-                    nextState is ExpiringState -> BetterRouteRepeatMessage(noInstructionDelayBetterRoute, distanceToForkPoint, instruction)
-                    nextState is ApproachState -> BetterRouteLateMessage(noInstructionDelayBetterRoute, distanceToForkPoint, instruction)
-                    nextState is PendingState -> DefaultWarningMessage
+                    nextState is ExpiringState -> BetterRouteRepeatMessage(noInstructionDelayBetterRoute, distanceToForkPoint, instruction, null)
+                    nextState is ApproachState -> BetterRouteLateMessage(noInstructionDelayBetterRoute, distanceToForkPoint, instruction, null)
+                    nextState is PendingState -> DefaultWarningMessage.INSTANCE
                     nextState is TriggeredState -> BetterRouteConfirmChangeMessage(better)
-                    else -> NoWarningMessage
+                    else -> NoWarningMessage.INSTANCE
                 }
             }
 
@@ -293,10 +293,10 @@ public class DefaultWarningEngine internal constructor(
                                 ),
                             ),
                             AnnouncementData(
-                                AnnouncementMappings.toMessageType(warningMessage.triggerType),
+                                warningMessage.triggerType.toMessageType(),
                                 warningMessage.distanceToDecisionPoint,
                                 AnnouncementData.AnnouncementInstruction(warningMessage.instruction),
-                                AnnouncementData.AnnouncementInstruction(warningMessage.nextInstruction),
+                                warningMessage.nextInstruction?.let { AnnouncementData.AnnouncementInstruction(it) },
                             ),
                         )
                     }
@@ -341,10 +341,10 @@ public class DefaultWarningEngine internal constructor(
                                 ),
                             ),
                             AnnouncementData(
-                                AnnouncementMappings.toMessageType(warningMessage.triggerType),
+                                warningMessage.triggerType.toMessageType(),
                                 warningMessage.distanceToDecisionPoint,
                                 AnnouncementData.AnnouncementInstruction(warningMessage.instruction),
-                                AnnouncementData.AnnouncementInstruction(warningMessage.nextInstruction),
+                                warningMessage.nextInstruction?.let { AnnouncementData.AnnouncementInstruction(it) },
                             ),
                         )
                     }
@@ -458,18 +458,19 @@ public class DefaultWarningEngine internal constructor(
 
     override fun toString(): String = "DefaultWarningEngine@${hashCode()}"
 
-    override fun getAnnouncementsEnabled(): Boolean {
-        check(!closed) { "Instance has been closed." }
-        return warningGenerationService.active.get()
-    }
+    override var announcementsEnabled: Boolean
+        get() {
+            check(!closed) { "Instance has been closed." }
+            return warningGenerationService.active.get()
+        }
+        set(active) {
+            check(!closed) { "Instance has been closed." }
+            warningGenerationService.active.set(active)
+        }
 
-    override fun setAnnouncementsEnabled(active: Boolean) {
-        check(!closed) { "Instance has been closed." }
-        warningGenerationService.active.set(active)
-    }
-
-    override fun getAvailableLanguages(): List<Locale> {
-        check(!closed) { "Instance has been closed." }
-        return warningGenerationService.warningTextGenerator.availableLanguages
-    }
+    override val availableLanguages: List<Locale>
+        get() {
+            check(!closed) { "Instance has been closed." }
+            return warningGenerationService.warningTextGenerator.availableLanguages
+        }
 }

@@ -1,5 +1,7 @@
 package com.obsatro.sdk.navigation.warning
 
+import com.obsatro.quantity.Distance
+
 /**
  * Contains information about an active warning.
  *
@@ -10,8 +12,8 @@ package com.obsatro.sdk.navigation.warning
  */
 @ExperimentalWarningApi
 class Warning(
-    val distanceToWarning: Long,
+    val distanceToWarning: Distance,
     val currentPhase: WarningPhase,
-    val announcement: WarningAnnouncement,
+    val announcement: WarningAnnouncement?,
     val shouldPlay: Boolean = false,
 )

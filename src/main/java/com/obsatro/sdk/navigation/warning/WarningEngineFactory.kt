@@ -21,7 +21,7 @@ object WarningEngineFactory {
         // context. It then delegates to the internal overload, which accepts both as injected
         // dependencies.
         val verbalMessageGenerator = VerbalMessageGenerator(context)
-        Logger.i(VerbalMessageClassHolder.clazz, message = CreatedInfoMessage(verbalMessageGenerator))
+        Logger.i(VerbalMessageClassHolder.kotlinClass, message = CreatedInfoMessage(verbalMessageGenerator))
         return createWarningEngine(verbalMessageGenerator, DistanceAlongRouteCalculator())
             .also { Logger.i(TAG, message = { "SDK Info: Created $it." }) }
     }
@@ -34,10 +34,10 @@ object WarningEngineFactory {
     ): WarningEngine {
         // The language is set to the preferred locale before WarningGenerator is built. Warning
         // text is therefore produced in that locale until the language is changed.
-        verbalMessageGenerator.warningTextGenerator.language = LocaleProvider.preferredLocale()
+        verbalMessageGenerator.warningTextGenerator.setLanguage(LocaleProvider.preferredLocale())
         val warningGenerator = WarningGenerator(verbalMessageGenerator, distanceAlongRouteCalculator)
         return DefaultWarningEngine(
-            warningGenerator = warningGenerator,
+            warningGenerationService = warningGenerator,
         )
     }
 

@@ -5,8 +5,8 @@ import com.obsatro.sdk.navigation.DistanceStrings
 import com.obsatro.sdk.navigation.progress.RouteProgress
 
 internal class DistanceToForkPointLogMessage(
-    private val distanceToForkPoint: Long,
-    private val forkPointOffset: Long,
+    private val distanceToForkPoint: Distance,
+    private val forkPointOffset: Distance,
     private val progress: RouteProgress,
     private val interpolatedDistance: Distance,
 ) : () -> Any {

@@ -7,17 +7,17 @@ import com.obsatro.sdk.navigation.progress.PredictedLocationInterpolator
 /**
  * @property progressCalculator calculates distance along the route.
  */
-internal class ProgressTracker(private val progressCalculator: DistanceAlongRouteCalculator) {
+internal class ProgressTracker(val progressCalculator: DistanceAlongRouteCalculator) {
 
     /**
      * Each tracker owns a separate interpolator instance, so trackers never share one.
      */
-    private val routeProgressTracker = PredictedLocationInterpolator()
+    val routeProgressTracker = PredictedLocationInterpolator()
 
     companion object {
         // Holds the class reference, not a logger instance.
-        val logger = ProgressTracker::class
+        val TAG = ProgressTracker::class
 
-        private val minimumDistance = Distance.meters(10)
+        val INSTRUCTION_SEARCH_DISTANCE = Distance.meters(10)
     }
 }

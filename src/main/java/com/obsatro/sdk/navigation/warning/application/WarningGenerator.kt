@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * lives no longer than this object.
  */
 internal class WarningGenerator(
-    private val verbalMessageGenerator: VerbalMessageGenerator,
+    val verbalMessageGenerator: VerbalMessageGenerator,
     progressCalculator: DistanceAlongRouteCalculator,
 ) : AutoCloseable {
 
@@ -35,16 +35,16 @@ internal class WarningGenerator(
     var betterRouteId: RouteId? = null
 
     @Volatile
-    private var active = AtomicBoolean(true)
+    var active = AtomicBoolean(true)
 
-    private val announcementState = AnnouncementDurationEstimator()
-    private val distanceCalculator = AnnouncementDistanceCalculator()
-    private val progressTracker = ProgressTracker(progressCalculator)
+    val announcementState = AnnouncementDurationEstimator()
+    val distanceCalculator = AnnouncementDistanceCalculator()
+    val progressTracker = ProgressTracker(progressCalculator)
     /**
      * Taken once from verbalMessageGenerator at construction, not looked up per use.
      */
-    private val warningTextGenerator = verbalMessageGenerator.warningTextGenerator
-    private val warningState = WarningStateMachine()
+    val warningTextGenerator = verbalMessageGenerator.warningTextGenerator
+    val warningState = WarningStateMachine()
 
     override fun close() {
         verbalMessageGenerator.close()
@@ -53,7 +53,7 @@ internal class WarningGenerator(
     internal companion object {
         val altRouteReason = Reason.altRoute
 
-        val logger = WarningGenerator::class
+        val TAG = WarningGenerator::class
 
         /**
          * Maps each announcing state to its announcement type; any other state throws
@@ -64,16 +64,16 @@ internal class WarningGenerator(
             repeat: Boolean,
         ): BetterRouteProposalAnnouncementType {
             return when (state) {
-                is FarState -> BetterRouteProposalAnnouncementType.earlyAnnouncement
+                is FarState -> BetterRouteProposalAnnouncementType.EarlyAnnouncement
                 is ExpiringState -> if (repeat) {
-                    BetterRouteProposalAnnouncementType.repeatAnnouncement
+                    BetterRouteProposalAnnouncementType.RepeatAnnouncement
                 } else {
-                    BetterRouteProposalAnnouncementType.repeatAnnouncementAlert
+                    BetterRouteProposalAnnouncementType.RepeatAnnouncementAlert
                 }
 
-                is ApproachState -> BetterRouteProposalAnnouncementType.lateAnnouncement
-                is PendingState -> BetterRouteProposalAnnouncementType.lateAnnouncementAlert
-                is TriggeredState -> BetterRouteProposalAnnouncementType.confirmChangeAnnouncement
+                is ApproachState -> BetterRouteProposalAnnouncementType.LateAnnouncement
+                is PendingState -> BetterRouteProposalAnnouncementType.LateAnnouncementAlert
+                is TriggeredState -> BetterRouteProposalAnnouncementType.ConfirmChangeAnnouncement
                 else -> error("No announcement expected")
             }
         }

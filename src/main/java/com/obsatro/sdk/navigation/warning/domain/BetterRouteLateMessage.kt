@@ -18,7 +18,7 @@ internal class BetterRouteLateMessage(
     /**
      * Always the main phase. It takes part in equality, but it is the same for every instance.
      */
-    override val triggerType = AnnouncementPhase.MAIN
+    val triggerType = AnnouncementPhase.MAIN
 
     override fun hashCode(): Int {
         var result = triggerType.hashCode()

@@ -19,7 +19,7 @@ internal class BetterRouteRepeatMessage(
      * Fixed to the main phase for every instance, so comparing it never separates two repeat
      * messages.
      */
-    override val triggerType = AnnouncementPhase.MAIN
+    val triggerType = AnnouncementPhase.MAIN
 
     override fun hashCode(): Int {
         var result = triggerType.hashCode()

@@ -13,7 +13,6 @@ private val logClass = WarningStateMachine::class
  */
 internal class WarningStateMachine {
     var currentState: WarningState = WarningStateSelector()
-        private set
 
     /**
      * InstructionChanged goes to handleElapsed with its time to the decision point. Every other
