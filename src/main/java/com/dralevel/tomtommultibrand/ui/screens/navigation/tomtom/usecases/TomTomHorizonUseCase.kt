@@ -127,10 +127,11 @@ class TomTomHorizonUseCase @Inject constructor(
     fun init(tomTomNavigation: TomTomNavigation) {
         this.navigation = tomTomNavigation
 
-        // Only safety-location elements are requested, with a main path of at least 15 km.
+        // Safety-location elements are requested with the country information that the country
+        // filter reads, on a main path of at least 15 km.
         val horizonSpeedLimitOption =
             HorizonOptions(
-                listOf(SafetyLocationElementType),
+                listOf(SafetyLocationElementType, CountryInformationElementType),
                 mainPathSearchOptions = MainPathSearchOptions(
                     searchDistancePolicy = ExplicitDistancePolicy(
                         PathSearchDistance(

@@ -21,6 +21,7 @@ import com.obsatro.sdk.routing.route.Route
 import com.obsatro.sdk.safetylocations.model.SafetyLocationType
 import com.obsatro.sdk.vehicle.Vehicle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +30,8 @@ import servers.Servers
 
 /**
  * Camera alerts (J13) while navigating a route east along 51.5°N in the Netherlands, past the safety locations of
- * the server replacement's data file: a fixed camera at 5.95°E and a red light camera at 6.05°E.
+ * the server replacement's data file: a fixed camera at 5.95°E and a red light camera at 6.05°E; past 6.2°E, in
+ * Germany, a mobile camera at 6.3°E, which is not alerted.
  */
 @RunWith(RobolectricTestRunner::class)
 class TomTomHorizonUseCaseTest {
@@ -73,7 +75,7 @@ class TomTomHorizonUseCaseTest {
         val (navigation, route) = navigate()
         TomTomHorizonUseCase(notifications).init(navigation)
 
-        driveAlong(route, toMeters = 3_000.0)
+        driveAlong(route, toMeters = 14_000.0)
 
         val alerts = notifications.getNotificationListFlow().value.filterIsInstance<SafetyLocation>()
         val fixed = alerts.filterIsInstance<SafetyLocation.FixedSpeedCameras>().single()
@@ -82,6 +84,7 @@ class TomTomHorizonUseCaseTest {
         val redLight = alerts.filterIsInstance<SafetyLocation.RedLightCameras>().single()
         assertEquals("Red Light Camera Ahead", redLight.title)
         assertEquals(SafetyLocationType.redLightCamera, redLight.safetyLocationElement.safetyLocation.type)
+        assertTrue(alerts.none { it is SafetyLocation.MobileSpeedCameras })
     }
 
     private companion object {
