@@ -1,5 +1,7 @@
 package com.obsatro.sdk.search
 
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +11,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.dralevel.tomtommultibrand.ui.components.bottomsheet.search.SearchContent
+import com.dralevel.tomtommultibrand.ui.components.bottomsheet.search.SearchScreen
+import com.dralevel.tomtommultibrand.ui.components.bottomsheet.search.SearchScreenViewModel
 import com.obsatro.sdk.common.Result
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.search.common.error.SearchFailure
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import servers.Servers
 
-/** Place search against the search replacement, as the route planner's search sheet (SearchContent) runs it. */
+/** Place search against the search replacement, as the route planner's search sheet (SearchScreen) runs it. */
 @RunWith(RobolectricTestRunner::class)
 class OnlineSearchTest {
     private val trafalgarSquare = GeoPoint(51.5080, -0.1281)
@@ -59,9 +62,21 @@ class OnlineSearchTest {
     @Test fun typedQueryShowsMatchingPlacesNearestFirstAndReportsTheChosenOne() {
         var chosen: PlaceDetails? = null
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SearchContent(point = trafalgarSquare) { chosen = it } }
+        val locationManager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val model = SearchScreenViewModel()
+        activity.setContent { SearchScreen(model = model) { chosen = it } }
         val root = activity.window.decorView as ViewGroup
         waitFor { root.find(SearchResultsView::class.java) != null }
+        // The device's first fix becomes the position searched around.
+        shadowOf(locationManager).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = trafalgarSquare.latitude
+                longitude = trafalgarSquare.longitude
+                time = System.currentTimeMillis()
+            },
+        )
+        waitFor { model.position.value == trafalgarSquare }
 
         root.requireViewById<EditText>(R.id.search_box_edit_field).setText("museum")
         val list = root.requireViewById<RecyclerView>(R.id.search_result_rv)

@@ -7,14 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.dralevel.tomtommultibrand.BuildConfig
 import com.obsatro.quantity.Angle
 import com.obsatro.quantity.Distance
-import com.obsatro.quantity.Speed
 import com.obsatro.sdk.common.Callback
 import com.obsatro.sdk.datamanagement.navigationtile.NavigationTileStore
 import com.obsatro.sdk.datamanagement.navigationtile.NavigationTileStoreConfiguration
-import com.obsatro.sdk.location.GeoLocation
+import com.obsatro.sdk.location.DrivenLocationProvider
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.location.LocationProvider
-import com.obsatro.sdk.location.OnLocationUpdateListener
 import com.obsatro.sdk.navigation.GuidanceUpdatedListener
 import com.obsatro.sdk.navigation.NavigationOptions
 import com.obsatro.sdk.navigation.RoutePlan
@@ -56,26 +54,6 @@ class OnlineTomTomNavigationTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val origin = GeoPoint(51.5007, -0.1246)
     private val destination = GeoPoint(51.5079, -0.0877)
-
-    /** A location provider the test drives, as a device's GPS would. */
-    private class DrivenLocationProvider : LocationProvider {
-        private val listeners = mutableListOf<OnLocationUpdateListener>()
-        override var lastKnownLocation: GeoLocation? = null
-        var time = 1_000_000L
-
-        fun drive(position: GeoPoint, time: Long) {
-            this.time = time
-            val location = GeoLocation(position, speed = Speed.kilometersPerHour(50), time = time, elapsedRealtimeNanos = time * 1_000_000)
-            lastKnownLocation = location
-            listeners.toList().forEach { it.onLocationUpdate(location) }
-        }
-
-        override fun enable() = Unit
-        override fun disable() = Unit
-        override fun addOnLocationUpdateListener(listener: OnLocationUpdateListener) { listeners += listener }
-        override fun removeOnLocationUpdateListener(listener: OnLocationUpdateListener) { listeners -= listener }
-        override fun close() = Unit
-    }
 
     /** Lets the main looper's clock run on by [millis], with the background work in between. */
     private fun idle(millis: Long = 100) {
