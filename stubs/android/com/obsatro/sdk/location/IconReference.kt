@@ -5,4 +5,4 @@ package com.obsatro.sdk.location
  * The reference of a road shield's icon.
  */
 @JvmInline
-public value class IconReference(val reference: String)
+public value class IconReference(val value: String)

@@ -86,6 +86,7 @@ class NavigationFragmentTest {
         val route = checkNotNull(useCase.mapState.value.route)
 
         useCase.navigationStateChange(NavigationState.RouteLoadedNavigating)
+        idleUntil("start") { fragmentCalls.isNotEmpty() }
         assertEquals(listOf("started"), fragmentCalls)
         // What the navigation hands its listeners, beside the fragment.
         val navigation = useCase.tomTomNavigation
@@ -112,6 +113,7 @@ class NavigationFragmentTest {
             driven += length
         }
         idleUntil("guidance") { nextDistance != null && speedNow != null }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val view = navigationFragment.navigationView
         val instruction = view.requireViewById<TextView>(R.id.navui_next_instruction_text)

@@ -11,7 +11,7 @@ internal data class ChargingStopDetails(
     internal val name: String,
     override val address: String,
     override val coordinate: GeoPoint,
-    internal val chargingStop: RouteStop,
-    internal val targetCharge: Ratio?,
-    internal val vehicleCharge: Ratio?,
+    internal val routeStop: RouteStop,
+    internal val currentChargeProgress: Ratio?,
+    internal val chargeLevelAtArrival: Ratio?,
 ) : NamedLocation

@@ -3,4 +3,4 @@ package com.obsatro.sdk.navigation.ui.internal
 /**
  * Data class equality means events carrying equal charging stop details compare equal.
  */
-internal data class ChargingStopReached(val chargingStopDetails: ChargingStopDetails) : InstructionAction
+internal data class ChargingStopReachedEvent(val chargingStopDetails: ChargingStopDetails) : InstructionAction

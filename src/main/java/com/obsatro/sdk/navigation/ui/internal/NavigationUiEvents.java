@@ -14,7 +14,7 @@ public final class NavigationUiEvents {
 
     public final LiveDataEvent arrivalEvent;
 
-    public final LiveDataEvent rerouteEvent;
+    public final LiveDataEvent<RouteDelayInfo> rerouteEvent;
 
     public final MutableLiveData instructionLiveData;
 

@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.obsatro.quantity.Distance;
 import com.obsatro.sdk.common.android.LiveDataEvent;
+import com.obsatro.sdk.routing.route.section.lane.Lane;
+
+import java.util.List;
 
 /**
  * Holder references are final. Updates go through the LiveData objects, not by replacing fields.
@@ -49,7 +52,9 @@ public final class NavigationUiState {
 
     public final MutableLiveData cameraMode = new MutableLiveData<>();
 
-    public final MutableLiveData zoomLevel = new MutableLiveData<>();
+    public final MutableLiveData<List<Lane>> zoomLevel = new MutableLiveData<>();
 
     public final MutableLiveData visibility = new MutableLiveData<>();
+
+    public final MutableLiveData progressLiveData = new MutableLiveData<>();
 }

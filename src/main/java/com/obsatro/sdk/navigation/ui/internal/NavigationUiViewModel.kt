@@ -313,9 +313,9 @@ internal class NavigationUiViewModel(
             // Types other than early, main and confirmation reuse the early config, which has
             // priority 2 and lasts 5 s.
             val config = when (announcement.announcementType) {
-                AnnouncementType.guidanceEarly -> earlyMessageConfig
-                AnnouncementType.guidanceMain -> mainMessageConfig
-                AnnouncementType.guidanceConfirmation -> confirmationMessageConfig
+                AnnouncementType.GuidanceEarly -> earlyMessageConfig
+                AnnouncementType.GuidanceMain -> mainMessageConfig
+                AnnouncementType.GuidanceConfirmation -> confirmationMessageConfig
                 else -> earlyMessageConfig
             }
             // Only text that contains both the opening and the closing speak tag is sent as SSML.
@@ -483,10 +483,10 @@ internal class NavigationUiViewModel(
         // The previous state is read before postValue, and a missing value counts as idle. So the
         // first state ever received, and any state that follows idle, fires
         // navigationStartedEvent.
-        val previousNavigationState = navigationState.value ?: NavigationState.idle
+        val previousNavigationState = navigationState.value ?: NavigationState.Idle
         navigationState.postValue(state)
 
-        if (previousNavigationState == NavigationState.idle) {
+        if (previousNavigationState == NavigationState.Idle) {
             navigationStartedEvent.postValue(Unit)
         }
     }
@@ -592,7 +592,7 @@ internal class NavigationUiViewModel(
     override fun onWaypointDeparted(waypoint: RouteStop, route: Route) {
         // This removes the listener added at the last charging stop, if there was one.
         vehicleListener?.let { tomtomNavigation.vehicleProvider.removeVehicleUpdatedListener(it) }
-        routeData.progressLiveData.postValue(NullInstructionAction)
+        routeData.progressLiveData.postValue(NullInstructionAction.instance)
     }
 
     /**
@@ -650,7 +650,7 @@ internal class NavigationUiViewModel(
                         ?.let { iconReference ->
                             val remappedIconReference = iconReference.value
                             val iconBitmap = roadShieldIconProvider.provideExitSignIcon(
-                                iconReference,
+                                iconReference.value,
                                 exitNumber
                             ).value()
                                 .toAndroidBitmap()
@@ -712,8 +712,8 @@ internal class NavigationUiViewModel(
                     nextInstruction?.nextSignificantRoad?.shields
                         ?.map {
                             roadShieldIconProvider.provideRoadShieldIcon(
-                                IconReference(it.reference),
-                                it.shieldContent
+                                IconReference(it.reference).value,
+                                it.shieldContent.orEmpty()
                             ).value()
                                 .toAndroidBitmap()
                         }.orEmpty()

@@ -296,7 +296,7 @@ internal fun Signpost.toProto(): Instructions.Signpost =
         exitNumber?.let { builder.exitNumber = it.toProto() }
         exitName?.let { builder.exitName = it.toProto() }
         towardName?.let { builder.towardName = it.toProto() }
-        exitIconReference?.let { builder.exitIconReference = it.reference }
+        exitIconReference?.let { builder.exitIconReference = it.value }
     }.build()
 
 internal fun SwitchHighwayInstruction.toProto(): Instructions.SwitchHighwayInstruction =
