@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Starts, resumes and stops the navigation of the [TomTomNavigation] it is given. Its
  * NavigationUiViewModel follows the navigation; the fragment shows what the view model holds in
  * its [navigationView]: the next instruction with the distance to it, the speed with the speed
- * limit, and the street driven on. Its [NavigationListener]s are told when navigation starts (the
+ * limit, and the street driven on; the view model speaks the announcements. Its [NavigationListener]s are told when navigation starts (the
  * view model's navigationStartedEvent) and when the fragment stops it.
  */
 public class NavigationFragment : Fragment() {
@@ -58,6 +58,8 @@ public class NavigationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val owner = viewLifecycleOwner
+        // Guidance is spoken: the view model speaks announcements only while voiceEnabled is true.
+        viewModel.voiceEnabled.value = true
         with(viewModel.guidanceData) {
             laneGuidance.observe(owner) { showNextInstruction() }
             nextInstructionIcon.observe(owner) { showNextInstruction() }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import servers.Servers
 
 /** The guidance that NavigationFragment, placed by fragment_tomtom_container, shows while TomTomUseCase navigates. */
@@ -85,23 +86,27 @@ class NavigationFragmentTest {
         idleUntil("route") { useCase.mapState.value.route != null }
         val route = checkNotNull(useCase.mapState.value.route)
 
-        useCase.navigationStateChange(NavigationState.RouteLoadedNavigating)
-        idleUntil("start") { fragmentCalls.isNotEmpty() }
-        assertEquals(listOf("started"), fragmentCalls)
         // What the navigation hands its listeners, beside the fragment.
         val navigation = useCase.tomTomNavigation
         var nextRoad: String? = null
         var nextDistance: Distance? = null
         var speedNow: Speed? = null
+        val announced = mutableListOf<String>()
         navigation.addGuidanceUpdatedListener(object : GuidanceUpdatedListener {
             override fun onInstructionsChanged(instructions: List<GuidanceInstruction>) = Unit
-            override fun onAnnouncementGenerated(announcement: GuidanceAnnouncement, shouldPlay: Boolean) = Unit
+            override fun onAnnouncementGenerated(announcement: GuidanceAnnouncement, shouldPlay: Boolean) {
+                if (shouldPlay && announcement.ssmlMessage.isNotBlank()) announced += announcement.ssmlMessage
+            }
             override fun onDistanceToNextInstructionChanged(distance: Distance, instructions: List<GuidanceInstruction>, currentPhase: InstructionPhase) {
                 nextRoad = instructions.first().nextSignificantRoad?.name.orEmpty()
                 nextDistance = distance
             }
         })
         navigation.addLocationContextUpdatedListener { speedNow = it.speed }
+
+        useCase.navigationStateChange(NavigationState.RouteLoadedNavigating)
+        idleUntil("start") { fragmentCalls.isNotEmpty() }
+        assertEquals(listOf("started"), fragmentCalls)
         // Drives the route's first 300 m, a fix every 25 m.
         var driven = 0.0
         route.geometry.zipWithNext().takeWhile { driven < 300 }.forEach { (from, to) ->
@@ -129,6 +134,9 @@ class NavigationFragmentTest {
             speedNow!!.inKilometersPerHour().roundToInt().toString(),
             view.requireViewById<TextView>(R.id.navui_current_speed_text).text.toString(),
         )
+        // The first announcement is spoken by the device's text to speech.
+        assertTrue(announced.isNotEmpty())
+        assertEquals(announced.first(), shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList.first())
 
         useCase.stopNavigation()
         assertEquals(listOf("started", "stopped"), fragmentCalls)
