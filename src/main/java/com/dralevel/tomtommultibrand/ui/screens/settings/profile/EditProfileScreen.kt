@@ -54,7 +54,7 @@ fun EditProfileScreen(
         topBar = {
             BasicTopBar(
                 title = stringResource(R.string.profile_menu_personal_detail_label),
-                navigationIcon = EditProfileScreenBackIconContent(uiState, navController, viewModel),
+                navigationIcon = { EditProfileScreenBackIconContent(uiState, navController, viewModel)() },
                 actions = `ComposableSingletons$EditProfileScreenKt`.lambda_1
             )
         },
@@ -155,7 +155,7 @@ fun EditProfileContent(
                 }
             }
             item(content = SocialLinksItem(coroutineScope, lazyState, youtubeFocusRequester, userInfoUpdated, websiteFocusRequester, cityFocusRequester))
-            item(content = EditProfileContentInterestsItem(displayInterestDialog, interestsMap, userInfoUpdated))
+            item(content = { EditProfileContentInterestsItem(displayInterestDialog, interestsMap, userInfoUpdated)(this) })
             item(content = CityItem(save, userInfoUpdated, cityFocusRequester))
         }
     }

@@ -63,8 +63,8 @@ fun ProfileScreen(
         topBar = {
             BasicTopBar(
                 title = stringResource(R.string.profile_screen_title),
-                navigationIcon = ProfileScreenBackIcon(navController),
-                actions = ProfileScreenEditIcon(navController)
+                navigationIcon = { ProfileScreenBackIcon(navController)() },
+                actions = { ProfileScreenEditIcon(navController)(this) }
             )
         },
         containerColor = MaterialTheme.colorScheme.primary,
@@ -116,7 +116,7 @@ fun ProfileContent(
                 Tab(
                     selected = tab == tabSelected,
                     onClick = { onTabSelected(tab) },
-                    text = ProfileTabTitle(tab)
+                    text = { ProfileTabTitle(tab)() }
                 )
             }
         }
@@ -141,7 +141,7 @@ fun ProfileContent(
             columns = GridCells.Fixed(2),
             modifier = Modifier.weight(1f)
         ) {
-            items(vehicles.size, itemContent = GarageItemContent(vehicles, onVehicleClick))
+            items(vehicles.size, itemContent = { GarageItemContent(vehicles, onVehicleClick)(this, it) })
         }
     }
 }
