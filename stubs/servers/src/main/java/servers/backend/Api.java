@@ -519,7 +519,7 @@ final class Api {
         String email = str(c.body, "email");
         new Check().require(email != null && email.matches("[^@\\s]+@[^@\\s]+"), "email",
                 "The email must be a valid email address.").done();
-        store.resetCodes.put(email.toLowerCase(Locale.ROOT), String.format("%06d", RANDOM.nextInt(1_000_000)));
+        store.resetCodes.put(email.toLowerCase(Locale.ROOT), String.format("%04d", RANDOM.nextInt(10_000)));
         return "A reset code has been sent to " + email + ".";
     }
 

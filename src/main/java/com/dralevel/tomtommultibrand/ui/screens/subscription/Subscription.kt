@@ -158,7 +158,7 @@ fun SubscriptionContent(
                 contentPadding = PaddingValues(start = 40.dp, end = 40.dp),
                 pageSpacing = 8.dp,
                 verticalAlignment = Alignment.Top,
-                pageContent = SubscriptionPageContent(pagerState)
+                pageContent = { page -> SubscriptionPageContent(pagerState)(this, page) }
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.padding_large)))
         }

@@ -1,0 +1,24 @@
+package com.dralevel.tomtommultibrand.ui.screens.routes
+
+import com.dralevel.tomtommultibrand.ui.screens.AppTest
+import org.junit.Test
+
+/** J8: routes browsed from the bottom bar, narrowed by a filter chip and by the search box. */
+class RoutesScreenTest : AppTest() {
+    @Test fun chipsAndSearchNarrowTheRouteList() {
+        app.signUp("browser", onboarded = true)
+        app.start()
+        app.call { favouriteRoute("seed-route-snake") }
+        app.call { favouriteRoute("seed-route-atlantic") }
+        app.await("My drives")
+        app.tree.click("Browse Routes")
+        app.await("Favourites")
+        // The list shows only its first card on this small screen.
+        app.tree.click("Favourites")
+        app.idleUntil { app.tree.texts().any { it == "Snake Pass" || it == "Atlantic Highway" } }
+        app.type("Search routes", "atlantic", submit = true)
+        app.idleUntil { "Atlantic Highway" in app.tree.texts() && "Snake Pass" !in app.tree.texts() }
+        app.type("atlantic", "snake", submit = true)
+        app.idleUntil { "Snake Pass" in app.tree.texts() && "Atlantic Highway" !in app.tree.texts() }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dralevel.tomtommultibrand.ui.screens.settings.memberbenefits
+
+import com.dralevel.tomtommultibrand.ui.screens.AppTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J17: a benefit opened by its link is activated from its offer, then redeemed on its web page. */
+class MemberBenefitDetailScreenTest : AppTest() {
+    @Test fun anOfferActivatesTheBenefitAndThenOpensItsRedeemPage() {
+        app.signUp("member", onboarded = true)
+        app.start("https://members.brand.example/member-benefit/hotels/seed-benefit-stay")
+        app.await("Country house stays: 15% off")
+        app.tree.click("Offer")
+        app.tree.click("15% off")
+        app.idleUntil { app.backendUser { "seed-benefit-stay" in activatedBenefits } }
+        app.tree.settle()
+        app.tree.click("15% off")
+        app.idleUntil { "Offer" !in app.tree.texts() }
+        assertTrue(app.tree.texts().contains("Country house stays: 15% off"))
+    }
+}
