@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.dralevel.tomtommultibrand.BuildConfig
-import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.ui.drawn
 import com.obsatro.sdk.map.display.ui.idleUntil
@@ -14,9 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** J9's Map tab: the route's points are planned and drawn with a flag per waypoint on a zoom-only map. */
-class BasicRouteMapDisplayViewModelTest : AppTest() {
+@RunWith(RobolectricTestRunner::class)
+class BasicRouteMapDisplayViewModelTest {
     @Test
     fun plannedRouteIsDrawnWithWaypointFlags() {
         val (_, map) = showMap()
