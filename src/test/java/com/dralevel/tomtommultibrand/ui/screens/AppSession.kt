@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
@@ -102,15 +101,13 @@ class AppSession {
     /** A call through [repository]; fails the test when it fails. */
     fun <T> call(block: suspend Repository.() -> Result<T>): T = runBlocking { repository.block().getOrThrow() }
 
-    /** A view model as the app's Hilt component builds it, with [args] as its destination's arguments. */
-    inline fun <reified T : ViewModel> viewModel(vararg args: Pair<String, Any?>): T {
-        val extras = MutableCreationExtras(activity.defaultViewModelCreationExtras)
-        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = T::class.java.name
-        extras[androidx.lifecycle.SAVED_STATE_REGISTRY_OWNER_KEY] = activity
-        extras[androidx.lifecycle.VIEW_MODEL_STORE_OWNER_KEY] = activity
-        extras[androidx.lifecycle.DEFAULT_ARGS_KEY] = bundleOf(*args)
-        return activity.defaultViewModelProviderFactory.create(T::class.java, extras)
-    }
+    /** A view model as the app's Hilt component builds it for the activity's screens. */
+    inline fun <reified T : ViewModel> viewModel(): T = activity.defaultViewModelProviderFactory.create(
+        T::class.java,
+        MutableCreationExtras(activity.defaultViewModelCreationExtras).apply {
+            this[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = T::class.java.name
+        },
+    )
 
     /** Runs the main looper until [done] holds, letting the servers' and the app's threads work (at most 10 s). */
     fun idleUntil(done: () -> Boolean) {
