@@ -205,7 +205,8 @@ class RepositoryImpl @Inject constructor(
      */
     override suspend fun getPagedDriveSummary(pageSize: Int) =
         Pager(
-            config = PagingConfig(pageSize = pageSize),
+            // DrivePagingSource steps its offset by loadSize, so the first load takes one page too.
+            config = PagingConfig(pageSize = pageSize, initialLoadSize = pageSize),
             pagingSourceFactory = { DrivePagingSource(dataSource) }
         ).flow
 

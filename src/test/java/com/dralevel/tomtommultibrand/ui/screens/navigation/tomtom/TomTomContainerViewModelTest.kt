@@ -1,0 +1,59 @@
+package com.dralevel.tomtommultibrand.ui.screens.navigation.tomtom
+
+import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
+import com.dralevel.tomtommultibrand.di.RoomModule
+import com.dralevel.tomtommultibrand.dto.CustomRoute
+import com.dralevel.tomtommultibrand.dto.sealed.NavigationState
+import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
+import com.dralevel.tomtommultibrand.workers.UploadDriveWorker
+import com.obsatro.quantity.Distance
+import com.obsatro.sdk.location.GeoPoint
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J12: a route planned and driven on the navigation screen: the drive is created on start, its map-matched
+ * fixes and photos are stored under it while driving, and stopping hands the fixes to UploadDriveWorker.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TomTomContainerViewModelTest {
+    @Test
+    fun aDriveIsCreatedOnStartRecordedWhileDrivingAndUploadedAfterStop() {
+        val app = SignedInApp()
+        val storage = RoomModule().providesDriveTrackerRepository(app.context)
+        val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
+        app.locate(GeoPoint(stops[0].lat, stops[0].lng))
+        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
+        val model = app.viewModel<TomTomContainerViewModel>()
+        val route = app.await("planned route") { model.tomTomUseCase.mapState.value.route }
+        assertEquals(NavigationState.RouteLoadedNotNavigating, model.uiState.value.navigationState)
+
+        model.startNavigation()
+        val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        assertEquals("In Progress", drive.status)
+        // Along the first kilometre, a fix every 25 m at 50 km/h.
+        route.geometry.zipWithNext().asSequence().flatMap { (from, to) ->
+            val steps = (from.distanceTo(to).inMeters() / 25).toInt().coerceAtLeast(1)
+            (0 until steps).map { from.intermediatePointTo(to, Distance.meters(from.distanceTo(to).inMeters() * it / steps)) }
+        }.take(40).forEach { app.locate(it, 13.9f, 1_800) }
+        model.addPhotoReference(drive.id, "/pictures/images/photo.jpg")
+        app.idle(5)
+        val stored = runBlocking { storage.getDriveTrackersStream(drive.id).first() }
+        assertTrue(stored.size.toString(), stored.size > 20)
+        assertTrue(stored.all { it.latitude in 51.49..51.51 && it.speed > 25 })
+        assertEquals(listOf("/pictures/images/photo.jpg"), runBlocking { storage.getPhotoReferencesByDriveId(drive.id).first() }.map { it.photoReference })
+
+        model.stopNavigation()
+        app.idle(5)
+        assertEquals(NavigationState.RouteLoadedNotNavigating, model.uiState.value.navigationState)
+        app.runEnqueued(UploadDriveWorker::class.java)
+        assertEquals(stored.size, app.call { getDriveSummaryDetail(drive.id) }.route.routePoints.size)
+        assertEquals(0, runBlocking { storage.getDriveTrackersStream(drive.id).first() }.size)
+    }
+}
