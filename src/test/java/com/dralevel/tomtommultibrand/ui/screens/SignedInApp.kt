@@ -6,7 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.view.Choreographer
+import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -26,8 +26,6 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.util.ReflectionHelpers
 import servers.Servers
 
 /**
@@ -45,10 +43,8 @@ class SignedInApp(name: String = "Dana") {
 
     init {
         Servers.start()
-        // Frames only as the clock moves on: the map buttons' pulse never ends. The main thread's Choreographer
-        // outlives a test, and would wait for the clock to pass the last frame an earlier test drew.
-        ShadowChoreographer.setPaused(true)
-        ReflectionHelpers.setField(Choreographer.getInstance(), "mLastFrameTimeNanos", 0L)
+        // Animations off, as a test device has them: the map buttons' pulse would otherwise never let the looper idle.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // The app's WorkManager configuration (its Hilt worker factory), with constraints met by [runEnqueued].
         WorkManagerTestInitHelper.initializeTestWorkManager(context, (context as MyApplication).workManagerConfiguration)
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
