@@ -69,6 +69,7 @@ class WebsocketManagerTest {
         val leader = driver("Lea")
         val leaderId = auth.currentUser!!.uid
         val follower = driver("Finn")
+        val followerId = auth.currentUser!!.uid
 
         leader.startSendingUserLocation()
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -80,7 +81,9 @@ class WebsocketManagerTest {
         await { follower.socketResponse.value is WebsocketData.UserLocationUpdate }
 
         val nearby = (follower.socketResponse.value as WebsocketData.UserLocationUpdate).driverLocations
-        assertEquals(listOf(Triple(leaderId, 51.5, -0.12)), nearby.map { Triple(it.id, it.lat, it.lng) })
+        // Drivers of other tests may still be connected: only these two count here.
+        val ours = nearby.filter { it.id == leaderId || it.id == followerId }
+        assertEquals(listOf(Triple(leaderId, 51.5, -0.12)), ours.map { Triple(it.id, it.lat, it.lng) })
     }
 
     @Test
