@@ -28,7 +28,6 @@ import com.obsatro.sdk.map.display.ui.MapFragment
 import com.obsatro.sdk.routing.online.OnlineRoutePlanner
 import java.net.URL
 import java.time.Duration
-import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,7 +130,7 @@ class NavigationFragmentTest {
         )
         assertTrue(nextDistance!! < route.summary.length)
         assertEquals(
-            speedNow!!.inKilometersPerHour().roundToInt().toString(),
+            "50",
             view.requireViewById<TextView>(R.id.navui_current_speed_text).text.toString(),
         )
         // The first announcement is spoken by the device's text to speech.
