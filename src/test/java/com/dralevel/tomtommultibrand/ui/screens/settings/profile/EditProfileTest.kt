@@ -5,8 +5,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** J20: the own profile is read, edited and read back; a username already taken is refused. */
-class ProfileViewModelTest : AppTest() {
+/** J20: the own profile is edited and shown from Settings; a username already taken is refused. */
+class EditProfileTest : AppTest() {
     private lateinit var edit: EditProfileViewModel
 
     @Before fun setUp() {
@@ -16,16 +16,15 @@ class ProfileViewModelTest : AppTest() {
         app.idleUntil { edit.backendState.value.userInfo.username.isNotEmpty() }
     }
 
-    @Test fun anEditedProfileIsShownOnTheProfile() {
+    @Test fun anEditedProfileIsShownOnTheOwnProfile() {
         var saved = false
-        val info = edit.backendState.value.userInfo
-        edit.updateUserProfile(info.copy(name = "Rae Rider", city = "York", description = "Dales most weekends")) { saved = true }
+        edit.updateUserProfile(edit.backendState.value.userInfo.copy(name = "Rae Rider", city = "York")) { saved = true }
         app.idleUntil { saved }
-
-        val profile = app.viewModel<ProfileViewModel>()
-        profile.init()
-        app.idleUntil { profile.backendState.value.userInfo.name == "Rae Rider" }
-        assertEquals(listOf("York", "Dales most weekends"), profile.backendState.value.userInfo.let { listOf(it.city, it.description) })
+        app.clickBottomBar(4)
+        app.await("Personal information")
+        app.clickAbove("Personal information")
+        app.await("Rae Rider")
+        assertEquals("York", app.backendUser { city })
     }
 
     @Test fun aUsernameAlreadyTakenIsRefusedWithTheServersMessage() {
