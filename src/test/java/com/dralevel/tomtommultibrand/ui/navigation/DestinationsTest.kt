@@ -1,8 +1,11 @@
 package com.dralevel.tomtommultibrand.ui.navigation
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +13,8 @@ import androidx.navigation.NavHostController
 import com.dralevel.tomtommultibrand.BuildConfig
 import com.dralevel.tomtommultibrand.ComposeTree
 import com.dralevel.tomtommultibrand.MainActivity
+import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.repository.LoginManager
 import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
 import com.kiwi.navigationcompose.typed.navigate
 import java.net.HttpURLConnection
@@ -17,6 +22,7 @@ import java.net.URL
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +35,8 @@ import java.time.Duration
 
 /**
  * Issue 11: from the app's start, signed in, every destination of [Destinations] opens with its arguments
- * through the app's NavController and shows its screen, with no exception and no missing resource.
+ * through the app's NavController and shows its screen, with no exception and no missing resource; and J27,
+ * the shared links.
  */
 @RunWith(RobolectricTestRunner::class)
 class DestinationsTest {
@@ -41,7 +48,7 @@ class DestinationsTest {
         tree.install()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         // Frames come as the clock moves, one each 16 ms: unpaused, each frame moves the clock itself, and a screen
-        // with an endless animation (a progress indicator) would never let the looper idle.
+        // with an endless animation (the navigation screen's progress indicator) would never let the looper idle.
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
@@ -50,11 +57,7 @@ class DestinationsTest {
 
     @Test fun everyDestinationOpensWithItsArgumentsAndShowsItsScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tree.settle()
-        // Signed in as the app does it: the account is created through LoginManager, and AppNavigation moves on.
-        val loginManager = ViewModelProvider(activity)[NavigationViewModel::class.java].loginManager
-        loginManager.createAccount("Dana Hill", "dana@example.com", "secret-pass")
-        tree.settle(40)
+        val loginManager = signIn(activity)
         val navController = navController(activity)
         val token = loginManager.userState.value.token
         val vehicleId = post("user/vehicles", """{"make":"MAKE_LOTUS","model":"Elise","type":"VEHICLE_TYPE_COUPE","nickname":"Blue"}""", token).getString("id")
@@ -106,6 +109,38 @@ class DestinationsTest {
             assertTrue("$destination shows '$text': $seen", text in seen)
             assertTrue("$destination: ${errors.firstOrNull()}", errors.isEmpty())
         }
+    }
+
+    /** J27: a shared link of the app's domain starts MainActivity (the manifest) on its screen (AppNavigation). */
+    @Test fun aSharedLinkOpensItsScreen() {
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        signIn(start.get())
+        start.pause().stop().destroy()
+        val domain = start.get().getString(R.string.DEEPLINK_DOMAIN)
+        val links = listOf(
+            "planner/route/seed-route-cheddar/view" to "Out of Bath, down through the gorge and back by Wells.",
+            "member-benefit/hotels/seed-benefit-stay" to "Fifteen percent off weekend stays at partner country houses.",
+            "user/alice" to "Alice Marsh",
+        )
+        for ((path, text) in links) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://$domain/$path"))
+            val opened = start.get().packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            assertEquals(path, MainActivity::class.java.name, opened)
+            val link = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            repeat(20) { tree.settle(1); Thread.sleep(25) }
+            assertTrue("$path shows '$text': ${tree.texts()}", text in tree.texts())
+            link.pause().stop().destroy()
+        }
+    }
+
+    /** Signs in as the app does it: the account is made through LoginManager, and AppNavigation moves on. */
+    private fun signIn(activity: Activity): LoginManager {
+        tree.settle()
+        val loginManager = ViewModelProvider(activity as ComponentActivity)[NavigationViewModel::class.java].loginManager
+        loginManager.createAccount("Dana Hill", "dana@example.com", "secret-pass")
+        tree.settle(40)
+        check(loginManager.userState.value.isUserLogin) { "not signed in: ${loginManager.userState.value}" }
+        return loginManager
     }
 
     /** Posts [body] to the backend replacement as the signed-in user, as the app's repository would. */
