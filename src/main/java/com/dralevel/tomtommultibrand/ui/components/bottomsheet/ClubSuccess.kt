@@ -18,7 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.components.CircleIcon
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
 
 /**
@@ -46,7 +48,14 @@ fun ClubSuccess(
         CompositionLocalProvider(
             LocalRippleConfiguration provides null,
         ) {
-
+            CircleIcon(
+                icon = R.drawable.ic_mivia_review_success,
+                contentDescription = "success icon",
+                circleSize = 84.0.dp,
+                iconSize = 84.0.dp,
+                circleColor = MaterialTheme.colorScheme.primary,
+                iconTint = MaterialTheme.colorScheme.surface,
+                onClick = {})
         }
 
         // Vertical padding on an empty Spacer makes it twice the dimen tall. For example, a

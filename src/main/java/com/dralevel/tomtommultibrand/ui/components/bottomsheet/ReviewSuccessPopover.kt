@@ -30,6 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.components.CircleIcon
 import com.dralevel.tomtommultibrand.dto.drive.DrivePendingReview
 import com.dralevel.tomtommultibrand.ui.components.buttons.CustomFilledButton
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
@@ -57,6 +58,12 @@ fun ReviewSuccessPopover(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             CompositionLocalProvider(LocalRippleConfiguration provides null) {
+                CircleIcon(
+                    icon = R.drawable.ic_mivia_review_success,
+                    contentDescription = "success icon",
+                    circleSize = 84.0.dp,
+                    iconSize = 84.0.dp,
+                    onClick = {})
             }
             Spacer(
                 Modifier.padding(
