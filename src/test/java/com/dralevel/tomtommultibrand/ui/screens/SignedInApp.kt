@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
+import android.view.Choreographer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -17,15 +18,22 @@ import com.dralevel.tomtommultibrand.ComposeTree
 import com.dralevel.tomtommultibrand.MainActivity
 import com.dralevel.tomtommultibrand.MyApplication
 import com.dralevel.tomtommultibrand.repository.LoginManager
+import com.dralevel.tomtommultibrand.ui.components.notifications.StackNotificationUseCase
+import com.dralevel.tomtommultibrand.ui.components.notifications.interfaces.System as Notice
 import com.dralevel.tomtommultibrand.repository.Repository
 import com.dralevel.tomtommultibrand.ui.screens.drives.AllDrivesViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.obsatro.sdk.location.GeoPoint
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import servers.Servers
 
 /**
@@ -45,6 +53,8 @@ class SignedInApp(name: String = "Dana") {
         Servers.start()
         // Animations off, as a test device has them: the map buttons' pulse would otherwise never let the looper idle.
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // The main thread's Choreographer outlives a test; it would skip frames older than the last it drew.
+        ReflectionHelpers.setField(Choreographer.getInstance(), "mLastFrameTimeNanos", 0L)
         // The app's WorkManager configuration (its Hilt worker factory), with constraints met by [runEnqueued].
         WorkManagerTestInitHelper.initializeTestWorkManager(context, (context as MyApplication).workManagerConfiguration)
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -72,6 +82,11 @@ class SignedInApp(name: String = "Dana") {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) { value()?.let { return it }; idle() }
         throw AssertionError("no $what")
+    }
+
+    /** The errors [stack] shows from now on (each alert closes itself at once with animations off). */
+    fun errorsShownBy(stack: StackNotificationUseCase): List<Notice.Error> = CopyOnWriteArrayList<Notice.Error>().also { shown ->
+        MainScope().launch(Dispatchers.Main.immediate) { stack.getNotification().collect { (it as? Notice.Error)?.let(shown::add) } }
     }
 
     /** The device's GPS reports [position] [millis] after the last fix. */

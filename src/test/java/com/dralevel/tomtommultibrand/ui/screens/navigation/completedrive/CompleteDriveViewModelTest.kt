@@ -2,7 +2,6 @@ package com.dralevel.tomtommultibrand.ui.screens.navigation.completedrive
 
 import com.dralevel.tomtommultibrand.di.RoomModule
 import com.dralevel.tomtommultibrand.dto.DriveTrackerPhotoReference
-import com.dralevel.tomtommultibrand.ui.components.notifications.interfaces.System
 import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -62,8 +61,9 @@ class CompleteDriveViewModelTest {
         runBlocking { storage.insertPhotoReference(DriveTrackerPhotoReference(driveId = drive.id, photoReference = "/gone.jpg")) }
         val model = app.viewModel<CompleteDriveViewModel>()
 
+        val errors = app.errorsShownBy(model.stackNotificationUseCase)
         model.onCompleteDrive(drive.id)
-        val shown = app.await("error") { model.stackNotificationUseCase.getNotification().value as? System.Error }
+        val shown = app.await("error") { errors.firstOrNull() }
 
         assertEquals("Failed to upload all photos.", shown.description)
         assertFalse(model.backendState.value.showReviewSuccessBottomSheet)

@@ -1,7 +1,6 @@
 package com.dralevel.tomtommultibrand.ui.screens.routes.detail
 
 import android.graphics.Color
-import com.dralevel.tomtommultibrand.ui.components.notifications.interfaces.System
 import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
 import com.dralevel.tomtommultibrand.ui.screens.routes.tabs.BasicRouteMapDisplayViewModel
 import com.obsatro.sdk.location.GeoBoundingBox
@@ -54,8 +53,9 @@ class RouteDetailsViewModelTest {
         val model = app.viewModel<RouteDetailsViewModel>()
         var followed = false
 
+        val errors = app.errorsShownBy(model.stackNotificationUseCase)
         model.onFollow("nobody-${java.util.UUID.randomUUID()}") { followed = true }
-        val shown = app.await("error notification") { model.stackNotificationUseCase.getNotification().value as? System.Error }
+        val shown = app.await("error notification") { errors.firstOrNull() }
 
         assertFalse(followed)
         assertFalse(model.backendState.value.isLoading)
