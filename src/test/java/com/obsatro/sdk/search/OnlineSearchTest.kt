@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.dralevel.tomtommultibrand.ComposeTree
 import com.dralevel.tomtommultibrand.ui.components.bottomsheet.search.SearchScreen
 import com.dralevel.tomtommultibrand.ui.components.bottomsheet.search.SearchScreenViewModel
 import com.obsatro.sdk.common.Result
@@ -25,6 +26,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +40,16 @@ import servers.Servers
 class OnlineSearchTest {
     private val trafalgarSquare = GeoPoint(51.5080, -0.1281)
 
+    private val tree = ComposeTree()
+
     @Before
-    fun startServers() = Servers.start()
+    fun startServers() {
+        Servers.start()
+        tree.install()
+    }
+
+    @After
+    fun tearDown() = tree.uninstall()
 
     private fun <T : View> ViewGroup.find(type: Class<T>): T? {
         for (i in 0 until childCount) {
