@@ -418,7 +418,7 @@ class RepositoryImpl @Inject constructor(
         pageSize: Int
     ): Flow<PagingData<FollowUser>> =
         Pager(
-            config = PagingConfig(pageSize = pageSize),
+            config = PagingConfig(pageSize = pageSize, initialLoadSize = pageSize),
             pagingSourceFactory = { FollowingPagingSource(dataSource, username) }
         ).flow
 
@@ -427,7 +427,7 @@ class RepositoryImpl @Inject constructor(
         pageSize: Int
     ): Flow<PagingData<FollowUser>> =
         Pager(
-            config = PagingConfig(pageSize = pageSize),
+            config = PagingConfig(pageSize = pageSize, initialLoadSize = pageSize),
             pagingSourceFactory = { FollowersPagingSource(dataSource, username) }
         ).flow
 
@@ -453,7 +453,7 @@ class RepositoryImpl @Inject constructor(
         pageSize: Int
     ): Flow<PagingData<RouteInfo>> =
         Pager(
-            config = PagingConfig(pageSize = pageSize),
+            config = PagingConfig(pageSize = pageSize, initialLoadSize = pageSize),
             pagingSourceFactory = { UserRoutePagingSource(dataSource, username) }
         ).flow
 
