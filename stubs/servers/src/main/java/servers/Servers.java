@@ -1,3 +1,4 @@
+// Launcher of the replacements of the servers that the app and its SDK talk to (stubs/servers), on this machine.
 package servers;
 
 import com.sun.net.httpserver.HttpServer;
