@@ -3,12 +3,17 @@ package com.dralevel.tomtommultibrand
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.dralevel.tomtommultibrand.ui.theme.EvilGtLightPrimary
+import com.dralevel.tomtommultibrand.ui.theme.Purple40
+import com.dralevel.tomtommultibrand.ui.theme.mi_via_light_primaryLight
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import servers.Servers
 
 /**
- * J1, the app's start: MainActivity, with the server replacements up, shows the landing screen.
+ * J1, the app's start: MainActivity, with the server replacements up, shows the landing screen, in the colours of
+ * the brand it is built for (J28).
  * It is also the start command (README): it prints the texts of the shown screen and saves a picture of
  * it in target/screenshots, drawn from the screen's semantics tree (Robolectric has no native graphics on
  * every machine): each clickable element in the brand's primary colour, the texts on top.
@@ -41,6 +47,9 @@ class AppStartTest {
         // AppNavigation paints the status bar in the theme's primary colour.
         val primary = activity.window.statusBarColor
         println("brand $brand, primary colour #%06X".format(primary and 0xFFFFFF))
+        // J28: the brand's light colour scheme, which ui/theme/Theme.kt picks by BuildConfig.FLAVOR.
+        val brandPrimary = when (brand) { "mivia" -> mi_via_light_primaryLight; "evilgt" -> EvilGtLightPrimary; else -> Purple40 }
+        assertEquals(brandPrimary.toArgb(), primary)
         println("screen texts: ${tree.texts()}")
         val file = File("target/screenshots/start-$brand.png")
         screenshot(activity.window.decorView, primary, file)
