@@ -286,9 +286,16 @@ class NativeVehicleHorizon(private val map: HorizonEngineMapAdapter) : VehicleHo
             data(builder)
         }
 
-    /** The stretches of the route in one country each, found every [REGION_STEP_CM] along it. */
+    /** The last route's [countryStretches], with the region data they were found in. */
+    private var stretchesFound: Triple<Route, List<Region>, List<Triple<Long, Long, Region>>>? = null
+
+    /**
+     * The stretches of the route in one country each, found every [REGION_STEP_CM] along it; found once
+     * per route and region data, as each poll asks again.
+     */
     private fun countryStretches(route: Route): List<Triple<Long, Long, Region>> {
         val regions = Regions.get()
+        stretchesFound?.let { (foundRoute, foundRegions, stretches) -> if (foundRoute === route && foundRegions === regions) return stretches }
         val stretches = mutableListOf<Triple<Long, Long, Region>>()
         var current: Region? = null
         var startCm = 0L
@@ -301,6 +308,7 @@ class NativeVehicleHorizon(private val map: HorizonEngineMapAdapter) : VehicleHo
             }
         }
         current?.let { stretches += Triple(startCm, route.lengthCm, it) }
+        stretchesFound = Triple(route, regions, stretches)
         return stretches
     }
 
