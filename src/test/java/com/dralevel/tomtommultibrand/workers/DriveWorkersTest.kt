@@ -151,7 +151,12 @@ class DriveWorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, info.state)
         // 1000 of the 1001 points went up in the first batch, the last one in the second.
         assertTrue(progress.toString(), 99 in progress)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The finished work reaches the view model through WorkManager's LiveData, posted from its own thread.
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.backendState.value.isLoading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertFalse(viewModel.backendState.value.isLoading)
         assertEquals(0, stored(drive))
         assertEquals(1001, uploaded(drive).route.routePoints.size)
