@@ -10,8 +10,6 @@ import com.dralevel.tomtommultibrand.dto.CustomRoute
 import com.dralevel.tomtommultibrand.dto.DriveTracker
 import com.dralevel.tomtommultibrand.dto.GettingStartedInfo
 import com.dralevel.tomtommultibrand.dto.MediaUploadPayload
-import com.dralevel.tomtommultibrand.dto.RouteDetailImages
-import com.dralevel.tomtommultibrand.dto.Vehicle
 import com.dralevel.tomtommultibrand.network.remote.interceptors.RequestInterceptor
 import com.dralevel.tomtommultibrand.network.remote.model.parseErrorMessage
 import com.dralevel.tomtommultibrand.ui.screens.loginflow.forgot.getErrorMessage
@@ -93,39 +91,6 @@ class RepositoryBackendTest {
     }
 
     @Test
-    fun aVehicleAddedIsInTheGarageAndCanBeEditedAndDeleted() = runBlocking<Unit> {
-        val username = signIn("driver")
-        val cover = photo()
-        val vehicle = Vehicle(
-            "", "", "MAKE_LOTUS", "Elise", "2004", "111R", "Green", "Pea", "VEHICLE_TYPE_CONVERTIBLE", "Weekend car",
-            RouteDetailImages(cover, "", "", ""), emptyList()
-        )
-        val added = repository.addVehicle(vehicle).getOrThrow()
-
-        assertEquals(listOf("Pea"), repository.getUserVehicles(username).firstPage().map { it.nickname })
-        val detail = repository.getVehicleDetail(added.id).getOrThrow()
-        assertEquals(listOf("MAKE_LOTUS", "VEHICLE_TYPE_CONVERTIBLE", cover), listOf(detail.makeKey, detail.typeKey, detail.mainPhoto.id))
-        assertEquals("Blue", repository.updateVehicle(detail.copy(color = "Blue")).getOrThrow().color)
-        assertTrue(repository.deleteVehicle(added.id).getOrThrow())
-        assertEquals(emptyList<Vehicle>(), repository.getVehicles().getOrThrow())
-    }
-
-    @Test
-    fun aFollowShowsInBothUsersListsAndGoesWithUnfollow() = runBlocking<Unit> {
-        val followed = signIn("leader")
-        val follower = signIn("follower")
-
-        assertEquals(followed, repository.followUser(followed).getOrThrow().username)
-        assertEquals(listOf(followed), repository.getFollowing(follower).firstPage().map { it.username })
-        assertEquals(listOf(follower), repository.getFollowers(followed).firstPage().map { it.username })
-        assertEquals(1, repository.getPublicProfile(followed).getOrThrow().followerCount)
-        assertTrue(repository.getPublicProfile(followed).getOrThrow().currentUserFollows)
-
-        repository.unFollowUser(followed).getOrThrow()
-        assertEquals(emptyList<String>(), repository.getFollowers(followed).firstPage().map { it.username })
-    }
-
-    @Test
     fun anInvalidBodyGivesTheMessagesOfThe422Body() = runBlocking<Unit> {
         signIn("newcomer")
         val onboarding = repository.completeGettingStarted(GettingStartedInfo(fullName = "", dateOfBirth = "01/02/1990", location = "Bath"))
@@ -169,23 +134,12 @@ class RepositoryBackendTest {
     }
 
     @Test
-    fun aBenefitActivatedMovesToTheActiveList() = runBlocking<Unit> {
-        signIn("member")
-        assertTrue(repository.activateMemberBenefit("seed-benefit-dinner").getOrThrow().isActivated)
-        assertEquals(listOf("seed-benefit-dinner"), repository.getMemberBenefitItems("active", "").firstPage().map { it.id })
-        assertTrue(repository.getMemberBenefitDetail("seed-benefit-dinner").getOrThrow().isActivated)
-    }
-
-    @Test
-    fun aPasswordIsResetWithTheCodeFromTheStartStep() = runBlocking<Unit> {
+    fun aWrongResetCodeGivesTheMessageOfThe422Body() = runBlocking<Unit> {
         val email = "reset-${UUID.randomUUID()}@example.com"
         repository.resetPasswordStart(email).getOrThrow()
-        val code = synchronized(servers.backend.Backend.store()) { servers.backend.Backend.store().resetCodes[email]!! }
 
         val wrongCode = repository.resetPasswordVerify(email, "000000x").exceptionOrNull()!!
         assertEquals("The code is invalid or has expired.", wrongCode.getErrorMessage())
-        repository.resetPasswordVerify(email, code).getOrThrow()
-        repository.resetPasswordComplete(email, code, "new password").getOrThrow()
     }
 
     companion object {

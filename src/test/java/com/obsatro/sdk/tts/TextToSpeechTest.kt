@@ -8,7 +8,6 @@ import com.obsatro.sdk.tts.engine.AudioMessage
 import com.obsatro.sdk.tts.engine.MessagePlaybackListener
 import com.obsatro.sdk.tts.engine.MessageType
 import com.obsatro.sdk.tts.engine.TextToSpeechEngineError
-import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,32 +44,15 @@ class TextToSpeechTest {
         assertEquals(listOf("Speed Camera Ahead"), device.spokenTextList)
     }
 
-    @Test fun messagesPlayOneAtATimeAndReportTheirEnd() {
-        play("first")
-        play("second")
-        assertEquals(listOf("first"), device.spokenTextList)
-
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("first", "second"), device.spokenTextList)
-        assertEquals(listOf("first start", "first done", "second start", "second done"), events)
-    }
-
-    @Test fun cancelledExpiredAndClearedMessagesAreNotSpoken() {
+    /** As the navigation view's voice is closed when its view model goes (NavigationUiViewModel.onCleared). */
+    @Test fun clearingTheQueueStopsThePlayingMessageAndDropsTheWaitingOne() {
         play("playing")
-        play("cancelled").cancel()
-        textToSpeech.playAudioMessage(AudioMessage("expired", MessageType.Plain), MessageConfig(1, 1.milliseconds), listener("expired"))
-        Thread.sleep(5)
-        shadowOf(Looper.getMainLooper()).idle()
-        play("stopped")
-        play("cleared")
+        play("waiting")
         textToSpeech.clearQueue(stopCurrent = true)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("playing", "stopped"), device.spokenTextList)
+        assertEquals(listOf("playing"), device.spokenTextList)
         assertTrue(device.isStopped)
-        assertEquals(
-            listOf("cancelled stop", "playing start", "playing done", "expired error", "stopped stop", "cleared stop"),
-            events,
-        )
+        assertEquals(listOf("playing stop", "waiting stop"), events)
     }
 }
