@@ -21,8 +21,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.dralevel.tomtommultibrand.R
-import com.dralevel.tomtommultibrand.ui.screens.drives.components.FAKE_DRIVER_SUMMARY
 import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
+import com.dralevel.tomtommultibrand.dto.drive.LocationDriveSummary
+import com.dralevel.tomtommultibrand.dto.drive.RouteDriveSummary
 import com.dralevel.tomtommultibrand.ui.screens.drives.components.DriveItem
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
 import java.time.LocalDate
@@ -74,10 +75,55 @@ fun MyDrivesContent(
 fun MyDrivesContentPreview() {
     // The theme wrapper makes MaterialTheme shapes and colorScheme resolve to the app's values.
     TomTomMultiBrandTheme {
-        // The four samples alternate driveRecorded and each ends the day after it starts. The
+        // The four samples alternate recorded and planned drives, each ending the day after it starts. The
         // empty callback means preview taps do nothing.
         MyDrivesContent(
-            listOf(FAKE_DRIVER_SUMMARY),
+            listOf(
+                DriveSummary().copy(
+                    userId = "1",
+                    id = "driveId1",
+                    route = RouteDriveSummary().copy(
+                        title = "Drive 1",
+                        startPoint = LocationDriveSummary().copy(timestamp = "12:30"),
+                        endPoint = LocationDriveSummary().copy(timestamp = "02 Jun 15:45")
+                    ),
+                    date = "01 Jun 2025",
+                    status = "Completed"
+                ),
+                DriveSummary().copy(
+                    userId = "2",
+                    id = "driveId2",
+                    route = RouteDriveSummary().copy(
+                        title = "Drive 2",
+                        startPoint = LocationDriveSummary().copy(timestamp = "09:00"),
+                        endPoint = LocationDriveSummary().copy(timestamp = "16 May 11:00")
+                    ),
+                    date = "15 May 2025",
+                    status = "Planned"
+                ),
+                DriveSummary().copy(
+                    userId = "3",
+                    id = "driveId3",
+                    route = RouteDriveSummary().copy(
+                        title = "Drive 3",
+                        startPoint = LocationDriveSummary().copy(timestamp = "10:20"),
+                        endPoint = LocationDriveSummary().copy(timestamp = "11 Apr 13:15")
+                    ),
+                    date = "10 Apr 2025",
+                    status = "Completed"
+                ),
+                DriveSummary().copy(
+                    userId = "4",
+                    id = "driveId4",
+                    route = RouteDriveSummary().copy(
+                        title = "Drive 4",
+                        startPoint = LocationDriveSummary().copy(timestamp = "08:45"),
+                        endPoint = LocationDriveSummary().copy(timestamp = "06 Mar 10:00")
+                    ),
+                    date = "05 Mar 2025",
+                    status = "Planned"
+                )
+            ),
             onDriveSummaryClicked = {}
         )
     }
