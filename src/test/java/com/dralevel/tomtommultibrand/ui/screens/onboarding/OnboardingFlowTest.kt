@@ -1,5 +1,12 @@
 package com.dralevel.tomtommultibrand.ui.screens.onboarding
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.unit.toSize
 import com.dralevel.tomtommultibrand.dto.Vehicle
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import com.dralevel.tomtommultibrand.ui.screens.onboarding.features.FeaturesViewModel
@@ -49,7 +56,7 @@ class OnboardingFlowTest : AppTest() {
         assertEquals(listOf(true, true, "Ada Starter", "1990-02-01", listOf("INTEREST_FIND_FRIENDS"), 5500), kept)
     }
 
-    @Test fun theGoalIsOfferedOnlyOnceAVehicleIsAdded() {
+    @Test fun theGoalIsOfferedOnlyOnceAVehicleIsAddedAndItsArrowAndSkipLeaveIt() {
         app.signUp("planner", onboarded = true)
         app.start()
         app.await("My drives")
@@ -59,5 +66,32 @@ class OnboardingFlowTest : AppTest() {
         app.call { addVehicle(Vehicle("", "", "MAKE_LOTUS", "Elise", "2004", "", "", "", "VEHICLE_TYPE_CONVERTIBLE", "", com.dralevel.tomtommultibrand.dto.RouteDetailImages(), emptyList())) }
         app.controller.pause().resume()
         app.await("Set a yearly goal")
+
+        // The arrow goes back to Home, whose gate offers the step afresh (neither set nor skipped): the miles go.
+        app.tree.click("mi")
+        app.await("5,000 mi")
+        tapLeftOf("Your goal")
+        app.await("5,000 km")
+        app.tree.click("Skip")
+        app.await("My drives")
+        app.controller.pause().resume()
+        app.tree.settle(40)
+        assertFalse(app.tree.texts().toString(), app.tree.texts().contains("Set a yearly goal"))
+    }
+
+    /**
+     * Taps, as a finger does, the clickable left of the text [text] on its row (a top bar's arrow): a tap reaches the
+     * innermost of the clickables that a node holds, while the node's semantics action is one of them.
+     */
+    private fun tapLeftOf(text: String) {
+        fun SemanticsNode.box() = Rect(positionInWindow, size.toSize())
+        val label = app.tree.nodes().first { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } }.box()
+        val at = app.tree.nodes().filter { SemanticsActions.OnClick in it.config }.map { it.box() }
+            .first { it.right <= label.left && it.center.y in label.top..label.bottom }.center
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, at.x, at.y, 0).apply { app.activity.window.decorView.dispatchTouchEvent(this) }.recycle()
+        }
+        app.tree.settle()
     }
 }

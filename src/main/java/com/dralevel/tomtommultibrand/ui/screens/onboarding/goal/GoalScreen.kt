@@ -108,7 +108,7 @@ fun GoalScreen(navController: NavController, model: GoalViewModel = hiltViewMode
     } else {
         Scaffold(
             topBar = { BasicTopBar(title = stringResource(R.string.goal_topbar_title), navigationIcon = {
-                CircleIcon(icon = R.drawable.ic_mivia_arrow_left, modifier = Modifier.clickable {
+                CircleIcon(icon = R.drawable.ic_mivia_arrow_left, onClick = {
                     // This reads the state holder at click time rather than the collected uiState
                     // of this composition.
                     if (model.uiState.value.isGoalSet) {
@@ -117,6 +117,8 @@ fun GoalScreen(navController: NavController, model: GoalViewModel = hiltViewMode
                         navController.navigateUp()
                     }
                 }, circleColor = MaterialTheme.colorScheme.surfaceContainerLow)
+            }, actions = {
+                with(GoalSkipButton(model, navController)) { Content() }
             }) },
             containerColor = MaterialTheme.colorScheme.primary,
             contentColor = MaterialTheme.colorScheme.onSurface
