@@ -1,13 +1,18 @@
 // Stand-in for the sign-in service (com.google.firebase.auth, not served): a plain one that keeps the accounts on the
 // device (SharedPreferences), with the members that LoginManager, the view models and the request interceptor call.
+// A password reset is the backend's (user/reset-password/complete): sign-in asks the backend replacement for the
+// password that a reset set (user/password/check), as the real backend sets it in the real service.
 package com.google.firebase.auth
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.dralevel.tomtommultibrand.BuildConfig
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseApp
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -38,10 +43,14 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         main.post { listener.onAuthStateChanged(this) }
     }
 
-    /** Fails with a message when no account has [email] or when [password] is not its password. */
+    /**
+     * Fails with a message when no account has [email] or when [password] is not its password: the one that the
+     * last password reset at the backend set, or else the one it was created with.
+     */
     fun signInWithEmailAndPassword(email: String, password: String): Task<AuthResult> = signInLater {
         val account = account(email) ?: error("There is no account for $email")
-        check(account.getString(PASSWORD) == hash(account.getString(UID), password)) { "The password is wrong" }
+        check(resetPasswordIs(checkNotNull(userFor(email)), password)
+            ?: (account.getString(PASSWORD) == hash(account.getString(UID), password))) { "The password is wrong" }
         email
     }
 
@@ -76,6 +85,20 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         store.edit().remove(key(user.email)).apply()
         if (currentUser?.uid == user.uid) setCurrent(null)
         return completed(null)
+    }
+
+    /**
+     * Whether [password] is the one that a password reset at the backend replacement set for [user], or null when
+     * no reset set one; the backend is asked as the user (its token).
+     */
+    private fun resetPasswordIs(user: FirebaseUser, password: String): Boolean? {
+        val connection = URL(BuildConfig.SERVER_URL + "v1/user/password/check").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer " + idToken(user).result.token)
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(JSONObject().put("password", password).toString().toByteArray()) }
+        return JSONObject(connection.inputStream.bufferedReader().use { it.readText() }).opt("data") as? Boolean
     }
 
     private fun setCurrent(user: FirebaseUser?) {

@@ -547,6 +547,14 @@ final class Api {
         return "Your password has been reset.";
     }
 
+    /**
+     * Not the app's: the sign-in stand-in's question at sign-in, whether the password sent is the one that the last
+     * reset set for the user; null when no reset set one (the account's own password stands).
+     */
+    Object passwordCheck(Call c) {
+        return c.user.password == null ? null : c.user.password.equals(str(c.body, "password"));
+    }
+
     // ---- routes
 
     long favouriteCount(Route r) {

@@ -123,6 +123,7 @@ public final class Backend implements HttpHandler {
         add("POST", "user/reset-password/start", false, api::resetStart);
         add("POST", "user/reset-password/verify", false, api::resetVerify);
         add("POST", "user/reset-password/complete", false, api::resetComplete);
+        post("user/password/check", api::passwordCheck);
         post("routes/create", api::createRoute);
         get("routes/user/([^/]+)", true, api::userRoutes);
         get("routes/([^/]*)", true, api::routesOrDetail);

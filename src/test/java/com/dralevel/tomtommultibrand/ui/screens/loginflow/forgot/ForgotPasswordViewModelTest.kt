@@ -1,14 +1,19 @@
 package com.dralevel.tomtommultibrand.ui.screens.loginflow.forgot
 
 import com.dralevel.tomtommultibrand.R
+import com.dralevel.tomtommultibrand.ui.screens.AppSession
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import com.dralevel.tomtommultibrand.ui.screens.loginflow.forgot.ForgotPasswordViewModel.ForgotPasswordStep
+import com.dralevel.tomtommultibrand.ui.screens.loginflow.login.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import servers.backend.Backend
 
-/** J4: the three steps of a password reset against the backend, and the rules each step checks first. */
+/**
+ * J4: the three steps of a password reset against the backend, after which the new password signs in and the old
+ * one is refused, and the rules each step checks first.
+ */
 class ForgotPasswordViewModelTest : AppTest() {
     private lateinit var model: ForgotPasswordViewModel
 
@@ -22,8 +27,8 @@ class ForgotPasswordViewModelTest : AppTest() {
         return until(model.backendState.value)
     }
 
-    @Test fun emailCodeAndNewPasswordReachDone() {
-        val email = "reset-${System.nanoTime()}@example.com"
+    @Test fun emailCodeAndNewPasswordReachDoneAndSignIn() {
+        val email = app.signUp("reset", onboarded = true)
         model.sendEmail(email)
         app.idleUntil { model.backendState.value.step is ForgotPasswordStep.Code }
         val code = synchronized(Backend.store()) { Backend.store().resetCodes[email]!! }
@@ -32,6 +37,10 @@ class ForgotPasswordViewModelTest : AppTest() {
         model.resetPassword("new password", "new password")
         app.idleUntil { model.backendState.value.step == ForgotPasswordStep.Done }
         assertEquals(null, model.backendState.value.errorMessage)
+        val login = app.viewModel<LoginViewModel>()
+        val signIns = listOf(AppSession.PASSWORD, "new password").map { login.login(email, it) }
+        app.idleUntil { signIns.all { it.isComplete } }
+        assertEquals(listOf("The password is wrong", null), signIns.map { it.exception?.message })
     }
 
     @Test fun eachStepChecksItsInputBeforeAsking() {
