@@ -54,9 +54,13 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         email
     }
 
-    /** Creates the account and signs it in; fails with a message when the e-mail address is taken. */
+    /**
+     * Creates the account and signs it in; fails with a message when the e-mail address is taken or the password
+     * is shorter than six characters.
+     */
     fun createUserWithEmailAndPassword(email: String, password: String): Task<AuthResult> = signInLater {
         require(email.isNotBlank() && password.isNotBlank()) { "Enter an e-mail address and a password" }
+        require(password.length >= 6) { "The password should be at least 6 characters" }
         check(account(email) == null) { "An account already exists for $email" }
         val uid = UUID.randomUUID().toString()
         save(email, JSONObject().put(UID, uid).put(PASSWORD, hash(uid, password)))

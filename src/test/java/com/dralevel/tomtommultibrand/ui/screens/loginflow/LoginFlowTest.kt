@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J2 sign in and J3 create account, from the landing screen, and the sign-in error. */
+/** J2 sign in and J3 create account, from the landing screen, and the sign-in service's errors. */
 class LoginFlowTest : AppTest() {
     private fun logIn(password: String): String {
         val email = app.signUp("driver", onboarded = true)
@@ -33,15 +33,25 @@ class LoginFlowTest : AppTest() {
         assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
 
-    @Test fun createAccountSignsInTheNamedUserAndStartsOnboarding() {
+    private fun createAccount(password: String) {
         app.start()
         app.tree.click("Create account")
         app.type("Enter your full name", "Ada Driver")
         app.type("Enter your e-mail address", "ada-${System.nanoTime()}@example.com")
-        app.type("Choose a password", AppSession.PASSWORD)
+        app.type("Choose a password", password)
         app.tick()
         app.tree.click("Create account")
+    }
+
+    @Test fun createAccountSignsInTheNamedUserAndStartsOnboarding() {
+        createAccount(AppSession.PASSWORD)
         app.await("Discover epic roads")
         assertEquals("Ada Driver", FirebaseAuth.getInstance().currentUser?.displayName)
+    }
+
+    @Test fun aPasswordShorterThanSixCharactersIsRefusedWithAMessage() {
+        createAccount("abc")
+        app.idleUntil { "The password should be at least 6 characters" in app.alerts }
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
     }
 }
