@@ -155,7 +155,7 @@ class TomTomUseCase @Inject constructor(
             // A missing speed is stored as 0.0.
             _mapState.update { currentState ->
                 currentState.copy(
-                    speed = location.speed?.inKilometersPerHour() ?: 0.0,
+                    speed = location.speed?.inMilesPerHour() ?: 0.0,
                     location = location.position,
                 )
             }
