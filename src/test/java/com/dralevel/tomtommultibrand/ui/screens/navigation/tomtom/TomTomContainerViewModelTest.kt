@@ -1,7 +1,12 @@
 package com.dralevel.tomtommultibrand.ui.screens.navigation.tomtom
 
+import android.widget.TextView
 import androidx.activity.compose.setContent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
+import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.di.RoomModule
 import com.dralevel.tomtommultibrand.dto.CustomRoute
 import com.dralevel.tomtommultibrand.dto.sealed.NavigationState
@@ -9,6 +14,10 @@ import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
 import com.dralevel.tomtommultibrand.workers.UploadDriveWorker
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.map.display.TomTomMap
+import com.obsatro.sdk.map.display.ui.MapFragment
+import com.obsatro.sdk.navigation.ui.NavigationFragment
+import com.obsatro.sdk.navigation.ui.R as NavigationR
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * J12: a route planned and driven on the navigation screen: the drive is created on start, its map-matched
- * fixes and photos are stored under it while driving, and stopping hands the fixes to UploadDriveWorker.
+ * fixes and photos are stored under it while driving, and stopping hands the fixes to UploadDriveWorker; the screen
+ * opened again shows its map, the speed in mph and the guidance.
  */
 @RunWith(RobolectricTestRunner::class)
 class TomTomContainerViewModelTest {
@@ -38,10 +48,11 @@ class TomTomContainerViewModelTest {
         val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
         assertEquals("In Progress", drive.status)
         // Along the first kilometre, a fix every 25 m at 50 km/h.
-        route.geometry.zipWithNext().asSequence().flatMap { (from, to) ->
+        val fixes = route.geometry.zipWithNext().asSequence().flatMap { (from, to) ->
             val steps = (from.distanceTo(to).inMeters() / 25).toInt().coerceAtLeast(1)
             (0 until steps).map { from.intermediatePointTo(to, Distance.meters(from.distanceTo(to).inMeters() * it / steps)) }
-        }.take(40).forEach { app.locate(it, 13.9f, 1_800) }
+        }
+        fixes.take(40).forEach { app.locate(it, 13.9f, 1_800) }
         model.addPhotoReference(drive.id, "/pictures/images/photo.jpg")
         app.idle(5)
         val stored = runBlocking { storage.getDriveTrackersStream(drive.id).first() }
@@ -55,5 +66,26 @@ class TomTomContainerViewModelTest {
         app.runEnqueued(UploadDriveWorker::class.java)
         assertEquals(stored.size, app.call { getDriveSummaryDetail(drive.id) }.route.routePoints.size)
         assertEquals(0, runBlocking { storage.getDriveTrackersStream(drive.id).first() }.size)
+
+        // Opened a second time (with a view model of its own, as the app's NavHost gives each visit), the screen shows
+        // its own map with the route, the overlay the speed driven (13.9 m/s) in mph, and, driving again, the guidance.
+        app.activity.setContent { }
+        app.idle()
+        val second = ViewModelProvider(app.activity)["second visit", TomTomContainerViewModel::class.java]
+        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops, viewModel = second) }
+        fun <T : Fragment> shown(id: Int): T? = app.activity.findViewById<FragmentContainerView>(id)?.getFragment<T>()
+        app.await("map shown again") { shown<MapFragment>(R.id.map_fragment)?.view?.takeIf { it.isAttachedToWindow } }
+        var map: TomTomMap? = null
+        shown<MapFragment>(R.id.map_fragment)!!.getMapAsync { map = it }
+        app.await("route drawn again") { map?.routes?.singleOrNull() }
+        app.locate(route.geometry.first(), 13.9f, 1_800)
+        val texts = app.tree.texts()
+        assertEquals("31", texts[texts.indexOf("mp/h") + 1])
+        second.startNavigation()
+        fixes.take(12).forEach { app.locate(it, 13.9f, 1_800) }
+        val guidance = shown<NavigationFragment>(R.id.navigation_fragment)!!.requireView()
+            .requireViewById<TextView>(NavigationR.id.navui_next_instruction_distance_text)
+        assertTrue(guidance.isShown && guidance.isAttachedToWindow)
+        second.stopNavigation()
     }
 }

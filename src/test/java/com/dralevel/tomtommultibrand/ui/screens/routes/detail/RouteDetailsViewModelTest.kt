@@ -1,13 +1,16 @@
 package com.dralevel.tomtommultibrand.ui.screens.routes.detail
 
-import android.graphics.Color
+import androidx.activity.compose.setContent
+import androidx.fragment.app.FragmentContainerView
+import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
-import com.dralevel.tomtommultibrand.ui.screens.routes.tabs.BasicRouteMapDisplayViewModel
+import com.dralevel.tomtommultibrand.ui.screens.routes.tabs.MapTabContent
 import com.obsatro.sdk.location.GeoBoundingBox
 import com.obsatro.sdk.location.GeoPoint
+import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.map.display.renderedfeature.RenderedFeatureQueryOptions
+import com.obsatro.sdk.map.display.ui.MapFragment
 import com.obsatro.sdk.map.display.ui.idleUntil
-import com.obsatro.sdk.map.display.ui.showMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9: a route is shown, favourited, saved, its author followed, and its Map tab draws it. */
+/** J9: a route is shown, favourited, saved, its author followed, and its Map tab draws it, as a second route's draws that one. */
 @RunWith(RobolectricTestRunner::class)
 class RouteDetailsViewModelTest {
     @Test
@@ -37,14 +40,27 @@ class RouteDetailsViewModelTest {
         model.onFollow(detail().author.username) { model.init("seed-route-cheddar") }
         app.await("follow") { detail().author.isFollowing.takeIf { it } }
 
-        val (_, map) = showMap()
-        app.viewModel<BasicRouteMapDisplayViewModel>().initMap(map, detail().route.map { GeoPoint(it.lat, it.lng) }, Color.RED)
-        val around = GeoBoundingBox(GeoPoint(52.0, -3.0), GeoPoint(51.0, -2.0))
-        fun drawn(layer: String) = map.renderedFeatures(around, RenderedFeatureQueryOptions(setOf(layer)))
-        idleUntil { drawn("marker").isNotEmpty() }
-        assertEquals(1, map.routes.size)
+        // The route's Map tab, shown after leaving the one shown before: the flags it draws around [around].
+        fun mapTabFlags(around: GeoBoundingBox): Int {
+            val route = detail().route
+            app.activity.setContent { }
+            app.idle()
+            app.activity.setContent { MapTabContent(route) }
+            val fragment = app.await("map tab") { app.activity.findViewById<FragmentContainerView>(R.id.map_fragment)?.getFragment<MapFragment>() }
+            assertTrue(fragment.requireView().isAttachedToWindow)
+            var map: TomTomMap? = null
+            fragment.getMapAsync { map = it }
+            fun drawn(layer: String) = map?.renderedFeatures(around, RenderedFeatureQueryOptions(setOf(layer))).orEmpty()
+            idleUntil { drawn("marker").isNotEmpty() }
+            assertEquals(1, map!!.routes.size)
+            return drawn("marker").size
+        }
         // A flag for each of the two stops between start and end.
-        assertEquals(2, drawn("marker").size)
+        assertEquals(2, mapTabFlags(GeoBoundingBox(GeoPoint(52.0, -3.0), GeoPoint(51.0, -2.0))))
+        // A second route's Map tab shows that route, with its one flag.
+        model.init("seed-route-snake")
+        app.await("second route") { detail().takeIf { it.id == "seed-route-snake" } }
+        assertEquals(1, mapTabFlags(GeoBoundingBox(GeoPoint(54.0, -2.5), GeoPoint(53.0, -1.5))))
     }
 
     @Test
