@@ -38,6 +38,11 @@ public value class Distance(override val rawValue: Long) : Quantity<Distance, Di
 
     override fun compareTo(other: Distance): Int = rawValue.compareTo(other.rawValue)
 
+    /** The same comparison, under the name `compareTo(Distance)` that Java callers give a boxed distance. */
+    @OptIn(ExperimentalStdlibApi::class)
+    @JvmExposeBoxed("compareTo")
+    public fun compareToBoxed(other: Distance): Int = compareTo(other)
+
     public fun inMeters(): Double = rawValue / MM_PER_METER
 
     public val inMeters: Double get() = inMeters()

@@ -9,6 +9,7 @@ import kotlin.time.Duration
  * entry is the destination.
  */
 public data class RouteProgress(
+    @get:JvmName("getDistanceAlongRoute_ZnsFY2o")
     public val distanceAlongRoute: Distance,
     public val remainingRouteStopsProgress: List<RouteStopProgress>,
 ) {

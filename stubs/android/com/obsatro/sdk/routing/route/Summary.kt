@@ -20,6 +20,7 @@ import kotlin.time.Duration
  * @property reachableOffset How far the vehicle gets with its budget, when less than the length.
  */
 public data class Summary(
+    @get:JvmName("getLength_ZnsFY2o")
     public val length: Distance,
     public val travelTime: Duration,
     public val trafficDelay: Duration,

@@ -115,7 +115,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                     // Near the route start, the departure stays listed until the position passes
                     // the end of the following instruction's maneuver.
                     instruction is DepartureInstruction &&
-                        distanceAlongRoute < DistanceThreshold.threshold -> {
+                        distanceAlongRoute < Distance(DistanceThreshold.threshold) -> {
                         // The departure is kept as long as the next instruction has not been passed.
                         nextInstruction?.let { next ->
                             val lastPoint = next.routePath.lastOrNull()
@@ -161,7 +161,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                         val first = filteredInstructions.first()
                         // 1. Collects the instructions that are within distanceThreshold.distance from the first one.
                         val instructionsWithinDistance = filteredInstructions
-                            .takeWhile { (it.routeOffset - first.routeOffset) <= distanceThreshold.distance }
+                            .takeWhile { (it.routeOffset - first.routeOffset) <= Distance(distanceThreshold.distance) }
 
                         // 2. Ensures a proper sequence for Waypoint instructions by swapping positions:
                         // a Waypoint instruction at the same offset as the instruction before it goes first.

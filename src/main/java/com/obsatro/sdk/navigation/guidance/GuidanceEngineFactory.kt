@@ -70,7 +70,7 @@ object GuidanceEngineFactory {
         }
 
         // Taken from the options, which default to 400 m.
-        val callbackDistanceThreshold = DistanceThreshold(options.instructionDistanceThreshold)
+        val callbackDistanceThreshold = DistanceThreshold(options.instructionDistanceThreshold.rawValue)
 
         // Shortens the confirmation distances for city-only and rural-only variants that are not roundabout exits.
         val filter = if (FeatureToggleController.isEnabled(ReducedGuidanceConfirmationDistanceFeature)) {

@@ -29,7 +29,7 @@ internal class DefaultRouteTrackingEngine(
     }
 
     private val routeStates = mutableMapOf<RouteId, RouteMatchState>()
-    private val progressTracker: LegTracker = LegTracker(offRouteProgressDifferenceThreshold)
+    private val progressTracker: LegTracker = LegTracker(offRouteProgressDifferenceThreshold.rawValue)
 
     override fun obtainTrackingStates(navigationSnapshot: NavigationSnapshot): RouteTrackingState {
         check(closed.not()) { "Instance has been closed." }
@@ -82,9 +82,9 @@ internal class DefaultRouteTrackingEngine(
             // on the same leg.
             val followed = when {
                 // A jump into another leg without having arrived at a waypoint means the route is not followed
-                (curProgress.distanceAlongRoute - prevProgress.distanceAlongRoute) > progressTracker.distanceThreshold &&
-                    progressTracker.findCurrentLeg(route, prevProgress) !=
-                    progressTracker.findCurrentLeg(route, curProgress) &&
+                (curProgress.distanceAlongRoute - prevProgress.distanceAlongRoute) > Distance(progressTracker.distanceThreshold) &&
+                    LegTracker.findCurrentLeg(route, prevProgress) !=
+                    LegTracker.findCurrentLeg(route, curProgress) &&
                     currentTrip.waypointStatusHistory.lastOrNull()?.state != WaypointState.Arrived -> {
                     Logger.i(logClass) { "Route ${route.id} is not followed: progress jumped to another leg." }
                     false

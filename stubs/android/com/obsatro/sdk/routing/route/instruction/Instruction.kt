@@ -27,6 +27,9 @@ import com.obsatro.sdk.routing.route.instruction.common.Landmark
  * @property announcements Where along the route the instruction is announced.
  */
 public interface Instruction {
+    /** Java callers reach it under this name; the implementations get it as a bridge. */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("getRouteOffset_ZnsFY2o")
     public val routeOffset: Distance
     public val maneuverPoint: GeoPoint
     public val drivingSide: DrivingSide

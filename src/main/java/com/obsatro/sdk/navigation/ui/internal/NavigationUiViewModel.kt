@@ -509,8 +509,8 @@ internal class NavigationUiViewModel(
             )
             guidanceData.trafficDelay.setValue(
                 RouteLineProgress(
-                    route.summary.length,
-                    progress.distanceAlongRoute
+                    route.summary.length.rawValue,
+                    progress.distanceAlongRoute.rawValue
                 )
             )
         }

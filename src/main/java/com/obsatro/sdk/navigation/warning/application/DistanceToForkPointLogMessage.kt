@@ -17,8 +17,8 @@ internal class DistanceToForkPointLogMessage(
      */
     override fun invoke() =
         DistanceStrings.appendDistance(
-            forkPointOffset,
-            DistanceStrings.appendDistance(distanceToForkPoint, StringBuilder("DistanceToForkPoint: "), " ("),
+            forkPointOffset.rawValue,
+            DistanceStrings.appendDistance(distanceToForkPoint.rawValue, StringBuilder("DistanceToForkPoint: "), " ("),
             " - ",
         )
             .append(progress.distanceAlongRoute.toString()).append(") interpolated: ")

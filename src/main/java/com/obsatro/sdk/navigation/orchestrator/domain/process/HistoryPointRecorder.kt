@@ -36,7 +36,7 @@ internal class HistoryPointRecorder(
         if (session.context.locationState.mapMatchingResult == null) return
 
         Logger.v(
-            HistoryConstants.historyKClass,
+            HistoryConstants.TAG,
             message = NavigationHistoryHandleMessage,
         )
 
@@ -60,7 +60,7 @@ internal class HistoryPointRecorder(
             val distance = lastPosition.coordinate.distanceTo(geoLocation.position)
             // Skip positions closer than the threshold unless the on-route state changed,
             // to avoid producing duplicate entries for stationary positions
-            if (distance < HistoryConstants.minDistanceThreshold) {
+            if (distance < Distance(HistoryConstants.minDistanceThreshold)) {
                 // A near point is still kept when progress turned stale while the last point was
                 // on route. This records the switch to off-route.
                 val wasOnRouteForLong = session.context.routeSession.progressStale &&

@@ -18,7 +18,7 @@ class LlnTelemetryInfo(
         var result = llnSessionStartLocation.hashCode() * 31
         // The start offset goes through DistanceHashing, so equal offsets must hash equal there to
         // keep the contract.
-        result = DistanceHashing.hashDistance(llnSessionStartRouteOffset, result, 31)
+        result = DistanceHashing.hashDistance(llnSessionStartRouteOffset.rawValue, result, 31)
         result = (result + (llnSessionEndLocation?.hashCode() ?: 0)) * 31
         return result + (llnSessionEndRouteOffset?.hashCode() ?: 0)
     }
@@ -30,7 +30,7 @@ class LlnTelemetryInfo(
             append("llnSessionStartRouteOffset=")
             // The separator and next label are passed as the third argument, so the following
             // append starts directly with the end location value.
-            DistanceStrings.appendDistance(llnSessionStartRouteOffset, this, ", llnSessionEndLocation=")
+            DistanceStrings.appendDistance(llnSessionStartRouteOffset.rawValue, this, ", llnSessionEndLocation=")
             append("$llnSessionEndLocation, ")
             append("llnSessionEndRouteOffset=$llnSessionEndRouteOffset)")
         }.toString()
