@@ -201,7 +201,7 @@ internal class DefaultTomTomNavigation(
                 shouldPlay = domainEvent.shouldPlay,
             )
             is LocationMapMatchedEvent -> notifyMapMatchedLocation(domainEvent.mapMatchingResult)
-            is NavigationStateChangedEvent -> notifyNavigationStateChanged(domainEvent.state)
+            is NavigationStateChangedEvent -> notifyNavigationStateChanged(NavigationState(domainEvent.state))
             is RouteTrackingStateUpdated -> notifyRouteTrackingStateUpdated(domainEvent.routeTrackingState)
             is RouteUpdated -> notifyRouteUpdated(
                 route = domainEvent.route,

@@ -57,8 +57,8 @@ class DefaultRouteReplanningEngine internal constructor(
                 // elapsedRealtime, so the checker's timing is measured on a monotonic clock rather
                 // than wall time.
                 routeReplanningService.replanChecker.lastRouteUpdate = ReplanAttempt(
-                    activeRouteId = navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.route.id,
-                    timestampInMillis = routeReplanningService.replanChecker.timeProvider.elapsedRealtime()
+                    routeReplanningService.replanChecker.timeProvider.elapsedRealtime(),
+                    navigationSnapshot.tripSnapshot!!.activeRoute.routePlan.route.id.value.value,
                 )
             }.toEither().flatMapLeft { failure ->
                 Either.left(

@@ -152,7 +152,7 @@ internal class ReplanDecider(
                 val instant = activeRoute.routePlan.route.modificationHistory.lastUpdate.timestampInMillis
                 val elapsed = currentTimestamp - (
                     lastRouteUpdate?.let { lastUpdate ->
-                        if (lastUpdate.activeRouteId == activeRoute.routePlan.route.id) {
+                        if (lastUpdate.activeRouteId == activeRoute.routePlan.route.id.value.value) {
                             instant.coerceAtLeast(lastUpdate.timestampInMillis)
                         } else {
                             instant

@@ -21,6 +21,7 @@ import com.obsatro.sdk.navigation.RouteRemovedReason
 import com.obsatro.sdk.navigation.SessionId
 import com.obsatro.sdk.navigation.SynchronizedNavigationEngineRegistry
 import com.obsatro.sdk.navigation.UnitSystemType
+import com.obsatro.sdk.navigation.guidance.Guidance
 import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
 import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.common.chargeLevel
@@ -332,7 +333,7 @@ internal class NavigationProcessor(
         if (navigationState != updatedNavigationState) {
             navigationState = updatedNavigationState
             callbackDispatcher.publish(
-                NavigationStateChangedEvent(updatedNavigationState),
+                NavigationStateChangedEvent(updatedNavigationState.value),
             )
         }
 
@@ -383,7 +384,7 @@ internal class NavigationProcessor(
         // the old route with the new one.
         val previousRoute = context.routeSession.routePlan?.route
         val previousRouteProgress = context.routeSession.getRouteProgress()
-        val previousRouteAndStops = context.routeSession.progressTracker.announcementPair
+        val previousRouteAndStops = context.routeSession.progressTracker.announcementPairCache as Pair<Long, Guidance>?
         val previousRoutes = context.routeSession.activeRoutes
         // This must be checked before updateRoute, which makes the updated route one of the active
         // routes.
@@ -414,7 +415,7 @@ internal class NavigationProcessor(
         if (navigationState != updatedNavigationState) {
             navigationState = updatedNavigationState
             callbackDispatcher.publish(
-                NavigationStateChangedEvent(updatedNavigationState),
+                NavigationStateChangedEvent(updatedNavigationState.value),
             )
         }
 

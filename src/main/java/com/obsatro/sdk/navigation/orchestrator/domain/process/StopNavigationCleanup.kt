@@ -98,7 +98,7 @@ internal class StopNavigationCleanup(
             // The guard stops a second state-change event when the session is already Idle.
             if (session.navigationState != NavigationState.Idle) {
                 session.navigationState = NavigationState.Idle
-                eventPublisher.publish(NavigationStateChangedEvent(NavigationState.Idle))
+                eventPublisher.publish(NavigationStateChangedEvent(NavigationState.Idle.value))
             }
         }
     }

@@ -73,7 +73,7 @@ internal object NavigationTelemetryMapper {
         laneGuidanceList: LaneGuidanceList,
         guidance: GuidanceState,
     ): LlnSessionEndEvent {
-        val sessionInfo = requireNotNull(guidance.llnTelemetryInfo)
+        val sessionInfo = requireNotNull(guidance.guidanceContext)
         val initialOffset = requireNotNull(sessionInfo.llnSessionStartRouteOffset)
         val initialLocation = requireNotNull(sessionInfo.llnSessionStartLocation)
         val finalOffset = requireNotNull(sessionInfo.llnSessionEndRouteOffset)
