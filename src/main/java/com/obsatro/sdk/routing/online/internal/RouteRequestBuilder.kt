@@ -116,7 +116,7 @@ internal class RouteRequestBuilder(
                 builder.addQueryParameter("routeRepresentation", "encodedPolyline")
             }
 
-            val sectionTypes = SupportedSectionTypes.supportedSectionTypes
+            val sectionTypes = SupportedSectionTypes.sectionTypes
             val enableOrbis = FeatureToggleController.isEnabled(TomTomOrbisMapFeature)
 
             ParametersAssembler.addIntParameterIfNotZero(
@@ -194,7 +194,7 @@ internal class RouteRequestBuilder(
 
             // Phonetics-related section types are held back here and added only when guidance asks
             // for ExtendedSections.All (see below), so they are never sent twice.
-            val requestedSectionTypes = sectionTypes - PhoneticsConverter.supportedSectionTypes
+            val requestedSectionTypes = sectionTypes - PhoneticsConverter.supportedSectionTypes as Set<SectionType>
 
             requestedSectionTypes.forEach { type ->
                 if ((options.vehicle is Motorized) || (type != SectionType.SpeedLimit)) {
@@ -346,9 +346,9 @@ internal class RouteRequestBuilder(
                 ParametersAssembler.addStringParameterIfNotDefault(
                     builder = builder,
                     key = "instructionPhonetics",
-                    value = PhoneticsConverter.phoneticsTypeToString(guidanceOptions.phoneticsType),
+                    value = PhoneticsConverter.phoneticsTypeToString(guidanceOptions.phoneticsType.value),
                     defaultValue = PhoneticsConverter.phoneticsTypeToString(
-                        InstructionPhoneticsType.None
+                        InstructionPhoneticsType.None.value
                     )
                 )
 
@@ -361,7 +361,7 @@ internal class RouteRequestBuilder(
 
                 // These are the section types excluded from requestedSectionTypes above.
                 if (guidanceOptions.extendedSections == ExtendedSections.All) {
-                    PhoneticsConverter.supportedSectionTypes.forEach { type ->
+                    (PhoneticsConverter.supportedSectionTypes as Set<SectionType>).forEach { type ->
                         builder.addQueryParameter(
                             "sectionType",
                             SectionTypeJsonNames.sectionTypeJsonName(
