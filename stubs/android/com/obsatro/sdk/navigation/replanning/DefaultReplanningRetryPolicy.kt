@@ -1,5 +1,5 @@
-// Source form of the compiler-lowered DefaultReplanningRetryPolicy.java (kept out of the build:
-// Java cannot implement or call the Duration-valued members it names).
+// Stand-in for the first commit's DefaultReplanningRetryPolicy.java, which can't be built (it names a class no file
+// holds and Duration members the standard library lacks; kept-out.txt says why): the default replanning retry delays.
 package com.obsatro.sdk.navigation.replanning
 
 import kotlin.time.Duration

@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered ReplanReasonConverter.java (kept out of the build): the route-added reason of a replan.
+// Stand-in for the first commit's ReplanReasonConverter.java, which can't be built (its Kotlin callers can't pass the
+// private Int of a RouteReplanningReason; kept-out.txt says why): the route-added reason of a replan.
 @file:JvmName("ReplanReasonConverter")
 
 package com.obsatro.sdk.navigation.orchestrator.domain

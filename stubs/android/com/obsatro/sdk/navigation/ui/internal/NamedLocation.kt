@@ -1,5 +1,5 @@
-// Source form of the first commit's decompiled NamedLocation.java (a missing part of the SDK as Kotlin source),
-// with the members its implementations WaypointDetails and ChargingStopDetails override.
+// Stand-in for the first commit's NamedLocation.java, which can't be built (its implementations WaypointDetails and
+// ChargingStopDetails override members it doesn't declare; kept-out.txt says why): a location with an address.
 package com.obsatro.sdk.navigation.ui.internal
 
 import com.obsatro.sdk.location.GeoPoint

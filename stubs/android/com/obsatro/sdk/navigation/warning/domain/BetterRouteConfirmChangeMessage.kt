@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered BetterRouteConfirmChangeMessage.java (kept out of the build).
+// Stand-in for the first commit's BetterRouteConfirmChangeMessage.java, which can't be built (it calls Duration
+// members the standard library lacks; kept-out.txt says why): the remaining time on the better route.
 package com.obsatro.sdk.navigation.warning.domain
 
 import kotlin.time.Duration

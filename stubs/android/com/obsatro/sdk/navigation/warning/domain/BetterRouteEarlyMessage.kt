@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered BetterRouteEarlyMessage.java (kept out of the build).
+// Stand-in for the first commit's BetterRouteEarlyMessage.java, which can't be built (it calls Duration members the
+// standard library lacks; kept-out.txt says why): how much faster the better route is.
 package com.obsatro.sdk.navigation.warning.domain
 
 import kotlin.time.Duration

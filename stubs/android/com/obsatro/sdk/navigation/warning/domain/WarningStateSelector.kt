@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered WarningStateSelector.java (kept out of the build): the first warning state.
+// Stand-in for the first commit's WarningStateSelector.java, which can't be built (it calls Duration members the
+// standard library lacks; kept-out.txt says why): the first warning state.
 package com.obsatro.sdk.navigation.warning.domain
 
 import kotlin.time.Duration

@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered WarningTimeConfig.java (kept out of the build): the warning thresholds.
+// Stand-in for the first commit's WarningTimeConfig.java, which can't be built (it calls Duration members the
+// standard library lacks; kept-out.txt says why): the warning thresholds.
 package com.obsatro.sdk.navigation.warning.domain
 
 import kotlin.time.Duration

@@ -1,5 +1,5 @@
-// Stand-in for a missing part of the SDK: source form of RoutePointInterpolator.java (its decompiled form calls
-// mangled value-class members that javac cannot reach).
+// Stand-in for the first commit's RoutePointInterpolator.java, which can't be built (it calls Duration members the
+// standard library lacks and synthetic constructors; kept-out.txt says why): route points between progress entries.
 package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.quantity.Distance

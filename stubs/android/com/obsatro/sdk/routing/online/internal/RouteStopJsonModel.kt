@@ -1,4 +1,5 @@
-// Stand-in for a missing part of the SDK: source form of RouteStopJsonModel.java (the pause at a stop in a POST request).
+// Stand-in for the first commit's RouteStopJsonModel.java, which can't be built (its serializer is in no file;
+// kept-out.txt says why): the pause at a stop in a POST request.
 package com.obsatro.sdk.routing.online.internal
 
 import kotlinx.serialization.Serializable

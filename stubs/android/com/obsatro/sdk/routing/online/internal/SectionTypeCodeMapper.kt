@@ -1,5 +1,5 @@
-// Stand-in for a missing part of the SDK: source form of SectionTypeCodeMapper.java (its decompiled form calls
-// mangled value-class members that javac cannot reach).
+// Stand-in for the first commit's SectionTypeCodeMapper.java, which can't be built (its caller can't pass the private
+// Int of a SectionType; kept-out.txt says why): the JSON codes of section types.
 package com.obsatro.sdk.routing.online.internal
 
 import com.obsatro.sdk.routing.options.description.SectionType

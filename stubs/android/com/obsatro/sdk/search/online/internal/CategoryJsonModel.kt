@@ -1,5 +1,5 @@
-// Source form of the first commit's decompiled CategoryJsonModel.java (a missing part of the SDK as Kotlin
-// source): a standard category of a point of interest.
+// Stand-in for the first commit's CategoryJsonModel.java, which can't be built (its companion and serializer are in
+// no file; kept-out.txt says why): a standard category of a point of interest.
 package com.obsatro.sdk.search.online.internal
 
 import kotlinx.serialization.Serializable

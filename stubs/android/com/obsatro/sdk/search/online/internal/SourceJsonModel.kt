@@ -1,5 +1,5 @@
-// Source form of the first commit's decompiled SourceJsonModel.java (a missing part of the SDK as Kotlin
-// source): the source of a search result, as the service numbers it.
+// Stand-in for the first commit's SourceJsonModel.java, which can't be built (its companion is in no file;
+// kept-out.txt says why): the source of a search result, as the service numbers it.
 package com.obsatro.sdk.search.online.internal
 
 import kotlin.jvm.JvmInline

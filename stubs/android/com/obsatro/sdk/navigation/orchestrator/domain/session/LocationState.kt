@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered LocationState.java (kept out of the build): the latest location of a session.
+// Stand-in for the first commit's LocationState.java, which can't be built (it calls synthetic constructors javac
+// doesn't see; kept-out.txt says why): the latest location of a session.
 package com.obsatro.sdk.navigation.orchestrator.domain.session
 
 import com.obsatro.quantity.Angle

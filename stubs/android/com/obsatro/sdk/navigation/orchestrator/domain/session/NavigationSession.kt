@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered NavigationSession.java (kept out of the build): the state of one navigation session.
+// Stand-in for the first commit's NavigationSession.java, which can't be built (it calls SessionPreferences'
+// constructor, private to javac; kept-out.txt says why): the state of one navigation session.
 package com.obsatro.sdk.navigation.orchestrator.domain.session
 
 import com.obsatro.sdk.common.time.SystemTimeProvider

@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered VehicleSessionState.java (kept out of the build): the charging state of a session.
+// Stand-in for the first commit's VehicleSessionState.java, which can't be built (it names a class no file holds;
+// kept-out.txt says why): the charging state of a session.
 package com.obsatro.sdk.navigation.orchestrator.domain.session
 
 import com.obsatro.quantity.Distance

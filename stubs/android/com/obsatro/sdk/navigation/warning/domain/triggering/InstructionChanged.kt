@@ -1,4 +1,5 @@
-// Source form of the compiler-lowered InstructionChanged.java (kept out of the build).
+// Stand-in for the first commit's InstructionChanged.java, which can't be built (it calls Duration members the
+// standard library lacks; kept-out.txt says why): an instruction-changed trigger.
 package com.obsatro.sdk.navigation.warning.domain.triggering
 
 import com.obsatro.sdk.navigation.guidance.InstructionPhase
