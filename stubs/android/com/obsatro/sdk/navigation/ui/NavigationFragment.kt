@@ -75,6 +75,26 @@ public class NavigationFragment : Fragment() {
         }
     }
 
+    /** The view model is cleared with the fragment (its text-to-speech closed), so it stops listening here. */
+    override fun onDestroy() {
+        super.onDestroy()
+        listenedTo?.run {
+            removeNavigationStateChangedListener(viewModel)
+            removeLanguageChangedListener(viewModel)
+            removeProgressUpdatedListener(viewModel)
+            removeRouteTrackingStateUpdatedListener(viewModel)
+            removeGuidanceUpdatedListener(viewModel)
+            removeLocationContextUpdatedListener(viewModel)
+            removeWaypointArrivalListener(viewModel)
+            removeDestinationArrivalListener(viewModel)
+            removeLaneGuidanceUpdatedListener(viewModel)
+            removeActiveRouteChangedListener(viewModel)
+            removeRouteAddedListener(viewModel)
+            removeRouteRemovedListener(viewModel)
+            removeRouteUpdatedListener(viewModel)
+        }
+    }
+
     /** The navigation that [startNavigation], [resumeNavigation] and [stopNavigation] act on. */
     public fun setTomTomNavigation(tomTomNavigation: TomTomNavigation) {
         this.tomTomNavigation = tomTomNavigation
@@ -109,7 +129,7 @@ public class NavigationFragment : Fragment() {
 
     private fun start(action: (TomTomNavigation) -> Unit) {
         val navigation = checkNotNull(tomTomNavigation) { "No TomTomNavigation set" }
-        // The view model has no way to unregister, so it listens to each navigation once.
+        // The view model listens to each navigation once, until the fragment is destroyed.
         if (listenedTo !== navigation) {
             viewModel.tomtomNavigation = navigation
             viewModel.registerNavigationListeners()

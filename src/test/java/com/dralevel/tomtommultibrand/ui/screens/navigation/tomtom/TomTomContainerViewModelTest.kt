@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.di.RoomModule
@@ -67,12 +66,13 @@ class TomTomContainerViewModelTest {
         assertEquals(stored.size, app.call { getDriveSummaryDetail(drive.id) }.route.routePoints.size)
         assertEquals(0, runBlocking { storage.getDriveTrackersStream(drive.id).first() }.size)
 
-        // Opened a second time (with a view model of its own, as the app's NavHost gives each visit), the screen shows
-        // its own map with the route, the overlay the speed driven (13.9 m/s) in mph, and, driving again, the guidance.
+        // Shown a second time with the same view model (back from CompleteDrive, its back-stack entry kept), the screen
+        // shows its own map with the route, the overlay the speed driven (13.9 m/s) in mph, and, driving again, the guidance.
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         app.activity.setContent { }
         app.idle()
-        val second = ViewModelProvider(app.activity)["second visit", TomTomContainerViewModel::class.java]
-        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops, viewModel = second) }
+        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
         fun <T : Fragment> shown(id: Int): T? = app.activity.findViewById<FragmentContainerView>(id)?.getFragment<T>()
         app.await("map shown again") { shown<MapFragment>(R.id.map_fragment)?.view?.takeIf { it.isAttachedToWindow } }
         var map: TomTomMap? = null
@@ -81,11 +81,12 @@ class TomTomContainerViewModelTest {
         app.locate(route.geometry.first(), 13.9f, 1_800)
         val texts = app.tree.texts()
         assertEquals("31", texts[texts.indexOf("mp/h") + 1])
-        second.startNavigation()
+        model.startNavigation()
         fixes.take(12).forEach { app.locate(it, 13.9f, 1_800) }
         val guidance = shown<NavigationFragment>(R.id.navigation_fragment)!!.requireView()
             .requireViewById<TextView>(NavigationR.id.navui_next_instruction_distance_text)
         assertTrue(guidance.isShown && guidance.isAttachedToWindow)
-        second.stopNavigation()
+        assertEquals(listOf<Throwable>(), crashes)
+        model.stopNavigation()
     }
 }
