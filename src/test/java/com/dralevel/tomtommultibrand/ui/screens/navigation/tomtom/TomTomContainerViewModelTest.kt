@@ -69,6 +69,7 @@ class TomTomContainerViewModelTest {
         // Shown a second time with the same view model (back from CompleteDrive, its back-stack entry kept), the screen
         // shows its own map with the route, the overlay the speed driven (13.9 m/s) in mph, and, driving again, the guidance.
         val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         app.activity.setContent { }
         app.idle()
@@ -86,6 +87,7 @@ class TomTomContainerViewModelTest {
         val guidance = shown<NavigationFragment>(R.id.navigation_fragment)!!.requireView()
             .requireViewById<TextView>(NavigationR.id.navui_next_instruction_distance_text)
         assertTrue(guidance.isShown && guidance.isAttachedToWindow)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
         assertEquals(listOf<Throwable>(), crashes)
         model.stopNavigation()
     }
