@@ -9,9 +9,14 @@ import com.obsatro.sdk.routing.route.RouteStop
  */
 internal data class ChargingStopDetails(
     internal val name: String,
-    override val address: String,
-    override val coordinate: GeoPoint,
+    internal val address: String,
+    internal val coordinate: GeoPoint,
     internal val routeStop: RouteStop,
     internal val currentChargeProgress: Ratio?,
     internal val chargeLevelAtArrival: Ratio?,
-) : NamedLocation
+) : NamedLocation {
+    /** Gives [address] to Java's NamedLocation, whose getters a Kotlin property can't override. */
+    override fun getAddress(): String = address
+
+    override fun getCoordinate(): GeoPoint = coordinate
+}

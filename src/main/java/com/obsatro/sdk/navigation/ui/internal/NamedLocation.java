@@ -7,12 +7,12 @@ import com.obsatro.sdk.location.GeoPoint;
  */
 public interface NamedLocation {
     /**
-     * Name of the location.
+     * Address of the location.
      */
-    String getName();
+    String getAddress();
 
     /**
      * Geographic coordinates of the location.
      */
-    GeoPoint getLocation();
+    GeoPoint getCoordinate();
 }

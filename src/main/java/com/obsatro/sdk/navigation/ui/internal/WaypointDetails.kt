@@ -8,7 +8,12 @@ import com.obsatro.sdk.routing.route.RouteStop
  */
 internal data class WaypointDetails(
     internal val name: String,
-    override val address: String,
-    override val coordinate: GeoPoint,
+    internal val address: String,
+    internal val coordinate: GeoPoint,
     internal val waypoint: RouteStop,
-) : NamedLocation
+) : NamedLocation {
+    /** Gives [address] to Java's NamedLocation, whose getters a Kotlin property can't override. */
+    override fun getAddress(): String = address
+
+    override fun getCoordinate(): GeoPoint = coordinate
+}
