@@ -200,7 +200,7 @@ internal class RouteRequestBuilder(
                 if ((options.vehicle is Motorized) || (type != SectionType.SpeedLimit)) {
                     builder.addQueryParameter(
                         "sectionType",
-                        SectionTypeJsonNames.sectionTypeJsonName(SectionTypeCodeMapper.sectionTypeToJsonCode(type))
+                        SectionTypeJsonNames.sectionTypeJsonName(SectionTypeCodeMapper.sectionTypeToJsonCode(type.value))
                     )
                 }
             }
@@ -365,7 +365,7 @@ internal class RouteRequestBuilder(
                         builder.addQueryParameter(
                             "sectionType",
                             SectionTypeJsonNames.sectionTypeJsonName(
-                                SectionTypeCodeMapper.sectionTypeToJsonCode(type)
+                                SectionTypeCodeMapper.sectionTypeToJsonCode(type.value)
                             )
                         )
                     }

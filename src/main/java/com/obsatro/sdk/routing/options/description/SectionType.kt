@@ -4,7 +4,7 @@ package com.obsatro.sdk.routing.options.description
  * Categories of section properties.
  */
 @JvmInline
-public value class SectionType private constructor(private val value: Int) {
+public value class SectionType private constructor(internal val value: Int) {
 
     /**
      * Matches on the wrapped Int, so each companion value prints its own name. Any value not
@@ -113,5 +113,10 @@ public value class SectionType private constructor(private val value: Int) {
         @JvmStatic
         @JvmName("box_impl")
         internal fun boxImpl(value: Int): SectionType? = SectionType(value)
+
+        /** Compares raw values, under the name that the first commit's Java forms call. */
+        @JvmStatic
+        @JvmName("equals_impl0")
+        internal fun equalsImpl0(first: Int, second: Int): Boolean = first == second
     }
 }

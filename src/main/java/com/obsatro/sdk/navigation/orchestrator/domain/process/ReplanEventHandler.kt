@@ -32,7 +32,7 @@ import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTeleme
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.RouteReplanEventPostFailureMessage
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toDataSource
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toRouteReplanReason
-import com.obsatro.sdk.navigation.orchestrator.domain.toRouteAddedReason
+import com.obsatro.sdk.navigation.orchestrator.domain.ReplanReasonConverter
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.progress.RouteStopProgress
 import com.obsatro.sdk.navigation.replannedRouteDataSource
@@ -265,7 +265,7 @@ internal class ReplanEventHandler(val owner: NavigationProcessor) :
                 RouteAdded(
                     route = appliedRoute,
                     options = activeRoute.routePlanningOptions,
-                    reason = replannedRoute.replanningReason.toRouteAddedReason(),
+                    reason = ReplanReasonConverter.toRouteAddedReason(replannedRoute.replanningReason.value),
                 ),
             )
             replannedRoute.route.recordTelemetry(travelledDistance)

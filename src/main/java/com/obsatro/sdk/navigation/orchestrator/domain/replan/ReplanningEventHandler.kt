@@ -6,7 +6,7 @@ import com.obsatro.sdk.common.time.SystemClockTimeProvider
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.RouteRemovedReason
 import com.obsatro.sdk.navigation.RouteUpdatedReason
-import com.obsatro.sdk.navigation.orchestrator.domain.toRouteAddedReason
+import com.obsatro.sdk.navigation.orchestrator.domain.ReplanReasonConverter
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteAdded
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteRemoved
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteUpdated
@@ -86,7 +86,7 @@ internal class ReplanningEventHandler(
                 RouteAdded(
                     route = proposedReplannedRoute.route,
                     options = proposedReplannedRoute.routePlanningOptions,
-                    reason = proposedReplannedRoute.replanningReason.toRouteAddedReason(),
+                    reason = ReplanReasonConverter.toRouteAddedReason(proposedReplannedRoute.replanningReason.value),
                 ),
             )
             // If the proposal telemetry fails, it is only logged, so the consumption telemetry
