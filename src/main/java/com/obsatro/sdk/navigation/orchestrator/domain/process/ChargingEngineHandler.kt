@@ -1,5 +1,6 @@
 package com.obsatro.sdk.navigation.orchestrator.domain.process
 
+import com.obsatro.quantity.Distance
 import com.obsatro.quantity.Energy
 import com.obsatro.sdk.common.event.EventPublisher
 import com.obsatro.sdk.logging.logger.Logger
@@ -36,7 +37,7 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                 // accumulatedDistance holds the time of the last full pass, which is stored below.
                 // So this body runs at most once every 10000 ms.
                 if (now - navigationSession.context.sessionState.accumulatedDistance >= 10000L) {
-                    VehicleSessionState.run {
+                    run {
                         // Captured before any update so the transition checks at the end compare
                         // this pass with the previous one.
                         val oldIsRouteAvailable = navigationSession.context.sessionState.isRouteAvailable
@@ -49,13 +50,13 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                         val currentChargeLevel = requireNotNull(currentChargeInVehicle.chargeLevel)
                         val position = mapMatchedLocation.location.position
                         // Picks the first waypoint with charging information within
-                        // offRouteThreshold of the current position. It is null when no such
+                        // OFF_ROUTE_THRESHOLD of the current position. It is null when no such
                         // waypoint is that close.
                         val newVehicleState: ChargingData? = waypoints
                             .find { waypoint ->
                                 waypoint.waypoint.chargingInformation != null &&
                                     waypoint.waypoint.place.coordinate.distanceTo(position) <=
-                                    offRouteThreshold
+                                    Distance(VehicleSessionState.OFF_ROUTE_THRESHOLD)
                             }
                             ?.let {
                                 val chargingInfo = it.waypoint.chargingInformation
@@ -75,9 +76,9 @@ internal class ChargingEngineHandler(private val owner: NavigationProcessor) :
                         // On the first pass lastPosition is null, the distance is 0, and the flag
                         // below is false.
                         val previousPosition = navigationSession.context.sessionState.lastPosition ?: position
-                        // True when the position moved more than backOnRouteThreshold since the
+                        // True when the position moved more than ON_ROUTE_THRESHOLD since the
                         // previous pass.
-                        val isOnChargingStation = (position.distanceTo(previousPosition) > backOnRouteThreshold)
+                        val isOnChargingStation = (position.distanceTo(previousPosition) > Distance(VehicleSessionState.ON_ROUTE_THRESHOLD))
                         navigationSession.context.sessionState.lastPosition = position
                         // Away from a charging waypoint isMoving is false. Near one, it is true
                         // while the position stays within the threshold. lastUpdateTime is stamped

@@ -13,11 +13,11 @@ public final class VehicleSessionState {
     public static final long ON_ROUTE_THRESHOLD;
     public GeoPoint lastPosition;
     public long accumulatedDistance;
-    public SessionProgress progress;
+    public ChargingData vehicleState;
     public boolean isOffRoute;
     public boolean isMoving;
-    public boolean routeAvailable;
-    public long lastUpdateDelay;
+    public boolean isRouteAvailable;
+    public long lastUpdateTime;
     /**
      * The current charge level of the vehicle; starts at zero.
      */
