@@ -4,6 +4,7 @@
 // ChargingParkJsonModel, PaymentJsonModel, DetailedErrorJsonModel), as the first commit's mappers read it.
 package com.obsatro.sdk.search.online.internal
 
+import com.obsatro.sdk.search.online.internal.deserializer.model.`CategoryJsonModel$$serializer`
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -38,7 +39,7 @@ internal data class PoiJsonModel(
     val phone: String? = null,
     val url: String? = null,
     val brands: List<BrandJsonModel>? = null,
-    val categories: List<CategoryJsonModel>? = null,
+    val categories: List<@Serializable(with = `CategoryJsonModel$$serializer`::class) CategoryJsonModel>? = null,
     val openingHours: OpeningHoursJsonModel? = null,
     val timeZone: TimeZoneJsonModel? = null,
 )

@@ -135,7 +135,7 @@ internal class RoutingRequestPostDataMessage(
                                 ) }
                                 leg.routeStop?.let { put(
                                     key = "routeStop",
-                                    element = Json.encodeToJsonElement(RouteStopJsonModel.serializer(), it)
+                                    element = Json.encodeToJsonElement(RouteStopJsonModel.Companion.serializer(), it)
                                 ) }
                                 // Same placeholder as the request level: 12 points log as
                                 // "[..12..]".

@@ -1,5 +1,6 @@
 package com.obsatro.sdk.search.online.internal
 
+import com.obsatro.sdk.search.online.internal.deserializer.model.`SourceJsonModel$$serializer`
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class SearchResultIdJsonModel(
     val id: String,
-    val source: SourceJsonModel,
+    val source: @Serializable(with = `SourceJsonModel$$serializer`::class) SourceJsonModel,
     val fuelPriceId: String,
     val evConnectorAvailabilityId: String,
     val parkingInformationId: String,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property routeType Route type of the leg.
  * @property windingness Windingness of a thrilling leg.
  * @property hilliness Hilliness of a thrilling leg.
- * @property routeStop Pause at the stop that ends the leg.
+ * @property routeStop Pause at the stop that ends the leg (a Java model, so its serializer is named).
  * @property supportingPoints Points the leg should follow.
  * @property encodedPolyline The supporting points as an encoded polyline.
  * @property encodedPolylinePrecision Decimal digits of the encoded polyline.
@@ -21,7 +21,7 @@ internal data class RouteLegOptionsJsonModel(
     val routeType: String? = null,
     val windingness: String? = null,
     val hilliness: String? = null,
-    val routeStop: RouteStopJsonModel? = null,
+    val routeStop: @Serializable(with = `RouteStopJsonModel$$serializer`::class) RouteStopJsonModel? = null,
     val supportingPoints: List<GeoPointJsonModel>? = null,
     val encodedPolyline: String? = null,
     val encodedPolylinePrecision: Int? = null,
