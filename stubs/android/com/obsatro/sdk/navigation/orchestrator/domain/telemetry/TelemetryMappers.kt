@@ -1,5 +1,5 @@
-// Stand-in for the first commit's TelemetryMappers.java, which can't be built (its Kotlin callers can't pass or box
-// the private Ints it works on; kept-out.txt says why): converters from navigation models to telemetry models.
+// Stand-in for the first commit's TelemetryMappers.java, which can't be built (its Kotlin callers call its converters
+// as extension functions, at 48 call sites; kept-out.txt says why): converters from navigation models to telemetry models.
 @file:JvmName("TelemetryMappers")
 
 package com.obsatro.sdk.navigation.orchestrator.domain.telemetry
