@@ -2,12 +2,16 @@ package com.dralevel.tomtommultibrand
 
 import android.os.Looper
 import android.view.Choreographer
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -22,6 +26,23 @@ class ComposeTree {
     fun install() {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
         resetUiDispatchers()
+        // Frames come as the clock moves, one each 16 ms, as on a device: unpaused, Robolectric runs each frame at
+        // once and moves the clock itself, so a screen that asks for frame after frame (an open menu's popup checks
+        // its place each frame, a progress indicator turns without end) would never let the looper idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        Choreographer.getInstance().postFrameCallback(::layOut)
+    }
+
+    /**
+     * Robolectric draws no view (its surface is never valid), while Compose measures and places what changed
+     * in a window in the draw that follows: each frame does it here, or a list shown anew (a LazyColumn, a
+     * RecyclerView in an AndroidView) would lay out no row until something laid out the whole window again.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun layOut(frameTimeNanos: Long) {
+        roots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+        Choreographer.getInstance().postFrameCallback(::layOut)
     }
 
     fun uninstall() { ViewRootForTest.onViewCreatedCallback = null }
@@ -48,13 +69,17 @@ class ComposeTree {
         return out
     }
 
+    /** The windows' Compose views, which hold the views shown through AndroidView. */
+    fun views(): List<View> = roots.filter { it.view.isAttachedToWindow }.map { it.view }
+
     fun texts(): List<String> =
         nodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
 
-    /** Clicks the nearest clickable node at or above the node whose text is [text]. */
+    /** Clicks the nearest clickable node at or above the node whose text (or a field's, as a drop-down's) is [text]. */
     fun click(text: String) {
         var n: SemanticsNode? = nodes().first { node ->
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
+                node.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text ||
                 node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { it == text }
         }
         while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent

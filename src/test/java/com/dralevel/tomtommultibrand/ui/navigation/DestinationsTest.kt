@@ -29,9 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import servers.Servers
-import java.time.Duration
 
 /**
  * Issue 11: from the app's start, signed in, every destination of [Destinations] opens with its arguments
@@ -47,10 +45,6 @@ class DestinationsTest {
         Servers.start()
         tree.install()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
-        // Frames come as the clock moves, one each 16 ms: unpaused, each frame moves the clock itself, and a screen
-        // with an endless animation (the navigation screen's progress indicator) would never let the looper idle.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     @After fun tearDown() = tree.uninstall()
