@@ -130,8 +130,10 @@ class AppSession {
         return presenter.snapshot().items
     }
 
-    /** Waits until the screen shows [text]. */
-    fun await(text: String) = idleUntil { text in tree.texts() }
+    /** Waits until the screen shows [text], as a text or as a field's value. */
+    fun await(text: String) = idleUntil {
+        text in tree.texts() || tree.nodes().any { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text }
+    }
 
     /** Clicks the clickable drawn just above the text [text], for a label under its button (scrolled out of view or not). */
     fun clickAbove(text: String) {
@@ -145,14 +147,18 @@ class AppSession {
 
     private fun under(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::under)
 
-    /** Types [text] into the field that shows [hint] (its hint while empty, or its text); [submit] then presses the keyboard's action. */
+    /**
+     * Types [text] into the field that shows [hint] (its hint while empty, or its text); [submit] then presses the
+     * keyboard's action, once the screen shows the text (as a user's key would, with the actions it now holds).
+     */
     fun type(hint: String, text: String, submit: Boolean = false) {
         val field = tree.nodes().first { n ->
             SemanticsActions.SetText in n.config && (n.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == hint ||
                 under(n).any { c -> c.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == hint } })
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        if (submit) field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        tree.settle()
+        if (submit) tree.nodes().first { it.id == field.id }.config[SemanticsActions.OnImeAction].action!!.invoke()
         tree.settle()
     }
 
@@ -160,6 +166,17 @@ class AppSession {
     fun clickBottomBar(index: Int) {
         tree.nodes().filter { SemanticsProperties.Role in it.config && it.config[SemanticsProperties.Role] == Role.Tab }[index]
             .config[SemanticsActions.OnClick].action!!.invoke()
+        tree.settle()
+    }
+
+    /** Clicks the first icon button on the screen that shows no text and has no description (a CircleIcon), once shown. */
+    fun clickIcon() {
+        fun icon() = tree.nodes().firstOrNull { n ->
+            SemanticsActions.OnClick in n.config && SemanticsProperties.Role !in n.config && SemanticsProperties.EditableText !in n.config &&
+                under(n).none { SemanticsProperties.Text in it.config || SemanticsProperties.ContentDescription in it.config }
+        }
+        idleUntil { icon() != null }
+        icon()!!.config[SemanticsActions.OnClick].action!!.invoke()
         tree.settle()
     }
 

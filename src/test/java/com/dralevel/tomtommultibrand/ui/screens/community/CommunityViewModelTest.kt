@@ -1,17 +1,17 @@
 package com.dralevel.tomtommultibrand.ui.screens.community
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.dralevel.tomtommultibrand.dto.Club
 import com.dralevel.tomtommultibrand.dto.Event
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
-import com.dralevel.tomtommultibrand.ui.screens.community.CommunityViewModel.MemberBenefitsTabsType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import servers.backend.Backend
 
-/** J17's benefit lists and search, and J18 registering a club and an event, through the community tab. */
+/** J17's benefit lists, search, activation and redeem link, and J18 registering a club and an event, through the community tab. */
 class CommunityViewModelTest : AppTest() {
     private lateinit var model: CommunityViewModel
 
@@ -20,17 +20,27 @@ class CommunityViewModelTest : AppTest() {
         model = app.start().viewModel()
     }
 
-    @Test fun benefitsAreListedSearchedAndMoveToActiveOnceActivated() {
-        model.init()
-        assertTrue(app.items(model.benefitItemState).any { it.name == "Country house stays: 15% off" })
-        model.setBenefitTabIndex(MemberBenefitsTabsType.Available)
-        model.searchBenefit("dinner")
-        app.tree.settle()
-        assertEquals(listOf("seed-benefit-dinner"), app.items(model.benefitItemState).map { it.id })
+    @Test fun aBenefitFoundByASearchIsActivatedAndRedeemedFromTheList() {
+        app.await("My drives")
+        app.clickBottomBar(2)
+        app.tree.click("Available")
+        app.type("Search benefits", "dinner", submit = true)
+        openFirstCard()
+        app.await("A free dessert at partner restaurants along featured routes.")
+        app.tree.click("Activate benefit")
+        app.idleUntil { app.backendUser { "seed-benefit-dinner" in activatedBenefits } }
+        app.tree.click("Active")
+        openFirstCard()
+        app.tree.click("Redeem benefit")
+        app.await("Drivers' dinner club")
+    }
 
-        model.activateMemberBenefit("seed-benefit-dinner")
+    /** Taps the first card of the benefit list shown, once it lists one: the card opens to its text and buttons. */
+    private fun openFirstCard() {
+        fun card() = app.tree.nodes().firstOrNull { it.parent?.config?.contains(SemanticsProperties.CollectionInfo) == true && SemanticsActions.OnClick in it.config }
+        app.idleUntil { card() != null }
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
         app.tree.settle()
-        assertEquals(listOf("seed-benefit-dinner"), app.items(model.activeBenefitItemState).map { it.id })
     }
 
     @Test fun aPremiumBenefitIsActivatedOnlyForAPayingMember() {

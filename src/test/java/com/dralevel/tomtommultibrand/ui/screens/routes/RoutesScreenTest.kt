@@ -3,7 +3,7 @@ package com.dralevel.tomtommultibrand.ui.screens.routes
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Test
 
-/** J8: routes browsed from the bottom bar, narrowed by a filter chip and by the search box. */
+/** J8: routes browsed from the bottom bar, narrowed by a filter chip, by the search box and by the filter sheet's menu. */
 class RoutesScreenTest : AppTest() {
     @Test fun chipsAndSearchNarrowTheRouteList() {
         app.signUp("browser", onboarded = true)
@@ -20,5 +20,12 @@ class RoutesScreenTest : AppTest() {
         app.idleUntil { "Atlantic Highway" in app.tree.texts() && "Snake Pass" !in app.tree.texts() }
         app.type("atlantic", "snake", submit = true)
         app.idleUntil { "Snake Pass" in app.tree.texts() && "Atlantic Highway" !in app.tree.texts() }
+        // The filter sheet's route type menu keeps the relaxed favourites.
+        app.type("snake", "", submit = true)
+        app.clickIcon()
+        app.tree.click("Any")
+        app.tree.click("Relaxed")
+        app.tree.click("Save")
+        app.idleUntil { "Atlantic Highway" in app.tree.texts() && "Snake Pass" !in app.tree.texts() }
     }
 }

@@ -1,11 +1,10 @@
 package com.dralevel.tomtommultibrand.ui.screens.routes.add
 
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.compose.setContent
+import androidx.navigation.compose.rememberNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.dralevel.tomtommultibrand.ui.components.bottomsheet.search.SearchScreen
 import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
 import com.obsatro.sdk.search.ui.R
 import org.junit.Assert.assertEquals
@@ -13,29 +12,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: a custom route planned from searched places and saved becomes a new route. */
+/** J10: a custom route planned from places searched in the plan screen's sheet and saved becomes a new route. */
 @RunWith(RobolectricTestRunner::class)
 class AddRouteViewModelTest {
     @Test
     fun placesChosenFromTheSearchSheetAreSavedAsANewRoute() {
         val app = SignedInApp()
         val model = app.viewModel<AddRouteViewModel>()
-        model.updateRoute(emptyList())
-        // The sheet's search, as AddRouteSheetContent shows it for the chosen row.
-        var row: Pair<Int, AddRouteType> = 0 to AddRouteType.StartLocation
-        app.activity.setContent { SearchScreen { model.updateRoute(row.first, row.second, it) } }
-        val root = app.activity.window.decorView as ViewGroup
-        fun choose(query: String) {
-            app.await("search box") { root.findViewById<EditText>(R.id.search_box_edit_field) }.setText(query)
-            val list = root.requireViewById<RecyclerView>(R.id.search_result_rv)
+        // The plan screen as the map's navigate button opens it; a row's tap opens the search sheet.
+        app.activity.setContent { AddRouteScreen(rememberNavController(), emptyList()) }
+        app.tree.settle()
+        fun choose(row: String, query: String) {
+            app.tree.click(row)
+            app.await("search box") { app.tree.views().firstNotNullOfOrNull { it.findViewById<EditText>(R.id.search_box_edit_field) } }.setText(query)
+            val list = app.tree.views().firstNotNullOf { it.findViewById<RecyclerView>(R.id.search_result_rv) }
             app.await("a result named $query") {
                 (0 until list.childCount).map(list::getChildAt)
                     .firstOrNull { it.requireViewById<TextView>(R.id.primary_address_tv).text.toString() == query }
             }.performClick()
+            app.idle(20)
         }
-        choose("British Museum")
-        row = 3 to AddRouteType.EndLocation
-        choose("Museum of London")
+        choose("Start location", "British Museum")
+        choose("End location", "Museum of London")
+        // Saved through the model with the screen gone: its move to the new route needs the app's navigation graph.
+        app.activity.setContent { }
 
         model.onSaveRoute("", "Two museums", "Private")
         assertEquals("Insert Route Name", app.await("name check") { model.backendState.value.errorMessage })

@@ -1,5 +1,6 @@
 package com.dralevel.tomtommultibrand.ui.screens.settings.memberbenefits
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +14,8 @@ class MemberBenefitDetailScreenTest : AppTest() {
         app.tree.click("Offer")
         app.tree.click("15% off")
         app.idleUntil { app.backendUser { "seed-benefit-stay" in activatedBenefits } }
-        app.tree.settle()
+        // The screen holds the activated benefit once its answer has come (the progress indicator gone).
+        app.idleUntil { app.tree.nodes().none { SemanticsProperties.ProgressBarRangeInfo in it.config } }
         app.tree.click("15% off")
         app.idleUntil { "Offer" !in app.tree.texts() }
         assertTrue(app.tree.texts().contains("Country house stays: 15% off"))
