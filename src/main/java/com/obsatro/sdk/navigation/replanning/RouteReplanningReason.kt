@@ -13,6 +13,7 @@ value class RouteReplanningReason private constructor(internal val value: Int) {
         /**
          * The reason for replanning a route is to refresh the route.
          */
+        @get:JvmName("getRefresh_zhOP49w")
         val Refresh = RouteReplanningReason(0)
 
         /**
@@ -36,6 +37,7 @@ value class RouteReplanningReason private constructor(internal val value: Int) {
         /**
          * The reason for replanning a route is an increment of the route.
          */
+        @get:JvmName("getIncrement_zhOP49w")
         val Increment = RouteReplanningReason(4)
 
         /**

@@ -18,6 +18,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The calculation of a new route is triggered by deviation from the active route.
          * </p>
          */
+        @get:JvmName("getDeviated_EbKoXxU")
         public val Deviated: RouteReplanReason = RouteReplanReason(0)
 
         /**
@@ -25,6 +26,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The calculation of a new route is triggered to avoid blockage by reaching closed road.
          * </p>
          */
+        @get:JvmName("getAvoidBlockage_EbKoXxU")
         public val AvoidBlockage: RouteReplanReason = RouteReplanReason(1)
 
         /**
@@ -33,6 +35,7 @@ public value class RouteReplanReason(public val value: Int) {
          * or by not finding any suitable charging stations (electric vehicles only)
          * </p>
          */
+        @get:JvmName("getOutOfRange_EbKoXxU")
         public val OutOfRange: RouteReplanReason = RouteReplanReason(2)
 
         /**
@@ -40,6 +43,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The calculation of a new route is triggered by finding a better route than the current one.
          * </p>
          */
+        @get:JvmName("getBetterRouteFound_EbKoXxU")
         public val BetterRouteFound: RouteReplanReason = RouteReplanReason(3)
 
         /**
@@ -47,6 +51,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The calculation of a new route is triggered by periodic refresh of a route.
          * </p>
          */
+        @get:JvmName("getRefresh_EbKoXxU")
         public val Refresh: RouteReplanReason = RouteReplanReason(4)
 
         /**
@@ -61,6 +66,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The calculation of a new route is triggered by language change.
          * </p>
          */
+        @get:JvmName("getLanguageChanged_EbKoXxU")
         public val LanguageChanged: RouteReplanReason = RouteReplanReason(6)
 
         /**
@@ -68,6 +74,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The routing information that was provided to us is not valid anymore and needs to be recalculated.
          * </p>
          */
+        @get:JvmName("getRouteInvalidated_EbKoXxU")
         public val RouteInvalidated: RouteReplanReason = RouteReplanReason(7)
 
         /**
@@ -75,6 +82,7 @@ public value class RouteReplanReason(public val value: Int) {
          * The calculation of a new route is triggered not by the whole route but calculation of a route for a part of the route.
          * </p>
          */
+        @get:JvmName("getIncremental_EbKoXxU")
         public val Incremental: RouteReplanReason = RouteReplanReason(8)
     }
 }

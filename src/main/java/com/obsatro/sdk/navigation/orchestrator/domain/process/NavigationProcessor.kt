@@ -48,8 +48,8 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.SessionTimer
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryPoster
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.RouteStopUtils
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toDataSource
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toRouteReplanReason
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toDataSource
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toRouteReplanReason
 import com.obsatro.sdk.navigation.progress.DistanceAlongRouteCalculator
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.replanning.RouteReplanningReason
@@ -454,11 +454,11 @@ internal class NavigationProcessor(
                             previousRoute,
                             newRoute,
                             previousRouteProgress,
-                            reason?.toRouteReplanReason() ?: RouteReplanReason.ManuallyUpdated,
+                            reason?.let { RouteReplanReason(toRouteReplanReason(it.value)) } ?: RouteReplanReason.ManuallyUpdated,
                             RouteAppliedReason.Manual,
                             previousRouteAndStops,
                             traveledDistance,
-                            dataSource.toDataSource(),
+                            toDataSource(dataSource),
                             projectedSocLower,
                         ),
                     )

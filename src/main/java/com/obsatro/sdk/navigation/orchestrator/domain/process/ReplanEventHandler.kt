@@ -30,8 +30,8 @@ import com.obsatro.sdk.navigation.orchestrator.domain.session.ReroutingMode
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryPoster
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.RouteReplanEventPostFailureMessage
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toDataSource
-import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.toRouteReplanReason
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toDataSource
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toRouteReplanReason
 import com.obsatro.sdk.navigation.orchestrator.domain.ReplanReasonConverter
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.progress.RouteStopProgress
@@ -45,6 +45,7 @@ import com.obsatro.sdk.routing.route.Route
 import com.obsatro.sdk.telemetry.Telemetry
 import com.obsatro.sdk.telemetry.navigation.BetterRouteProposalRemovedReason
 import com.obsatro.sdk.telemetry.navigation.RouteAppliedReason
+import com.obsatro.sdk.telemetry.navigation.RouteReplanReason
 
 /**
  * Returns null when the session holds no replan state, and Unit once a replan state has been
@@ -96,7 +97,7 @@ internal class ReplanEventHandler(val owner: NavigationProcessor) :
                                 previousRoute,
                                 replannedRouteRoute,
                                 previousRouteProgress,
-                                replanningReason.toRouteReplanReason(),
+                                RouteReplanReason(toRouteReplanReason(replanningReason.value)),
                                 when (routeAppliedReason) {
                                     ReroutingMode.MANUAL -> RouteAppliedReason.Manual
                                     ReroutingMode.DECIDE_BY_STEERING -> RouteAppliedReason.DecideBySteering
@@ -104,7 +105,7 @@ internal class ReplanEventHandler(val owner: NavigationProcessor) :
                                 },
                                 altRoutePrimaryRoutePairing,
                                 travelledDistance,
-                                dataSource.toDataSource(),
+                                toDataSource(dataSource),
                                 projectedStateOfChargeLowerThanRequired,
                             ),
                         )

@@ -22,6 +22,9 @@ import com.obsatro.sdk.navigation.guidance.instruction.TurnAroundWhenPossibleGui
 import com.obsatro.sdk.navigation.guidance.instruction.TurnGuidanceInstruction
 import com.obsatro.sdk.navigation.guidance.instruction.WaypointGuidanceInstruction
 import com.obsatro.sdk.navigation.orchestrator.domain.session.GuidanceState
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toBorderCrossingInfo
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toCarpoolLaneDirectionInfo
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toRoadInfo
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.progress.RouteStopProgress
 import com.obsatro.sdk.routing.route.Route
@@ -41,6 +44,7 @@ import com.obsatro.sdk.telemetry.navigation.RouteStopInfo
 import com.obsatro.sdk.telemetry.navigation.RouteStretchInfo
 import com.obsatro.sdk.telemetry.navigation.guidance.GuidanceAnnouncementInfo
 import com.obsatro.sdk.telemetry.navigation.guidance.instruction.AutoTransportTypeInfo
+import com.obsatro.sdk.telemetry.navigation.guidance.instruction.CarpoolLaneDirectionInfo
 import com.obsatro.sdk.telemetry.navigation.guidance.instruction.GuidanceInstructionInfo
 import com.obsatro.sdk.telemetry.navigation.guidance.instruction.GuidanceInstructionTypeInfo
 
@@ -202,8 +206,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.ArrivalInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                 )
 
@@ -211,18 +215,18 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.BorderCrossingInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
-                    borderCrossing = guidanceFirstInstruction.borderCrossing.toBorderCrossingInfo(),
+                    borderCrossing = toBorderCrossingInfo(guidanceFirstInstruction.borderCrossing),
                 )
 
                 is DepartureGuidanceInstruction -> GuidanceInstructionInfo(
                     type = GuidanceInstructionTypeInfo.DepartureInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                 )
 
@@ -230,8 +234,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.EnterAutoTransportInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     autoTransportType = when (guidanceFirstInstruction.autoTransportType) {
                         // Only these two transport types are mapped. Any other value throws
@@ -242,25 +246,25 @@ internal object NavigationTelemetryMapper {
                             "Unknown AutoTransportType: ${guidanceFirstInstruction.autoTransportType}",
                         )
                     },
-                    borderCrossing = guidanceFirstInstruction.borderCrossing?.toBorderCrossingInfo(),
+                    borderCrossing = guidanceFirstInstruction.borderCrossing?.let(::toBorderCrossingInfo),
                 )
 
                 is EnterCarpoolLaneGuidanceInstruction -> GuidanceInstructionInfo(
                     type = GuidanceInstructionTypeInfo.EnterCarpoolLaneInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
-                    carpoolLaneDirection = guidanceFirstInstruction.carpoolLaneDirection.toCarpoolLaneDirectionInfo(),
+                    carpoolLaneDirection = CarpoolLaneDirectionInfo(toCarpoolLaneDirectionInfo(guidanceFirstInstruction.carpoolLaneDirection.value)),
                 )
 
                 is ExitAutoTransportGuidanceInstruction -> GuidanceInstructionInfo(
                     type = GuidanceInstructionTypeInfo.ExitAutoTransportInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     autoTransportType = when (guidanceFirstInstruction.autoTransportType) {
                         // The same two-value mapping as for entering auto transport, so both
@@ -271,25 +275,25 @@ internal object NavigationTelemetryMapper {
                             "Unknown AutoTransportType: ${guidanceFirstInstruction.autoTransportType}",
                         )
                     },
-                    borderCrossing = guidanceFirstInstruction.borderCrossing?.toBorderCrossingInfo(),
+                    borderCrossing = guidanceFirstInstruction.borderCrossing?.let(::toBorderCrossingInfo),
                 )
 
                 is ExitCarpoolLaneGuidanceInstruction -> GuidanceInstructionInfo(
                     type = GuidanceInstructionTypeInfo.ExitCarpoolLaneInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
-                    carpoolLaneDirection = guidanceFirstInstruction.carpoolLaneDirection.toCarpoolLaneDirectionInfo(),
+                    carpoolLaneDirection = CarpoolLaneDirectionInfo(toCarpoolLaneDirectionInfo(guidanceFirstInstruction.carpoolLaneDirection.value)),
                 )
 
                 is ExitHighwayGuidanceInstruction -> GuidanceInstructionInfo(
                     type = GuidanceInstructionTypeInfo.ExitHighwayInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     exitDirection = guidanceFirstInstruction.exitDirection,
                 )
@@ -298,8 +302,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.ExitRoundaboutInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     turnAngle = guidanceFirstInstruction.turnAngle,
                     roundaboutDirection = guidanceFirstInstruction.roundaboutDirection,
@@ -310,8 +314,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.ForkInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     forkDirection = guidanceFirstInstruction.forkDirection,
                 )
@@ -320,8 +324,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.MandatoryTurnInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     turnAngle = guidanceFirstInstruction.turnAngle,
                     turnDirection = guidanceFirstInstruction.turnDirection,
@@ -331,8 +335,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.MergeInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     mergeSide = guidanceFirstInstruction.mergeSide,
                 )
@@ -341,8 +345,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.RoundaboutInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     turnAngle = guidanceFirstInstruction.turnAngle,
                     roundaboutDirection = guidanceFirstInstruction.roundaboutDirection,
@@ -353,8 +357,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.SwitchHighwayInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     exitDirection = guidanceFirstInstruction.exitDirection,
                 )
@@ -363,8 +367,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.TollgateInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     tollgateName = guidanceFirstInstruction.tollgateName,
                     tollgatePaymentTypes = guidanceFirstInstruction.paymentTypes,
@@ -374,8 +378,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.TurnAroundWhenPossibleInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                 )
 
@@ -383,8 +387,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.TurnInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                     turnAngle = guidanceFirstInstruction.turnAngle,
                     turnDirection = guidanceFirstInstruction.turnDirection,
@@ -394,8 +398,8 @@ internal object NavigationTelemetryMapper {
                     type = GuidanceInstructionTypeInfo.WaypointInstruction,
                     maneuverPoint = guidanceFirstInstruction.maneuverPoint,
                     drivingSide = guidanceFirstInstruction.drivingSide,
-                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.toRoadInfo(),
-                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.toRoadInfo(),
+                    previousSignificantRoad = guidanceFirstInstruction.previousSignificantRoad?.let(::toRoadInfo),
+                    nextSignificantRoad = guidanceFirstInstruction.nextSignificantRoad?.let(::toRoadInfo),
                     instructionPath = guidanceFirstInstruction.routePath.map { it.coordinate },
                 )
 

@@ -7,6 +7,8 @@ import com.obsatro.sdk.navigation.orchestrator.domain.replan.ReplannedRouteAccep
 import com.obsatro.sdk.navigation.orchestrator.domain.replan.RouteRejectedReason
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper.toRouteInfoWithProgress
 import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.NavigationTelemetryMapper.toRouteInfoWithTotals
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toDataSource
+import com.obsatro.sdk.navigation.orchestrator.domain.telemetry.TelemetryMappers.toRouteReplanReason
 import com.obsatro.sdk.navigation.progress.RouteProgress
 import com.obsatro.sdk.navigation.replanning.RouteReplanningReason
 import com.obsatro.sdk.routing.route.Route
@@ -17,6 +19,7 @@ import com.obsatro.sdk.telemetry.navigation.BetterRouteProposalRemovedReason
 import com.obsatro.sdk.telemetry.navigation.PredictedConsumptionOnRouteCancellationEvent
 import com.obsatro.sdk.telemetry.navigation.PredictedConsumptionUpdatedEvent
 import com.obsatro.sdk.telemetry.navigation.RouteRejectedEvent
+import com.obsatro.sdk.telemetry.navigation.RouteReplanReason
 
 /**
  * Only postBetterRouteProposalRemoved catches posting failures; the other methods let
@@ -73,7 +76,7 @@ internal object NavigationTelemetryPoster {
         Telemetry.post(
             event = RouteRejectedEvent(
                 timestamp = timestamp,
-                routeReplanReason = replanningReason.toRouteReplanReason(),
+                routeReplanReason = RouteReplanReason(toRouteReplanReason(replanningReason.value)),
                 routeRejectedReason = when (routeRejectionReason.reason) {
                     // Each domain reason maps to the telemetry enum constant of the same name.
                     RouteRejectedReason.DIFFERENT_DATA_SOURCE ->
@@ -87,8 +90,8 @@ internal object NavigationTelemetryPoster {
 
                     else -> throw IllegalArgumentException("Unknown RouteRejectedReason: $routeRejectionReason")
                 },
-                activeRouteDataSource = activeRouteDataSource.toDataSource(),
-                replannedRouteDataSource = replanningRoutingDataSource.toDataSource(),
+                activeRouteDataSource = toDataSource(activeRouteDataSource),
+                replannedRouteDataSource = toDataSource(replanningRoutingDataSource),
             )
         )
     }
