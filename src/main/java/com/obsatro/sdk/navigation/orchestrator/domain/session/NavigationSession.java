@@ -2,8 +2,11 @@ package com.obsatro.sdk.navigation.orchestrator.domain.session;
 
 import com.obsatro.sdk.common.time.SystemTimeProvider;
 import com.obsatro.sdk.navigation.RoutePlan;
+import com.obsatro.sdk.navigation.SessionId;
 import com.obsatro.sdk.navigation.UnitSystemType;
 import com.obsatro.sdk.navigation.horizon.HorizonOptions;
+import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode;
+import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode;
 import com.obsatro.sdk.vehicle.Vehicle;
 import com.obsatro.sdk.vehicle.VehicleProvider;
 
@@ -18,10 +21,10 @@ import java.util.Locale;
  * data and location information to route planning and history.
  */
 public final class NavigationSession {
-    public final long bookmark;
+    public final SessionId sessionId;
     public Vehicle vehicle;
     public final LocationState locationState;
-    public final RouteSession routeState;
+    public final RouteSession routeSession;
     public final SessionPreferences guidanceState;
     public final HorizonState horizonState;
     public final DrivingHistory drivingHistory;
@@ -31,15 +34,15 @@ public final class NavigationSession {
      * The vehicle is read from the provider once, here. It is the only non-final field, so it can
      * be replaced later.
      */
-    public NavigationSession(long bookmark, VehicleProvider vehicleProvider, RoutePlan routePlan, Locale locale,
-            UnitSystemType unitSystemType, int firstOption, int secondOption, HorizonOptions horizonOptions,
+    public NavigationSession(SessionId sessionId, VehicleProvider vehicleProvider, RoutePlan routePlan, Locale locale,
+            UnitSystemType unitSystemType, BetterProposalAcceptanceMode firstOption, DeviationReplanningMode secondOption, HorizonOptions horizonOptions,
             List list, SystemTimeProvider clockProvider) {
-        this.bookmark = bookmark;
+        this.sessionId = sessionId;
         vehicle = vehicleProvider.getVehicle();
         locationState = new LocationState();
         // A null plan gives a route session without plan state instead of failing.
         RoutePlanState planState = routePlan != null ? new RoutePlanState(routePlan) : null;
-        routeState = new RouteSession(planState);
+        routeSession = new RouteSession(planState);
         // guidanceState is a SessionPreferences that shares this session's locationState.
         // locationState must therefore be created before this line.
         guidanceState = new SessionPreferences(locale, unitSystemType, locationState, firstOption, secondOption);

@@ -7,7 +7,7 @@ import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.datastoreselection.DataSourceSelection
 import java.util.Locale
 
-internal class SessionPreferences(
+internal class SessionPreferences @OptIn(ExperimentalStdlibApi::class) @JvmExposeBoxed constructor(
     var preferredLanguage: Locale,
     var unitSystemType: UnitSystemType,
     val location: LocationState,
