@@ -77,5 +77,10 @@ public value class Speed(override val rawValue: Long) : Quantity<Speed, Speed.Un
         public fun kilometersPerHour(value: Double): Speed = Speed(rawOf(value, RAW_PER_KMH))
 
         public fun metersPerHour(value: Double): Speed = Speed(rawOf(value, RAW_PER_METER_PER_HOUR))
+
+        /** Boxes a raw value, under the name that the first commit's Java forms call. */
+        @JvmStatic
+        @JvmName("box_impl")
+        public fun boxImpl(value: Long): Speed? = Speed(value)
     }
 }

@@ -11,7 +11,7 @@ import com.obsatro.sdk.common.SystemClock
  *
  * @property elapsedRealtimeNanos The elapsed time since boot time when this location was sampled.
  */
-public class GeoLocation(
+public class GeoLocation @JvmOverloads constructor(
     val position: GeoPoint,
     val accuracy: Distance? = null,
     val course: Angle? = null,

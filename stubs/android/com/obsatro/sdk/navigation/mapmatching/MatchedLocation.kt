@@ -20,4 +20,14 @@ public data class MatchedLocation(
     public val mapPosition: MapPosition? = null,
     public val routeId: Long = 0L,
     public val distanceTravelled: Distance = Distance.ZERO,
-)
+) {
+    /** Takes the [probability] and [direction] as their raw values, as the first commit's Java forms call it. */
+    public constructor(
+        location: GeoLocation,
+        id: Int,
+        probability: Long,
+        isOnRoad: Boolean,
+        direction: Long,
+        mapPosition: MapPosition?,
+    ) : this(location, id, Ratio(probability), isOnRoad, Angle(direction), mapPosition)
+}

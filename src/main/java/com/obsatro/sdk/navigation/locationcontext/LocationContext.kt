@@ -15,7 +15,7 @@ import java.util.Objects
  * @property road: The information about the road where the location is.
  * @property address: A human-readable address with location details, such as city, street, or place name.
  */
-class LocationContext(
+class LocationContext @OptIn(ExperimentalStdlibApi::class) @JvmExposeBoxed constructor(
     val speed: Speed,
     val speedLimit: SpeedLimit? = null,
     val road: RoadProperties? = null,

@@ -10,6 +10,8 @@ import com.obsatro.sdk.navigation.locationcontext.LocationContext;
 import com.obsatro.sdk.navigation.mapmatching.MapMatchingResult;
 import com.obsatro.sdk.navigation.mapmatching.MatchedLocation;
 
+import java.util.Collections;
+
 /**
  * Represents the state of the calculated location.
  *
@@ -34,28 +36,28 @@ public final class LocationState {
     /**
      * The last location received from the location provider.
      */
-    public ExtendedLocation lastExL;
+    public ExtendedLocation location;
     /**
      * The result of the last map matching calculation.
      */
-    public MapMatchingResult lastUpdate;
+    public MapMatchingResult mapMatchingResult;
     /**
      * The current context of the location.
      */
     public LocationContext locationContext;
 
     static {
-        // Placeholder location at 0,0 with zero times. The empty matching result reuses it, so it
+        // Placeholder location at 0,0 with default times. The empty matching result reuses it, so it
         // must be built first.
         GeoPoint point = new GeoPoint(0.0, 0.0);
-        emptyGeoLocation = new GeoLocation(point, null, null, null, null, 0L, 0L, null, null, null, 1022, null);
+        emptyGeoLocation = new GeoLocation(point);
         long zeroRatio = Ratio.Companion.getZERO_zqcR1Oo();
         long negativeBearing = Angle.Companion.degrees_ktgxcrI(-1);
         // The -1 values, zero ratio and false flag are the placeholders for an empty match.
         MatchedLocation location = new MatchedLocation(emptyGeoLocation, -1, zeroRatio, false, negativeBearing, null);
-        emptyMatchingResult = new MapMatchingResult(location, emptyGeoLocation, null, null, 12, null);
+        emptyMatchingResult = new MapMatchingResult(location, emptyGeoLocation, Collections.emptyList(), Collections.emptyList());
         long zeroSpeed = Speed.Companion.getZERO_FxObS3I();
         // The context uses zero speed and null for the optional parts.
-        emptyLocationContext = new LocationContext(zeroSpeed, null, null, null, 14, null);
+        emptyLocationContext = new LocationContext(Speed.box_impl(zeroSpeed), null, null, null);
     }
 }
