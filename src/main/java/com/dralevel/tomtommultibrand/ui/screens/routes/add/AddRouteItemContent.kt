@@ -99,7 +99,7 @@ internal fun LazyItemScope.AddRouteItemContent(
                     // The type label comes from the row index, so labels of later waypoints change
                     // when an earlier one is removed.
                     LocationItemContent(
-                        title = stringResource(R.string.add_route_start_location_label),
+                        title = stringResource(R.string.add_route_waypoint_label),
                         titleColor = MaterialTheme.colorScheme.secondary,
                         modifier = Modifier.padding(8.dp),
                         text = route?.address,

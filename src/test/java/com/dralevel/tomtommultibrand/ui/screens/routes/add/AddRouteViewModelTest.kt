@@ -33,6 +33,8 @@ class AddRouteViewModelTest {
             app.idle(20)
         }
         choose("Start location", "British Museum")
+        // The start row shows the chosen place; the waypoint row below it keeps its own title.
+        assertEquals(listOf("Start location", "44 Great Russell Street, London, WC1B 3DG", "A", "Waypoint"), app.tree.texts().take(4))
         choose("End location", "Museum of London")
         // Saved through the model with the screen gone: its move to the new route needs the app's navigation graph.
         app.activity.setContent { }
