@@ -34,9 +34,9 @@ internal class GuidanceEngineHandler(
                 val progressTracker = routeSession.progressTracker
                 // A change is detected by the first instruction's id only, so edits to later
                 // instructions alone publish nothing.
-                if (progressTracker.planUid != guidance.instructions.first().id) {
+                if (progressTracker.lastInstructionId != guidance.instructions.first().id) {
                     Logger.d(NavigationProcessor.selfClass, message = LogNewInstruction)
-                    progressTracker.planUid = guidance.instructions.first().id
+                    progressTracker.lastInstructionId = guidance.instructions.first().id
 
                     eventPublisher.publish(
                         InstructionsChangedEvent(guidance.instructions),
@@ -44,9 +44,9 @@ internal class GuidanceEngineHandler(
 
                     // A new route id marks the first instruction of that route, so telemetry is
                     // posted at most once per route.
-                    if (progressTracker.routeUid != routeSession.route.id.value) {
+                    if (progressTracker.lastRouteId != routeSession.route.id) {
                         Logger.d(NavigationProcessor.selfClass, message = LogInitialInstruction)
-                        progressTracker.routeUid = routeSession.route.id.value
+                        progressTracker.lastRouteId = routeSession.route.id
 
                         val currentTimeMillis = dependencies.timeProvider.currentTimeMillis()
                         // A telemetry failure is only logged and does not stop the announcement
@@ -65,7 +65,7 @@ internal class GuidanceEngineHandler(
                 // unchanged.
                 guidance.announcement?.let {
                     // An announcement counts as new when its language, type or SSML text differs from the last one.
-                    val lastAnnouncement = progressTracker.guidanceAnnouncement
+                    val lastAnnouncement = progressTracker.lastAnnouncement
                     val isSameAnnouncement = lastAnnouncement != null &&
                         it.language == lastAnnouncement.language &&
                         it.announcementType == lastAnnouncement.announcementType &&
@@ -73,27 +73,27 @@ internal class GuidanceEngineHandler(
                     // Also republished when only shouldPlay flips, for example the same SSML text
                     // going from silent to playable.
                     if (!isSameAnnouncement ||
-                        progressTracker.isAnnounced != guidance.shouldPlay
+                        progressTracker.lastShouldPlay != guidance.shouldPlay
                     ) {
                         Logger.d(NavigationProcessor.selfClass, message = LogNewAnnouncement)
                         eventPublisher.publish(AnnouncementGeneratedEvent(it, guidance.shouldPlay))
-                        progressTracker.guidanceAnnouncement = guidance.announcement
-                        progressTracker.isAnnounced = guidance.shouldPlay
+                        progressTracker.lastAnnouncement = guidance.announcement
+                        progressTracker.lastShouldPlay = guidance.shouldPlay
                         // Stores when this announcement was published, together with the guidance
                         // that produced it.
-                        progressTracker.announcementPairCache =
+                        progressTracker.lastAnnouncementPair =
                             Pair(dependencies.timeProvider.currentTimeMillis(), guidance)
                     }
                 }
-                // Published on the first update, while distanceToAnnouncement is null, and on every later
+                // Published on the first update, while lastDistance is null, and on every later
                 // change in distance.
                 if (
-                    progressTracker.distanceToAnnouncement == null ||
-                    progressTracker.distanceToAnnouncement != guidance.distanceToManeuver
+                    progressTracker.lastDistance == null ||
+                    progressTracker.lastDistance != guidance.distanceToManeuver
                 ) {
                     Logger.d(NavigationProcessor.selfClass, message = GuidanceDistanceMessage)
 
-                    progressTracker.distanceToAnnouncement = guidance.distanceToManeuver
+                    progressTracker.lastDistance = guidance.distanceToManeuver
 
                     eventPublisher.publish(
                         DistanceToNextInstructionChangedEvent(

@@ -50,16 +50,16 @@ internal class LaneGuidanceUpdateHandler(
                             val position = session.sessionController.snapshot.locationSnapshot.rawLocation.position
                             // The session start is only recorded while the active route has progress.
                             session.sessionController.snapshot.tripSnapshot?.activeRoute?.routeProgress?.let { routeProgress ->
-                                context.routeSession.progressTracker.guidanceContext = LlnTelemetryInfo(
+                                context.routeSession.progressTracker.llnTelemetryInfo = LlnTelemetryInfo(
                                     llnSessionStartLocation = position,
                                     llnSessionStartRouteOffset = routeProgress.distanceAlongRoute
                                 )
                             }
                         } else if (it.laneUpdateType == LaneUpdateType.ScenarioEnd) {
-                            val llnTelemetryInfo = context.routeSession.progressTracker.guidanceContext
+                            val llnTelemetryInfo = context.routeSession.progressTracker.llnTelemetryInfo
                             // An end is recorded only if a start was recorded. The end offset
                             // stays null when the active route has no progress.
-                            context.routeSession.progressTracker.guidanceContext = llnTelemetryInfo?.let { nonNullInfo ->
+                            context.routeSession.progressTracker.llnTelemetryInfo = llnTelemetryInfo?.let { nonNullInfo ->
                                 LlnTelemetryInfo(
                                     llnSessionStartLocation = nonNullInfo.llnSessionStartLocation,
                                     llnSessionStartRouteOffset = nonNullInfo.llnSessionStartRouteOffset,

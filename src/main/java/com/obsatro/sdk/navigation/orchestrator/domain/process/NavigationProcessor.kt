@@ -21,7 +21,6 @@ import com.obsatro.sdk.navigation.RouteRemovedReason
 import com.obsatro.sdk.navigation.SessionId
 import com.obsatro.sdk.navigation.SynchronizedNavigationEngineRegistry
 import com.obsatro.sdk.navigation.UnitSystemType
-import com.obsatro.sdk.navigation.guidance.Guidance
 import com.obsatro.sdk.navigation.replanning.BetterProposalAcceptanceMode
 import com.obsatro.sdk.navigation.replanning.DeviationReplanningMode
 import com.obsatro.sdk.navigation.common.chargeLevel
@@ -384,7 +383,7 @@ internal class NavigationProcessor(
         // the old route with the new one.
         val previousRoute = context.routeSession.routePlan?.route
         val previousRouteProgress = context.routeSession.getRouteProgress()
-        val previousRouteAndStops = context.routeSession.progressTracker.announcementPairCache as Pair<Long, Guidance>?
+        val previousRouteAndStops = context.routeSession.progressTracker.lastAnnouncementPair
         val previousRoutes = context.routeSession.activeRoutes
         // This must be checked before updateRoute, which makes the updated route one of the active
         // routes.

@@ -11,7 +11,6 @@ import com.obsatro.sdk.navigation.RouteUpdatedReason
 import com.obsatro.sdk.navigation.activeRouteDataSource
 import com.obsatro.sdk.navigation.featuretoggle.HybridOnlineFirstContinuousReplanningFeature
 import com.obsatro.sdk.navigation.featuretoggle.HybridOnlineFirstSynchronousFallbackFeature
-import com.obsatro.sdk.navigation.guidance.Guidance
 import com.obsatro.sdk.navigation.orchestrator.domain.ActiveRouteChangedEvent
 import com.obsatro.sdk.navigation.orchestrator.domain.LanguageChangedEvent
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteAdded
@@ -78,7 +77,7 @@ internal class ReplanEventHandler(val owner: NavigationProcessor) :
                 if (replannedRoute.replanningReason != RouteReplanningReason.Increment) {
                     val previousRoute = tripSession.route
                     val previousRouteProgress = tripSession.getRouteProgress()
-                    val altRoutePrimaryRoutePairing = tripSession.progressTracker.announcementPairCache as Pair<Long, Guidance>?
+                    val altRoutePrimaryRoutePairing = tripSession.progressTracker.lastAnnouncementPair
                     val replannedRouteRoute = replannedRouteState.replannedRoute.route
                     val replanningReason = replannedRouteState.replannedRoute.replanningReason
                     val routeAppliedReason = replannedRouteState.routeAppliedReason
@@ -245,7 +244,7 @@ internal class ReplanEventHandler(val owner: NavigationProcessor) :
         tripSession.updateRoute(route, emptyMap())
 
         // The pairing is reset together with replacing the primary route.
-        tripSession.progressTracker.announcementPairCache = null
+        tripSession.progressTracker.lastAnnouncementPair = null
 
         val travelledDistance = snapshotFactory.context.drivingHistory.drivenPositions.lastOrNull()?.travelledDistance
             ?: Distance.ZERO

@@ -10,7 +10,6 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.LaneUpdateType
 import com.obsatro.sdk.navigation.NavigationSnapshot
 import com.obsatro.sdk.navigation.RouteRemovedReason
-import com.obsatro.sdk.navigation.guidance.Guidance
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteRemoved
 import com.obsatro.sdk.navigation.orchestrator.domain.RouteTrackingStateUpdated
 import com.obsatro.sdk.navigation.orchestrator.domain.session.NavigationSnapshotFactory
@@ -135,7 +134,7 @@ internal class TrackingStateHandler(
             val routeProgress = routeSession.getRouteProgress()
             val eventTime = session.timeProvider.currentTimeMillis()
             val progressTracker = routeSession.progressTracker
-            val announcementPair = progressTracker.announcementPairCache as Pair<Long, Guidance>?
+            val announcementPair = progressTracker.lastAnnouncementPair
             val isScenarioStart =
                 progressTracker.fullLaneGuidance?.laneUpdateType == LaneUpdateType.ScenarioStart
             // A telemetry failure is only logged and does not stop the tracking state from being

@@ -3,8 +3,10 @@ package com.obsatro.sdk.navigation.orchestrator.domain.session;
 import com.obsatro.quantity.Distance;
 import com.obsatro.sdk.common.UniqueId;
 import com.obsatro.sdk.navigation.guidance.FullLaneGuidanceData;
+import com.obsatro.sdk.navigation.guidance.Guidance;
 import com.obsatro.sdk.navigation.guidance.GuidanceAnnouncement;
 import com.obsatro.sdk.navigation.guidance.LaneGuidanceList;
+import com.obsatro.sdk.routing.route.RouteId;
 
 import kotlin.Pair;
 
@@ -16,28 +18,28 @@ import kotlin.Pair;
  */
 public final class GuidanceState {
     /**
-     * Every field starts null. Readers must handle an unset route or plan id, announcement and
+     * Every field starts null. Readers must handle an unset route or instruction id, announcement and
      * lane data.
      */
-    public UniqueId routeUid;
-    public UniqueId planUid;
+    public RouteId lastRouteId;
+    public UniqueId lastInstructionId;
     /**
-     * The distance to the next guidance announcement, or `null`.
+     * The distance to the next maneuver last published, or `null`.
      */
-    public Distance distanceToAnnouncement;
+    public Distance lastDistance;
     /**
      * A cached pair for the announcement status.
      */
-    public Pair announcementPairCache;
-    public GuidanceAnnouncement guidanceAnnouncement;
+    public Pair<Long, Guidance> lastAnnouncementPair;
+    public GuidanceAnnouncement lastAnnouncement;
     /**
-     * `true` if the current instruction has already been announced, `false` otherwise.
+     * `true` if the last announcement was to be played, `false` otherwise.
      */
-    public Boolean isAnnounced;
+    public Boolean lastShouldPlay;
     public LaneGuidanceList laneGuidance;
     public FullLaneGuidanceData fullLaneGuidance;
     /**
      * The current context for LLN telemetry.
      */
-    public LlnTelemetryInfo guidanceContext;
+    public LlnTelemetryInfo llnTelemetryInfo;
 }

@@ -10,7 +10,6 @@ import com.obsatro.sdk.navigation.NavigationState
 import com.obsatro.sdk.navigation.RoutePlan
 import com.obsatro.sdk.navigation.RouteSnapshot
 import com.obsatro.sdk.navigation.TripSnapshot
-import com.obsatro.sdk.navigation.guidance.Guidance
 
 /**
  * Builds a snapshot from the session's current state on each call.
@@ -71,7 +70,7 @@ internal class NavigationSnapshotFactory(
                     guidanceSnapshot =
                         GuidanceSnapshot(
                             instructionPhase =
-                                (routeState.progressTracker.announcementPairCache as Pair<Long, Guidance>?)
+                                routeState.progressTracker.lastAnnouncementPair
                                     ?.second
                                     ?.currentPhase,
                             laneGuidanceList = routeState.progressTracker.laneGuidance,

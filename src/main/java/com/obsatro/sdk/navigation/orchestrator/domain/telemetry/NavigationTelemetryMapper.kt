@@ -69,7 +69,7 @@ internal object NavigationTelemetryMapper {
 
     /**
      * Builds the session end event by pairing the start and end recorded in the guidance context
-     * with the ends of the lane guidance list. guidanceContext and all four session start and end
+     * with the ends of the lane guidance list. llnTelemetryInfo and all four session start and end
      * fields must be set, otherwise requireNotNull throws IllegalArgumentException.
      */
     fun toLlnSessionEndEvent(
@@ -77,7 +77,7 @@ internal object NavigationTelemetryMapper {
         laneGuidanceList: LaneGuidanceList,
         guidance: GuidanceState,
     ): LlnSessionEndEvent {
-        val sessionInfo = requireNotNull(guidance.guidanceContext)
+        val sessionInfo = requireNotNull(guidance.llnTelemetryInfo)
         val initialOffset = requireNotNull(sessionInfo.llnSessionStartRouteOffset)
         val initialLocation = requireNotNull(sessionInfo.llnSessionStartLocation)
         val finalOffset = requireNotNull(sessionInfo.llnSessionEndRouteOffset)
