@@ -72,6 +72,10 @@ class ComposeTree {
     /** The windows' Compose views, which hold the views shown through AndroidView. */
     fun views(): List<View> = roots.filter { it.view.isAttachedToWindow }.map { it.view }
 
+    /** The text that [node] holds as a field (a text field, a drop-down), or "" for any other node. */
+    fun fieldText(node: SemanticsNode): String =
+        node.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text
+
     fun texts(): List<String> =
         nodes().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
 
@@ -79,7 +83,7 @@ class ComposeTree {
     fun click(text: String) {
         var n: SemanticsNode? = nodes().first { node ->
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } ||
-                node.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text ||
+                fieldText(node) == text ||
                 node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.any { it == text }
         }
         while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent

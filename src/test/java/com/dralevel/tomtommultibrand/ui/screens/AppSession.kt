@@ -132,7 +132,7 @@ class AppSession {
 
     /** Waits until the screen shows [text], as a text or as a field's value. */
     fun await(text: String) = idleUntil {
-        text in tree.texts() || tree.nodes().any { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text }
+        text in tree.texts() || tree.nodes().any { tree.fieldText(it) == text }
     }
 
     /** Clicks the clickable drawn just above the text [text], for a label under its button (scrolled out of view or not). */
@@ -153,7 +153,7 @@ class AppSession {
      */
     fun type(hint: String, text: String, submit: Boolean = false) {
         val field = tree.nodes().first { n ->
-            SemanticsActions.SetText in n.config && (n.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == hint ||
+            SemanticsActions.SetText in n.config && (tree.fieldText(n) == hint ||
                 under(n).any { c -> c.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == hint } })
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
