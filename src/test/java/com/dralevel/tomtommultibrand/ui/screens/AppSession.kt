@@ -119,6 +119,12 @@ class AppSession {
         }
     }
 
+    /** Runs the main looper for [millis] ms of real time, so that replies still on their way come in. */
+    fun waitFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        idleUntil { System.currentTimeMillis() >= end }
+    }
+
     /** The items of the first page a paging flow of a view model presents. */
     fun <T : Any> items(flow: Flow<PagingData<T>>): List<T> {
         val presenter = object : PagingDataPresenter<T>(Dispatchers.Main) {

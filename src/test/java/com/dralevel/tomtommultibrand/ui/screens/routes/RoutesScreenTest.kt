@@ -1,9 +1,10 @@
 package com.dralevel.tomtommultibrand.ui.screens.routes
 
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J8: routes browsed from the bottom bar, narrowed by a filter chip, by the search box and by the filter sheet's menu. */
+/** J8: routes browsed from the bottom bar, narrowed by a filter chip, by the search box and by the filter sheet's menu, which keeps its choice. */
 class RoutesScreenTest : AppTest() {
     @Test fun chipsAndSearchNarrowTheRouteList() {
         app.signUp("browser", onboarded = true)
@@ -27,5 +28,11 @@ class RoutesScreenTest : AppTest() {
         app.tree.click("Relaxed")
         app.tree.click("Save")
         app.idleUntil { "Atlantic Highway" in app.tree.texts() && "Snake Pass" !in app.tree.texts() }
+        // Reopened, the sheet shows the saved route type, and Save unchanged keeps it.
+        app.clickIcon()
+        app.idleUntil { app.tree.nodes().any { app.tree.fieldText(it) == "Relaxed" } }
+        app.tree.click("Save")
+        app.waitFor(1000)
+        assertTrue(app.tree.texts().toString(), "Atlantic Highway" in app.tree.texts() && "Snake Pass" !in app.tree.texts())
     }
 }

@@ -38,8 +38,8 @@ fun FilterRouteContent(
     onClear: () -> Unit = {},
     onSave: (paces: Map.Entry<String, String>, distanceTime: DistanceType, duration: DurationType) -> Unit,
 ) {
-    // Adds an entry labeled with the "empty filter" string so the user can choose no pace. Entries
-    // are looked up by their display value, not their key.
+    // Adds an entry labeled with the "empty filter" string so the user can choose no pace. The saved
+    // pace is its entry's key; the dropdown's choice is looked up by its display value.
     val paces = enums.routePace.addEmptyElement(stringResource(R.string.filter_route_empty_filter))
     val distanceTimes = DistanceType.distanceTypes
     val durations = DurationType.durationTypes
@@ -48,7 +48,7 @@ fun FilterRouteContent(
     // filterState don't reset them while this stays in composition.
     var route by remember {
         mutableStateOf(
-            value = paces.entries.firstOrNull { it.value == filterState.pace } ?: paces.entries.first(),
+            value = paces.entries.firstOrNull { it.key == filterState.pace } ?: paces.entries.first(),
         )
     }
 

@@ -95,8 +95,8 @@ fun RoutesScreen(
     }
 
     // The constant key makes this run once each time the screen enters composition. The incoming
-    // search place is applied before the fetch so the first load already uses it; a null or blank
-    // value leaves the current query as it is.
+    // search place is applied before this fetch, which supersedes the ones started before it, so the
+    // list shown uses it; a null or blank value leaves the current query as it is.
     LaunchedEffect(true) {
         if (!searchPlace.isNullOrBlank()) {
             viewModel.onSearchQueryChanged(searchPlace)

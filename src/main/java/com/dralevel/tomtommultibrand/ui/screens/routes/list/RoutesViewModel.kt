@@ -16,8 +16,10 @@ import com.obsatro.sdk.location.LocationProvider
 import com.obsatro.sdk.location.OnLocationUpdateListener
 import timber.log.Timber
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -45,6 +47,12 @@ class RoutesViewModel @Inject constructor(
      */
     private lateinit var locationUpdateListener: OnLocationUpdateListener
     private var userLocation: GeoPoint? = null
+
+    /**
+     * The fetch of the list still running; a new [getRoutes] cancels it, so only the latest request's reply is
+     * shown (a cancelled fetch's Result holds the cancellation; ensureActive ends it there).
+     */
+    private var routesJob: Job? = null
 
     init {
         notifyError(backendState, stackNotificationUseCase) {
@@ -131,12 +139,12 @@ class RoutesViewModel @Inject constructor(
             filter.maxDistance,
             filter.minDuration,
             filter.maxDuration
-        ).onSuccess { routes ->
+        ).also { ensureActive() }.onSuccess { routes ->
             _backendState.update { it.copy(routes = routes, isLoading = false, errorMessage = null) }
         }.onFailure { exception ->
             _backendState.update { it.copy(routes = emptyList(), isLoading = false, errorMessage = exception.message) }
         }
-    }
+    }.also { routesJob?.cancel(); routesJob = it }
 
     fun updateFilter(
         style: String? = null,
