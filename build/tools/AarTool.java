@@ -151,7 +151,8 @@ public class AarTool {
         int dropped = 0;
         for (Path f : generated) {
             String rel = out.relativize(f).toString().replace(File.separatorChar, '/');
-            if (Files.exists(firstCommit.resolve(rel)) && !keptOut.contains("src/main/java/" + rel)) { Files.delete(f); dropped++; }
+            String path = "src/main/java/" + rel;
+            if (Files.exists(firstCommit.resolve(rel)) && keptOut.stream().noneMatch(k -> path.equals(k) || (k.endsWith("/") && path.startsWith(k)))) { Files.delete(f); dropped++; }
         }
         System.out.println("[AarTool] protoc: " + protos.size() + " .proto files, " + dropped + " generated files held by the first commit");
     }
