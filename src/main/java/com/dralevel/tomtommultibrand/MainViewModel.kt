@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dralevel.tomtommultibrand.repository.LocalRepository
 import com.dralevel.tomtommultibrand.repository.LoginManager
 import com.dralevel.tomtommultibrand.repository.Repository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val repository: Repository,
     private val localRepository: LocalRepository,
