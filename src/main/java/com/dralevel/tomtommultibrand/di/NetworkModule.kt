@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Named
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -26,6 +27,7 @@ class NetworkModule {
      * The backend's address; the paths in ApiRoutes are relative to it.
      */
     @Provides
+    @Named("baseUrl")
     fun provideBaseUrl(): String = BuildConfig.SERVER_URL
 
     @Provides
@@ -63,7 +65,7 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideRetrofit(
-        baseUrl: String,
+        @Named("baseUrl") baseUrl: String,
         gsonConverterFactory: GsonConverterFactory,
         scalarsConverterFactory: ScalarsConverterFactory,
         client: OkHttpClient
