@@ -66,7 +66,11 @@ fun RequestPermissions(
             else -> R.string.permission_location_title to R.string.permission_location_rationale
         }
         ModalBottomSheet(
-            onDismissRequest = { answered = true },
+            onDismissRequest = {
+                answered = true
+                viewModel.setPermissionRationale(false)
+                onPermissionHandled(false)
+            },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
             dragHandle = ComposableSingletonsRequestPermissionsKt.lambda_1
         ) {
