@@ -13,6 +13,7 @@ import com.dralevel.tomtommultibrand.dto.Onboarding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 class LocalRepositoryImpl @Inject constructor(
     val context: Context,
@@ -92,10 +93,11 @@ class LocalRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Until saveEnums has run the key is absent, and Gson returns null for a null string.
+     * Until saveEnums has run the key is absent, and Gson returns null for a null string; such a
+     * null is skipped, so nothing is emitted until the enums are stored.
      */
     override fun getEnums(): Flow<Enums> = context.dataStore.data
-        .map { preferences ->
+        .mapNotNull { preferences ->
             gson.fromJson(preferences[ENUMS_KEY],Enums::class.java)
         }
 
