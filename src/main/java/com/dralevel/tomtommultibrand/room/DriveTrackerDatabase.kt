@@ -45,7 +45,7 @@ abstract class DriveTrackerDatabase : RoomDatabase() {
         fun getDatabase(context: Context): DriveTrackerDatabase {
             return instance ?: synchronized(this) {
                 // Migrations chain, so a version 1 database runs 1→2 and then 2→3.
-                Room.databaseBuilder(context, DriveTrackerDatabase::class.java, DATABASE_NAME)
+                instance ?: Room.databaseBuilder(context, DriveTrackerDatabase::class.java, DATABASE_NAME)
                     .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                     .fallbackToDestructiveMigration() // This will destroy and recreate the database if no migration is found
                     .build().also { instance = it }
