@@ -29,6 +29,6 @@ object `ComposableSingletons$ClubSuccessKt` {
     internal val lambda_2: @Composable () -> Unit = @Composable {
         ClubSuccess(
             title = "Success!",
-            description = "Your review has been received and\\nwill be published once approved.")
+            description = "Your review has been received and\nwill be published once approved.")
     }
 }
