@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -44,7 +46,11 @@ fun SearchScreen(
     val context = LocalContext.current
     val state by model.position.collectAsStateWithLifecycle()
 
-    model.init(AndroidLocationProvider(context))
+    DisposableEffect(model) {
+        val locationProvider = AndroidLocationProvider(context)
+        model.init(locationProvider)
+        onDispose { locationProvider.close() }
+    }
 
     Timber.d("Location: ${state.prettyString()}")
 
@@ -64,9 +70,14 @@ fun SearchContent(
         mutableStateOf("")
     }
 
-    val search = OnlineSearch.create(
-        context, "YOUR_TOMTOM_API_KEY"
-    )
+    val search = remember(context) {
+        OnlineSearch.create(
+            context, "YOUR_TOMTOM_API_KEY"
+        )
+    }
+    DisposableEffect(search) {
+        onDispose { search.close() }
+    }
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -117,6 +128,7 @@ fun SearchContent(
                 .weight(1f),
             update = { view ->
                 if (searchText.value.isNotEmpty()) {
+                    val query = searchText.value
                     val searchCallback =
                         object : SearchCallback {
                             // A failed search is only logged, so the list keeps showing the
@@ -128,6 +140,7 @@ fun SearchContent(
                             // Results are shown with metric distances. Each response replaces the
                             // whole list in the view rather than adding to it.
                             override fun onSuccess(searchResponse: SearchResponse) {
+                                if (query != searchText.value) return
                                 val unitSystem = UnitSystem.Metric
                                 val unitAbbreviationProvider =
                                     ContextUnitAbbreviationProvider(view.context)
