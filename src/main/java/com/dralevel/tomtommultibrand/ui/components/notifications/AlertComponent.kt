@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -108,13 +109,17 @@ fun AlertComponent(
                     )
                 }
             }
-            CircleIconCountDown(
-                iconRes = iconRes,
-                onTertiary = onTertiary,
-                tertiary = tertiary,
-                countdown = notification.countdown,
-                onDismiss = onDismiss
-            )
+            // Keyed by the notification, so the next one gets its own countdown even when its
+            // duration equals the last one's.
+            key(notification) {
+                CircleIconCountDown(
+                    iconRes = iconRes,
+                    onTertiary = onTertiary,
+                    tertiary = tertiary,
+                    countdown = notification.countdown,
+                    onDismiss = onDismiss
+                )
+            }
         }
     }
 }
@@ -133,10 +138,12 @@ fun CircleIconCountDown(
     val progress = remember { Animatable(1f) }
 
     // countdown is either a Pair of UUID and Duration or a bare Duration; any other shape fails
-    // the cast. Only the Pair form carries a stable id, and that id keys the effect below.
+    // the cast. The Pair form carries its own id and a bare Duration gets a remembered one; that id
+    // keys the effect below.
+    val fallbackId = remember(countdown) { UUID.randomUUID() }
     val (id, time) = when (countdown) {
         is Pair<*, *> -> Pair(countdown.first as UUID, countdown.second as Duration)
-        else -> Pair(UUID.randomUUID(), countdown as Duration)
+        else -> Pair(fallbackId, countdown as Duration)
     }
 
     // A new id cancels the running animation and starts a fresh one. If the component leaves
