@@ -72,7 +72,10 @@ class StackNotificationUseCase @Inject constructor() : CustomNotificationManager
         // Remove the current notification from the stack
         _notificationListFlow.update {
             if (it.isNotEmpty())
-                it.toMutableList().also { list -> list.removeAt(0) }
+                it.toMutableList().also { list ->
+                    val index = list.indexOfFirst { queued -> queued === notification }
+                    list.removeAt(if (index >= 0) index else 0)
+                }
             else
                 it
         }
@@ -93,10 +96,11 @@ class StackNotificationUseCase @Inject constructor() : CustomNotificationManager
     private fun fireNotification() {
         // Add notification to top of the stack
         if (_notification.value == null && _notificationListFlow.value.isNotEmpty()) {
-            // A dismissed head blocks firing entirely. Entries behind it stay queued until the
-            // head is removed.
+            // A dismissed head is dropped from the stack and the next entry is fired instead.
             if (notificationsDismissed.contains(_notificationListFlow.value.first())
             ) {
+                _notificationListFlow.update { it.drop(1) }
+                fireNotification()
                 return
             }
             Timber.tag("NotificationStack")
