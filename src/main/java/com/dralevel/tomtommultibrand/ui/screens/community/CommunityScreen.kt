@@ -1,5 +1,6 @@
 package com.dralevel.tomtommultibrand.ui.screens.community
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
@@ -95,7 +96,7 @@ fun CommunityScreen(
     val scope = rememberCoroutineScope()
     // Holds the auto-dismiss timer so that a later success or a manual dismiss can cancel the
     // running timer first.
-    var resetSuccessDialog : Job? = null
+    var resetSuccessDialog : Job? by remember { mutableStateOf<Job?>(null) }
 
     val sheetState = rememberModalBottomSheetState()
 
@@ -192,7 +193,11 @@ fun CommunityScreen(
                                 Intent.ACTION_VIEW,
                                 Uri.parse(redeemLink)
                             )
-                            context.startActivity(mailIntent)
+                            try {
+                                context.startActivity(mailIntent)
+                            } catch (e: ActivityNotFoundException) {
+                                // No app can handle the mail link; nothing to open.
+                            }
                         } else {
                             navController.navigate(
                                 Destinations.Webview(
