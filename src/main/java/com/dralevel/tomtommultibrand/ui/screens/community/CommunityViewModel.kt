@@ -54,6 +54,8 @@ class CommunityViewModel @Inject constructor(
 
     private val _activeBenefitItemState: MutableStateFlow<PagingData<MemberBenefitItem>> =
         MutableStateFlow(PagingData.empty())
+
+    private val benefitJobs = mutableMapOf<String, Job>()
     val activeBenefitItemState: StateFlow<PagingData<MemberBenefitItem>> =
         _activeBenefitItemState.asStateFlow()
 
@@ -131,10 +133,11 @@ class CommunityViewModel @Inject constructor(
     }
 
     /**
-     * Each call starts a new collector. The category decides the target: only "available" goes to
+     * Each call starts a new collector and cancels the previous one for the same category. The
+     * category decides the target: only "available" goes to
      * benefitItemState, and any other key goes to the active list. catch logs and ends the flow,
-     * so the list keeps its last value. cachedIn keeps the loaded pages in viewModelScope so they
-     * can be collected again.
+     * so the list keeps its last value. cachedIn keeps the loaded pages in the collector's scope so
+     * they can be collected again.
      */
     private fun fetchBenefits(category: String, search: String?) = viewModelScope.launch {
         repository
@@ -143,7 +146,7 @@ class CommunityViewModel @Inject constructor(
                 Timber.e(exception, "Error getting benefits")
             }
             .distinctUntilChanged()
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collect { result ->
                 if (category == MemberBenefitsTabsType.Available.key) {
                     _benefitItemState.value = result
@@ -151,7 +154,7 @@ class CommunityViewModel @Inject constructor(
                     _activeBenefitItemState.value = result
                 }
             }
-    }
+    }.also { job -> benefitJobs.put(category, job)?.cancel() }
 
     private fun getUserInfo(): Job {
         return viewModelScope.launch {
