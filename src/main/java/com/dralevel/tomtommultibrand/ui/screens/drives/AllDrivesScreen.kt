@@ -99,7 +99,7 @@ fun AllDrivesContent(
                 // load again.
                 item {
                     ErrorMessage(
-                        message = error.error.localizedMessage!!,
+                        message = error.error.localizedMessage.orEmpty(),
                         modifier = Modifier.fillParentMaxSize(),
                         onClickRetry = { drivePagingItems.retry() }
                     )
@@ -116,7 +116,7 @@ fun AllDrivesContent(
                 val error = drivePagingItems.loadState.append as LoadState.Error
                 item {
                     ErrorMessage(
-                        message = error.error.localizedMessage!!,
+                        message = error.error.localizedMessage.orEmpty(),
                         modifier = Modifier,
                         onClickRetry = { drivePagingItems.retry() }
                     )
