@@ -27,5 +27,8 @@ class DrivePagingSource (private val dataSource: DataSource) : PagingSource<Int,
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, DriveSummary>): Int? = state.anchorPosition
+    override fun getRefreshKey(state: PagingState<Int, DriveSummary>): Int? = state.anchorPosition?.let { anchor ->
+        val closestPage = state.closestPageToPosition(anchor)
+        closestPage?.prevKey?.plus(1) ?: closestPage?.nextKey?.minus(1)
+    }
 }
