@@ -112,25 +112,25 @@ fun HomeScreen(
   val uiState by model.uiState.collectAsStateWithLifecycle()
 
   // Routes to start an onboarding 'path'
-  LaunchedEffect(backendState) {
-    // The effect restarts whenever backendState changes, so the onboarding checks run again, and
-    // may navigate again, after every state update, including those following the resume refresh.
-    val me = backendState.me
-    var onboardingPath : Destinations? = null
-    // Checks run top to bottom and the first match wins, so at most one onboarding destination is
-    // pushed per run. If none match, nothing is pushed and the home screen stays.
-    if (me.onboarding?.onboardingIntroductionComplete.show()) {
-      onboardingPath = Destinations.Features
-    } else if (me.onboarding?.onboardingGettingStartedComplete.show()) {
-      onboardingPath = Destinations.GettingStarted
-    } else if (me.onboarding?.onboardingInterestsComplete.show()) {
-      onboardingPath = Destinations.Interests
-    } else {
-      if (!me.onboarding?.onboardingVehicleAdded.show() && me.onboarding?.onboardingGoalSet.show()) {
-        onboardingPath = Destinations.Goal
-      }
+  // The onboarding checks run on every state update, but the effect below is keyed on the resulting
+  // destination, so it navigates when Home is shown and then only when that destination changes.
+  val me = backendState.me
+  var onboardingPath : Destinations? = null
+  // Checks run top to bottom and the first match wins, so at most one onboarding destination is
+  // pushed per run. If none match, nothing is pushed and the home screen stays.
+  if (me.onboarding?.onboardingIntroductionComplete.show()) {
+    onboardingPath = Destinations.Features
+  } else if (me.onboarding?.onboardingGettingStartedComplete.show()) {
+    onboardingPath = Destinations.GettingStarted
+  } else if (me.onboarding?.onboardingInterestsComplete.show()) {
+    onboardingPath = Destinations.Interests
+  } else {
+    if (!me.onboarding?.onboardingVehicleAdded.show() && me.onboarding?.onboardingGoalSet.show()) {
+      onboardingPath = Destinations.Goal
     }
+  }
 
+  LaunchedEffect(onboardingPath) {
     // Navigate
     onboardingPath?.let {
       navController.navigate(it)
