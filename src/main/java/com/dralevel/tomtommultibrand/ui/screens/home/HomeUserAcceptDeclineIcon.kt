@@ -17,7 +17,7 @@ import com.dralevel.tomtommultibrand.R
 val HomeUserAcceptDeclineIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_mivia_map_info_add_car),
-        contentDescription = "Back icon",
+        contentDescription = "Accept or decline",
         modifier = Modifier
             .size(45.dp)
             .padding(horizontal = 8.dp, vertical = 0.dp)
