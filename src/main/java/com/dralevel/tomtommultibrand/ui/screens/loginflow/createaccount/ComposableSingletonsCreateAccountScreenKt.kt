@@ -21,7 +21,7 @@ object ComposableSingletonsCreateAccountScreenKt {
     }
 
     internal val visibilityOffIcon: @Composable () -> Unit = {
-        Icon(Icons.Filled.VisibilityOff, "Hide password", tint = MaterialTheme.colorScheme.primary)
+        Icon(Icons.Filled.VisibilityOff, "Show password", tint = MaterialTheme.colorScheme.primary)
     }
 
     /**
