@@ -18,7 +18,7 @@ fun Throwable.getErrorMessage(): Any? {
             // string() consumes the body, so it can be read only once. A body that is not valid
             // JSON makes Gson throw instead of returning.
             this@getErrorMessage.response()?.errorBody()?.string()
-                ?.let { Gson().fromJson(it, HttpErrorResponse::class.java).message }
+                ?.let { Gson().fromJson(it, HttpErrorResponse::class.java)?.message }
         } else {
             R.string.forgot_password_error_message_unknown
         }
