@@ -207,7 +207,7 @@ fun RankingItemContent(rankings: List<RankingType>, modifier: Modifier = Modifie
                             painter = painterResource(
                                 if (ranking.status) ranking.icon else R.drawable.ic_mivia_ranking_unselected
                             ),
-                            contentDescription = ranking.value.toString(),
+                            contentDescription = stringResource(ranking.value),
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
