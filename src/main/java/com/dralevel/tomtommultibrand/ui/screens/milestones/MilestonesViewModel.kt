@@ -7,6 +7,7 @@ import com.dralevel.tomtommultibrand.extensions.notifyError
 import com.dralevel.tomtommultibrand.repository.Repository
 import com.dralevel.tomtommultibrand.ui.components.notifications.StackNotificationUseCase
 import com.dralevel.tomtommultibrand.utils.BaseBackendState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MilestonesViewModel @Inject constructor(
     val repository: Repository,
     val stackNotificationUseCase: StackNotificationUseCase
