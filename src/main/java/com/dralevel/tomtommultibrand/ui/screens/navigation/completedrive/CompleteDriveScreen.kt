@@ -396,7 +396,6 @@ fun PhotoGallery(
                 Box(
                     modifier = Modifier
                         .padding(dimensionResource(R.dimen.padding_small))
-                        .clip(MaterialTheme.shapes.medium)
                         .fillMaxWidth(0.3f),
                     contentAlignment = Alignment.TopStart
                 ) {
