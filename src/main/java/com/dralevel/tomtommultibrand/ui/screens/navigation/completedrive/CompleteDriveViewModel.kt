@@ -26,6 +26,7 @@ import com.dralevel.tomtommultibrand.workers.UploadDriveWorker
 import java.time.Duration
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -50,6 +51,10 @@ class CompleteDriveViewModel @Inject constructor(
     )
 
     val backendState = _backendState.asStateFlow()
+
+    private var photoReferencesJob: Job? = null
+
+    private var removeUploadObserver: (() -> Unit)? = null
 
     init {
         // The callback clears errorMessage. Because StateFlow skips equal values, a later error
@@ -82,7 +87,7 @@ class CompleteDriveViewModel @Inject constructor(
         // ones deleted, not those of the new drive.
         val currentDriveId = backendState.value.driveId
         driveTrackerRepository.deleteAllPhotoReferencesByDriveId(currentDriveId)
-        getPhotoReferences(backendState.value.driveId)
+        getPhotoReferences(driveId)
         // This toggles the sheet rather than closing it, so it closes only if it is open when this
         // runs.
         onCompleteDriveClick()
@@ -166,6 +171,10 @@ class CompleteDriveViewModel @Inject constructor(
                 }
                 @Suppress("UNCHECKED_CAST")
                 liveData.observeForever(observer as Observer<in WorkInfo?>)
+                removeUploadObserver = {
+                    @Suppress("UNCHECKED_CAST")
+                    liveData.removeObserver(observer as Observer<in WorkInfo?>)
+                }
             }
         }
     }
@@ -204,7 +213,7 @@ class CompleteDriveViewModel @Inject constructor(
         // Check if all uploads were successful
         if (results.all { it }) {
             Timber.d("All photos uploaded successfully.")
-            // Each call starts a collector that runs until viewModelScope is cancelled.
+            // Each call replaces any earlier photo reference collector.
             getPhotoReferences(driveId)
             // completeDrive reads the references again so it picks up the media ids that
             // uploadPhoto just stored.
@@ -242,9 +251,8 @@ class CompleteDriveViewModel @Inject constructor(
             }
             .onFailure { error ->
                 Timber.e(error, "Error uploading drive tracking data")
-                // No errorMessage is set here, so this failure is only logged and never reaches
-                // notifyError.
-                _backendState.update { backendState -> backendState.copy(isCompleteDriveLoading = false) }
+                // The errorMessage is set here, so this failure reaches notifyError.
+                _backendState.update { backendState -> backendState.copy(isCompleteDriveLoading = false, errorMessage = error.message) }
             }
     }
 
@@ -283,7 +291,7 @@ class CompleteDriveViewModel @Inject constructor(
                 _backendState.update { it.copy(isCompleteDriveLoading = false) }
             }
             .onFailure { error ->
-                _backendState.update { it.copy(isCompleteDriveLoading = false) }
+                _backendState.update { it.copy(isCompleteDriveLoading = false, errorMessage = error.message) }
                 Timber.e(error, "Error remove photo reference")
             }
     }
@@ -291,13 +299,19 @@ class CompleteDriveViewModel @Inject constructor(
     /**Collects the photo references stored for the drive into the state.
      * @param driveId id of the drive the photos belong to*/
     fun getPhotoReferences(driveId: String) {
-        // Every call adds another collector. It is never cancelled before the ViewModel is
-        // cleared.
-        viewModelScope.launch {
+        // Every call cancels the previous collector before starting a new one.
+        photoReferencesJob?.cancel()
+        photoReferencesJob = viewModelScope.launch {
             driveTrackerRepository.getPhotoReferencesByDriveId(driveId).collect { photoReferences ->
                 _backendState.update { it.copy(photoReferences = photoReferences) }
             }
         }
+    }
+
+    override fun onCleared() {
+        removeUploadObserver?.invoke()
+        removeUploadObserver = null
+        super.onCleared()
     }
 
     companion object {
