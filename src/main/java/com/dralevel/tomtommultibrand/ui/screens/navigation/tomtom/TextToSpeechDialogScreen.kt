@@ -1,6 +1,7 @@
 package com.dralevel.tomtommultibrand.ui.screens.navigation.tomtom
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
 import com.dralevel.tomtommultibrand.ui.components.dialogs.ClearRouteDialog
@@ -27,8 +28,11 @@ fun TextToSpeechDialogScreen(
     Timber.d("ShowDialog: ${uiState.showDialog}")
     when (uiState.navigationState) {
         NavigationState.NoRouteLoaded -> {
-            Timber.d("-- Dialog NoRouteLoaded --")
-            navController.navigate(Destinations.Home, navOptions { launchSingleTop = true })
+            LaunchedEffect(Unit) {
+                Timber.d("-- Dialog NoRouteLoaded --")
+                model.showDialog(false)
+                navController.navigate(Destinations.Home, navOptions { launchSingleTop = true })
+            }
         }
 
         NavigationState.RouteLoadedNotNavigating -> ClearRouteDialog(
