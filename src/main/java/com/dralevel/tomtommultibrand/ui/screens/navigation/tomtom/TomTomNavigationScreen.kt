@@ -252,7 +252,7 @@ fun TomTomNavigationContent(
                     }
                 }
             },
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             onReset = {}
         ) {
             // This block is executed after the layout is inflated and bound
