@@ -104,6 +104,8 @@ class TomTomUseCase @Inject constructor(
     private lateinit var onLocationUpdateListener: OnLocationUpdateListener
     val mapState: StateFlow<MapState> = _mapState.asStateFlow()
     private lateinit var locationMapMatchedListener: LocationMapMatchedListener
+    private var activeMapMatchedLocationProvider: MapMatchedLocationProvider? = null
+    private var markerClickMap: TomTomMap? = null
     private lateinit var routePlanningOptions: RoutePlanningOptions
 
     fun init(
@@ -138,6 +140,9 @@ class TomTomUseCase @Inject constructor(
     }
 
     private fun showUserLocation() {
+        if (this::onLocationUpdateListener.isInitialized) {
+            locationProvider.removeOnLocationUpdateListener(onLocationUpdateListener)
+        }
 
         onLocationUpdateListener = OnLocationUpdateListener { location ->
             runCatchingMapInstance {
@@ -383,6 +388,7 @@ class TomTomUseCase @Inject constructor(
                         route = routePlanningResponse.routes.first(),
                     )
                 }
+                map.removeRoutes()
                 drawRoute()
                 // Fits all drawn routes with 200 px of padding.
                 map.zoomToRoutes(ZOOM_TO_ROUTE_PADDING)
@@ -443,8 +449,13 @@ class TomTomUseCase @Inject constructor(
     }
 
     fun getMapMatchedLocations(listener: LocationMapMatchedListener) {
+        if (this::locationMapMatchedListener.isInitialized) {
+            tomTomNavigation.removeLocationMapMatchedListener(locationMapMatchedListener)
+        }
         locationMapMatchedListener = listener
+        activeMapMatchedLocationProvider?.disable()
         val mapMatchedLocationProvider = MapMatchedLocationProvider(tomTomNavigation)
+        activeMapMatchedLocationProvider = mapMatchedLocationProvider
         mapMatchedLocationProvider.enable()
         // Each call creates and enables a new map-matched provider, replacing the raw provider on
         // the map. The listener is stored so stopNavigation can remove it.
@@ -472,13 +483,16 @@ class TomTomUseCase @Inject constructor(
                     )
                 map.addMarker(markerOptions)
             }
-            // The click listener is registered even when markers is null.
-            this.map.addMarkerClickListener { marker ->
-                if (marker.isSelected()) {
-                    marker.deselect()
-                } else {
-                    marker.select()
+            // The click listener is registered once per map, even when markers is null.
+            if (markerClickMap !== this.map) {
+                this.map.addMarkerClickListener { marker ->
+                    if (marker.isSelected()) {
+                        marker.deselect()
+                    } else {
+                        marker.select()
+                    }
                 }
+                markerClickMap = this.map
             }
         }
     }
