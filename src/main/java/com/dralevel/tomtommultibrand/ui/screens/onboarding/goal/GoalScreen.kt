@@ -67,6 +67,7 @@ import com.dralevel.tomtommultibrand.ui.screens.onboarding.features.FeatureData
 import com.dralevel.tomtommultibrand.ui.screens.onboarding.goal.GoalViewModel.DistanceUnit
 import com.dralevel.tomtommultibrand.ui.theme.TomTomMultiBrandTheme
 import com.kiwi.navigationcompose.typed.navigate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.NumberFormat
@@ -370,10 +371,11 @@ fun Modifier.longPressModifier(action: () -> Unit): Modifier {
         // onPress runs for every touch, so a plain tap still fires the action once before the
         // release ends the loop.
         detectTapGestures(onPress = {
+            var job: Job? = null
             try {
                 // The repeat loop runs in the composition scope, not the gesture scope, so
                 // awaitRelease below can wait for the finger while the loop keeps firing.
-                coroutineScope.launch {
+                job = coroutineScope.launch {
                     isPressed = true
                     val startTime = System.currentTimeMillis()
                     // isPressed is checked again after each delay, so no further step fires once
@@ -389,6 +391,7 @@ fun Modifier.longPressModifier(action: () -> Unit): Modifier {
                 awaitRelease()
             } finally {
                 isPressed = false
+                job?.cancel()
             }
         })
     }
