@@ -57,9 +57,10 @@ fun FollowFollowingTabContent(
     LazyColumn(
         modifier = modifier.fillMaxSize(),
     ) {
-        // Only items already loaded in the snapshot are listed, so null placeholders never reach a
+        // Null placeholders are skipped, so they never reach a
         // card. A 16dp spacer follows every card, including the last one.
-        items(userList.itemSnapshotList.items) { user ->
+        items(userList.itemCount) { index ->
+            val user = userList[index] ?: return@items
             FollowFollowingCard(
                 selectedTab,
                 user,
@@ -81,7 +82,7 @@ fun FollowFollowingTabContent(
             is LoadState.Error -> {
                 item {
                     ErrorMessage(
-                        message = (userList.loadState.refresh as LoadState.Error).error.localizedMessage!!,
+                        message = (userList.loadState.refresh as LoadState.Error).error.localizedMessage.orEmpty(),
                         onClickRetry = { userList.retry() },
                         modifier = Modifier.fillParentMaxSize(),
                     )
@@ -97,7 +98,7 @@ fun FollowFollowingTabContent(
                     is LoadState.Error -> {
                         item {
                             ErrorMessage(
-                                message = (userList.loadState.append as LoadState.Error).error.localizedMessage!!,
+                                message = (userList.loadState.append as LoadState.Error).error.localizedMessage.orEmpty(),
                                 onClickRetry = { userList.retry() },
                                 modifier = Modifier,
                             )
