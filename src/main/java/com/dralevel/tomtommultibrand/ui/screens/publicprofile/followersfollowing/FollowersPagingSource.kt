@@ -19,14 +19,14 @@ class FollowersPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FollowUser> {
         return try {
             val pageIndex = params.key ?: 1
-            // The first load always requests 50 items, whatever loadSize is.
-            val pageSize = if (params.key == null) {
+            // Page 1 always requests 50 items, whatever loadSize is.
+            val pageSize = if (pageIndex == 1) {
                 50
             } else {
                 params.loadSize
             }
-            // For example, page 3 with loadSize 20 gives offset 40.
-            val offset = ((pageIndex - 1) * params.loadSize)
+            // For example, page 3 with loadSize 20 gives offset 70 (50 from page 1, then 20).
+            val offset = if (pageIndex == 1) 0 else 50 + ((pageIndex - 2) * params.loadSize)
             val response = dataSource.getFollowers(username, limit = pageSize, offset = offset)
 
             val dtoList = response.data!!.followers!!.map { it.toDto() }
@@ -53,7 +53,10 @@ class FollowersPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, FollowUser>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            val page = state.closestPageToPosition(anchor)
+            page?.prevKey?.plus(1) ?: page?.nextKey?.minus(1)
+        }
     }
 
 }
