@@ -19,13 +19,13 @@ class FollowingPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, FollowUser> {
         return try {
             val pageIndex = params.key ?: 1
-            val pageSize = if (params.key == null) {
+            val pageSize = if (pageIndex == 1) {
                 50
             } else {
                 params.loadSize
             }
-            // Offsets step by loadSize from page 1. Page 3 with loadSize 20 gives offset 40.
-            val offset = ((pageIndex - 1) * params.loadSize)
+            // Page 1 holds 50 items; later offsets step by loadSize after it. Page 3 with loadSize 20 gives offset 70.
+            val offset = if (pageIndex == 1) 0 else 50 + ((pageIndex - 2) * params.loadSize)
             val response = dataSource.getFollowing(username, limit = pageSize, offset = offset)
 
             val dtoList = response.data!!.following!!.map { it.toDto() }
@@ -52,7 +52,10 @@ class FollowingPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, FollowUser>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
 }
