@@ -19,9 +19,11 @@ class GarageListPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Vehicle> {
         return try {
-            val offset = params.key ?: 0
-            val vehicles = dataSource.getUserVehicles(username, params.loadSize, offset).data.orEmpty().map { it.toDto() }
-            LoadResult.Page(data = vehicles, prevKey = null, nextKey = if (vehicles.isNotEmpty()) offset + vehicles.size else null)
+            val key = params.key ?: 0
+            val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+            val limit = if (params is LoadParams.Prepend) key - offset else params.loadSize
+            val vehicles = dataSource.getUserVehicles(username, limit, offset).data.orEmpty().map { it.toDto() }
+            LoadResult.Page(data = vehicles, prevKey = if (offset > 0) offset else null, nextKey = if (vehicles.isNotEmpty()) offset + vehicles.size else null)
         } catch (e: IOException) {
             LoadResult.Error(e)
         } catch (e: HttpException) {
