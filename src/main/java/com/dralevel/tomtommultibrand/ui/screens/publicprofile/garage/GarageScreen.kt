@@ -129,8 +129,8 @@ fun GarageContent(
 			.padding(dimensionResource(R.dimen.padding_large)),
 		contentAlignment = Alignment.TopStart
 	) {
-		// Rows come from itemSnapshotList.items, which holds only the vehicles loaded so far,
-		// without placeholders.
+		// Rows are read by index from the paging items, so nearing the end requests the next
+		// page; placeholder slots are skipped.
 		LazyColumn(
 			modifier = Modifier
 				.fillMaxSize(),
@@ -138,7 +138,8 @@ fun GarageContent(
 			horizontalAlignment = Alignment.CenterHorizontally
 		) {
 			// Vehicles list section
-			items(vehicles.itemSnapshotList.items) { vehicle ->
+			items(count = vehicles.itemCount) { index ->
+				val vehicle = vehicles[index] ?: return@items
 				com.dralevel.tomtommultibrand.ui.screens.publicprofile.garage.GarageCard(
 					vehicle,
 					onVehicleClick = onVehicleClick
@@ -164,7 +165,7 @@ fun GarageContent(
 						// replacing the list area. Retry reruns the failed load.
 						ErrorMessage(
 							modifier = Modifier.fillParentMaxSize(),
-							message = e.error.localizedMessage!!,
+							message = e.error.localizedMessage.orEmpty(),
 							onClickRetry = { vehicles.retry() }
 						)
 					}
@@ -182,7 +183,7 @@ fun GarageContent(
 						// below them.
 						ErrorMessage(
 							modifier = Modifier,
-							message = e.error.localizedMessage!!,
+							message = e.error.localizedMessage.orEmpty(),
 							onClickRetry = { vehicles.retry() }
 						)
 					}
