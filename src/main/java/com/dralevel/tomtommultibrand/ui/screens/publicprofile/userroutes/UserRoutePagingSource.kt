@@ -13,7 +13,11 @@ class UserRoutePagingSource(
     private val username: String,
 ) : PagingSource<Int, RouteInfo>() {
     override fun getRefreshKey(state: PagingState<Int, RouteInfo>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { page ->
+                page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
+            }
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): PagingSource.LoadResult<Int, RouteInfo> {
