@@ -100,8 +100,9 @@ fun UserRoutesContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LazyColumn {
-            // Only the already loaded snapshot is shown; reading it does not trigger page loads
-            items(userRoutes.itemSnapshotList.items) { route ->
+            // Items are read by index, so reaching the end of the loaded routes triggers page loads
+            items(count = userRoutes.itemCount) { index ->
+                val route = userRoutes[index] ?: return@items
                 RouteCard(
                     route,
                     Modifier
@@ -127,7 +128,7 @@ fun UserRoutesContent(
                     // Fills the list's viewport, since a failed refresh usually leaves nothing
                     // else to show.
                     ErrorMessage(
-                        message = e.error.localizedMessage!!,
+                        message = e.error.localizedMessage ?: e.error.toString(),
                         modifier = Modifier.fillParentMaxSize(),
                         onClickRetry = { userRoutes.retry() }
                     )
@@ -142,7 +143,7 @@ fun UserRoutesContent(
                     // Sized to its content so it sits below the routes that did load; retry()
                     // repeats only the failed load.
                     ErrorMessage(
-                        message = e.error.localizedMessage!!,
+                        message = e.error.localizedMessage ?: e.error.toString(),
                         modifier = Modifier,
                         onClickRetry = { userRoutes.retry() }
                     )
