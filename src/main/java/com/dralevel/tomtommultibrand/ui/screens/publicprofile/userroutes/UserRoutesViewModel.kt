@@ -10,6 +10,7 @@ import com.dralevel.tomtommultibrand.repository.LocalRepository
 import com.dralevel.tomtommultibrand.repository.Repository
 import com.dralevel.tomtommultibrand.ui.components.notifications.StackNotificationUseCase
 import com.dralevel.tomtommultibrand.utils.BaseBackendState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,6 +44,8 @@ class UserRoutesViewModel @Inject constructor(
     private val _userRoutesState = MutableStateFlow(PagingData.empty<RouteInfo>())
     val userRoutesState: StateFlow<PagingData<RouteInfo>> = _userRoutesState.asStateFlow()
 
+    private var userRoutesJob: Job? = null
+
     init {
         notifyError(
             backendState,
@@ -55,18 +58,21 @@ class UserRoutesViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches another collector. cachedIn keeps the loaded pages in viewModelScope, so
-     * they survive configuration changes. If the repository flow throws, catch only logs it, and
+     * Each call cancels the previous collector and launches a new one. cachedIn keeps the loaded
+     * pages in a coroutine of viewModelScope. If the repository flow throws, catch only logs it, and
      * userRoutesState keeps the last PagingData it received.
      */
-    fun getUserRoutes(username: String) = viewModelScope.launch {
+    fun getUserRoutes(username: String): Job {
+        userRoutesJob?.cancel()
+        return viewModelScope.launch {
             repository.userRoutes(username)
                 .catch { e -> Timber.e(e, "Error getting benefits") }
                 .distinctUntilChanged()
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collect { pagingData ->
                     _userRoutesState.value = pagingData
                 }
-        }
+        }.also { userRoutesJob = it }
+    }
 
     }
