@@ -21,8 +21,8 @@ class RouteReviewPagingSource(
             // Keys are 1-based pages: key 3 with loadSize 20 gives offset 40.
             val itemOffset = (currentLoadingPageKey - 1) * params.loadSize
             val response = dataSource.getRouteReviews(routeId, itemLimit, itemOffset)
-            // A null data or reviews throws NullPointerException, which neither catch below
-            // handles, so it propagates out of load.
+            // A null data or reviews throws NullPointerException, which the catch below
+            // reports as a load error.
             val routeReviews =
                 response.data?.reviews!!.map { RouteReviewResponse -> RouteReviewResponse.toDto() }
 
@@ -50,10 +50,16 @@ class RouteReviewPagingSource(
         } catch (e: HttpException) {
             // HttpException for any non-2xx HTTP status codes.
             LoadResult.Error(e)
+        } catch (e: NullPointerException) {
+            // Missing data or reviews in a successful response.
+            LoadResult.Error(e)
         }
     }
 
     override fun getRefreshKey(state: PagingState<Int, RouteReviewItem>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            val anchorPage = state.closestPageToPosition(anchorPosition)
+            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+        }
     }
 }
