@@ -393,11 +393,11 @@ fun RouteListBulletPoint(
             Canvas(
                 modifier = modifier.size(bulletSize)
             ) {
-                // Radii use the raw dp values as pixel sizes
-                drawCircle(color = fadedColor, radius = bulletSize.value)
-                // With BULLET_SIZE of 35.dp, the radii are 35 and 17.5 pixels, both centered in
+                // Radii are converted from dp to pixels for the current density
+                drawCircle(color = fadedColor, radius = bulletSize.toPx() / 2)
+                // With BULLET_SIZE of 35.dp, the radii are 17.5.dp and 8.75.dp, both centered in
                 // the canvas.
-                drawCircle(color = bulletColor, radius = (bulletSize / 2).value)
+                drawCircle(color = bulletColor, radius = bulletSize.toPx() / 4)
             }
         }
     } else {
