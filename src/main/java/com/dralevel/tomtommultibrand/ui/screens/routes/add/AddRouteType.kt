@@ -7,8 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed interface AddRouteType {
+    @Serializable
     data object StartLocation : AddRouteType
+    @Serializable
     data object Waypoint: AddRouteType
+    @Serializable
     data object AddWaypoint: AddRouteType
+    @Serializable
     data object EndLocation : AddRouteType
 }
