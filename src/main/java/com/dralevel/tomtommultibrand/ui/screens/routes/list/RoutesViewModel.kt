@@ -87,6 +87,12 @@ class RoutesViewModel @Inject constructor(
         locationProvider.addOnLocationUpdateListener(locationUpdateListener)
     }
 
+    override fun onCleared() {
+        locationProvider.removeOnLocationUpdateListener(locationUpdateListener)
+        locationProvider.disable()
+        super.onCleared()
+    }
+
     fun getUserInfo() = viewModelScope.launch {
         _backendState.update { it.copy(isLoading = true) }
         repository.getUserInfo().onSuccess { userInfo ->
