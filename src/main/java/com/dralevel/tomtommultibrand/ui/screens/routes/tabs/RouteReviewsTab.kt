@@ -184,7 +184,7 @@ fun ReviewContent(
                     loadState.refresh is LoadState.Error -> {
                         val e = loadState.refresh as LoadState.Error
                         ErrorMessage(
-                            message = e.error.localizedMessage!!,
+                            message = e.error.localizedMessage ?: e.error.toString(),
                             modifier = Modifier.fillMaxSize(),
                             onClickRetry = { reviews.retry() }
                         )
@@ -198,7 +198,7 @@ fun ReviewContent(
                     loadState.append is LoadState.Error-> {
                         val e = loadState.append as LoadState.Error
                         ErrorMessage(
-                            message = e.error.localizedMessage!!,
+                            message = e.error.localizedMessage ?: e.error.toString(),
                             modifier = Modifier,
                             onClickRetry = { reviews.retry() }
                         )
