@@ -183,12 +183,12 @@ private fun EditVehicleDialogs(
                     },
                     onSecondButtonClicked = {
                         scope.launch {
-                            // Steps run in order: delete request, hide the sheet, then navigate
-                            // up. With a null vehicle the delete is skipped but the screen still
-                            // closes.
+                            // Steps run in order: delete request, then hide the sheet. A deleted
+                            // vehicle closes the screen through the Deleted event. With a null
+                            // vehicle the delete is skipped but the screen still closes.
                             vehicle?.let { viewModel.deleteVehicle(it) }
                             hideDeleteSheet(viewModel = viewModel)
-                            navController.navigateUp()
+                            if (vehicle == null) navController.navigateUp()
                         }
                     }
                 )
