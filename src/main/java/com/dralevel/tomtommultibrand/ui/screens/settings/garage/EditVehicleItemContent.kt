@@ -1,5 +1,6 @@
 package com.dralevel.tomtommultibrand.ui.screens.settings.garage
 
+import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
@@ -54,8 +55,8 @@ internal fun EditVehicleContent(
     val nicknameFocusRequester = remember { FocusRequester() }
     val descriptionFocusRequester = remember { FocusRequester() }
 
-    // There are two items: the top spacer and the form column. totalItemsCount is therefore 2 when
-    // the description field scrolls.
+    // There are two items: the top spacer and the form column, whose end holds the description
+    // field.
     LazyColumn(
         state = lazyState,
         modifier = Modifier
@@ -244,7 +245,10 @@ internal fun EditVehicleContent(
                             updateVehicle.value = updateVehicle.value.copy(description = it)
                             scope.launch {
                                 // Keep the end of the list in view while typing
-                                lazyState.animateScrollToItem(lazyState.layoutInfo.totalItemsCount)
+                                val info = lazyState.layoutInfo
+                                val last = info.visibleItemsInfo.lastOrNull() ?: return@launch
+                                val distance = last.offset + last.size - info.viewportEndOffset
+                                if (distance > 0) lazyState.animateScrollBy(distance.toFloat())
                             }
                         }
                     )
