@@ -290,7 +290,7 @@ fun VehicleComment(vehicleComment: VehicleComment) {
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.padding_small)))
             Text(
-                text = "126",
+                text = vehicleComment.likes,
                 style = MaterialTheme.typography.titleLarge
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.padding_extra_large)))
@@ -302,7 +302,7 @@ fun VehicleComment(vehicleComment: VehicleComment) {
             )
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.padding_small)))
             Text(
-                text = "10 Replay",
+                text = "${vehicleComment.replies} Replay",
                 style = MaterialTheme.typography.titleLarge
             )
         }
