@@ -31,6 +31,9 @@ class VehicleDetailViewModel @Inject constructor(
     ) : BaseBackendState
 
     private val _backendState = MutableStateFlow(BackendState())
+
+    // Touched only from viewModelScope (main thread).
+    private var detailRequestsInFlight = 0
     val backendState: StateFlow<BackendState> = _backendState.asStateFlow()
 
     init {
@@ -49,13 +52,13 @@ class VehicleDetailViewModel @Inject constructor(
             }
 
             _backendState.update { it.copy(isLoading = true) }
-            // Each enums emission sets isLoading false, even while a vehicleDetail request is
-            // still running.
+            // Each enums emission keeps isLoading true while a vehicleDetail request is still
+            // running.
             localRepository.getEnums().collect { enums ->
                 _backendState.update {
                     it.copy(
                         enums = enums,
-                        isLoading = false
+                        isLoading = detailRequestsInFlight > 0
                     )
                 }
             }
@@ -67,24 +70,29 @@ class VehicleDetailViewModel @Inject constructor(
      * caller cancel or join it.
      */
     fun vehicleDetail(username: String): Job = viewModelScope.launch {
+        detailRequestsInFlight++
         _backendState.update { it.copy(isLoading = true) }
-        repository.getVehicleDetail(username).fold(
-            onSuccess = { vehicle ->
-                _backendState.update {
-                    it.copy(
-                        vehicleDetail = vehicle,
-                        isLoading = false
-                    )
+        try {
+            repository.getVehicleDetail(username).fold(
+                onSuccess = { vehicle ->
+                    _backendState.update {
+                        it.copy(
+                            vehicleDetail = vehicle,
+                            isLoading = false
+                        )
+                    }
+                },
+                onFailure = { err ->
+                    _backendState.update {
+                        it.copy(
+                            isLoading = false,
+                            errorMessage = parseErrorMessage(err)
+                        )
+                    }
                 }
-            },
-            onFailure = { err ->
-                _backendState.update {
-                    it.copy(
-                        isLoading = false,
-                        errorMessage = parseErrorMessage(err)
-                    )
-                }
-            }
-        )
+            )
+        } finally {
+            detailRequestsInFlight--
+        }
     }
 }
