@@ -49,6 +49,9 @@ class MemberBenefitPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, MemberBenefitItem>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+        }
     }
 }
