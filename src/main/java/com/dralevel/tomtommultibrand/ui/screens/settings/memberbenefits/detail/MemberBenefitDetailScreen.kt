@@ -1,5 +1,6 @@
 package com.dralevel.tomtommultibrand.ui.screens.settings.memberbenefits.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibility
@@ -89,7 +90,11 @@ fun MemberBenefitDetailScreen(
                     if (!detail.isActivated) {
                         viewModel.activateMemberBenefit(detail.id)
                     } else if (detail.redeemLink.startsWith("mailto:")) {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(detail.redeemLink)))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(detail.redeemLink)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No app on the device handles mailto: links.
+                        }
                     } else {
                         navController.navigate(Destinations.Webview(detail.redeemLink, detail.name))
                     }
