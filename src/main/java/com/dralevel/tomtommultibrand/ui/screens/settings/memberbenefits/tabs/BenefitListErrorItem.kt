@@ -22,10 +22,10 @@ internal class BenefitListErrorItem internal constructor(
 ) {
     @Composable
     internal operator fun invoke(scope: LazyItemScope) {
-        // Throws when the error has no localized message; retry asks paging to run the failed load
-        // again.
+        // Falls back to the error's description when it has no localized message; retry asks paging
+        // to run the failed load again.
         ErrorMessage(
-            message = error.error.localizedMessage!!,
+            message = error.error.localizedMessage ?: error.error.toString(),
             modifier = Modifier,
             onClickRetry = remember(benefits) { { benefits.retry() } }
         )
