@@ -24,10 +24,10 @@ internal class BenefitListFullErrorItem internal constructor(
     internal operator fun invoke(scope: LazyItemScope) {
         // fillParentMaxSize makes the message fill the whole list viewport rather than sit inline.
         val modifier = with(scope) { Modifier.fillParentMaxSize() }
-        // Throws if the error has no localized message; the retry lambda is reused across
+        // Falls back to the error's string form if it has no localized message; the retry lambda is reused across
         // recompositions until benefits changes.
         ErrorMessage(
-            message = error.error.localizedMessage!!,
+            message = error.error.localizedMessage ?: error.error.toString(),
             modifier = modifier,
             onClickRetry = remember(benefits) { { benefits.retry() } }
         )
