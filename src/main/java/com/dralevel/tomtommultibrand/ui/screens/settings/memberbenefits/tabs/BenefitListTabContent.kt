@@ -64,7 +64,7 @@ fun BenefitListTabContent(benefits: LazyPagingItems<MemberBenefitItem>,
                           onBenefitClick: (MemberBenefitItem) -> Unit = {}) {
 	Column(modifier = modifier,
 	       horizontalAlignment = Alignment.CenterHorizontally) {
-		LazyColumn(modifier.fillMaxSize()) {
+		LazyColumn(Modifier.fillMaxSize()) {
 			// Reading benefits[index] lets paging load more pages as the list scrolls; null
 			// placeholders draw nothing, so unloaded rows take no space.
 			items(benefits.itemCount) { index ->
