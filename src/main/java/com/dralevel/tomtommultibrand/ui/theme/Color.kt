@@ -16,7 +16,7 @@ val Pink40 = Color(0xFF7D5260)
 val EvilGtLightPrimary = Color(0xFF6750A4)
 val EvilGtLightOnPrimary = Color(0xFFFFFFFF)
 val EvilGtLightSecondary = Color(0xFF625B71)
-val EvilGtLightTertiary = Color(0xF206C2FF)
+val EvilGtLightTertiary = Color(0xFF206C2F)
 val EvilGtLightBackground = Color(0xFF6B5F00)
 
 val EvilGtDarkPrimary = Color(0xFFCFBCFF)
