@@ -157,8 +157,8 @@ fun TomTomMultiBrandTheme(
     // Previews run in edit mode, where there is no Activity window to change, so the status bar
     // step is skipped there.
     if (!view.isInEditMode) {
-        // Read from the enclosing theme, before this theme is applied
-        val primary = MaterialTheme.colorScheme.primary
+        // Read from the scheme selected above, which this theme applies
+        val primary = colorScheme.primary
         // SideEffect runs after each successful composition, so the window is changed only once
         // the composition is committed, and again on each recomposition.
         SideEffect {
