@@ -6,6 +6,7 @@ import com.dralevel.tomtommultibrand.dto.sealed.DriveAlertType
 import com.dralevel.tomtommultibrand.repository.LoginManager
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.location.LocationProvider
+import com.obsatro.sdk.location.OnLocationUpdateListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,6 +39,10 @@ class WebsocketManager @Inject constructor(
 
     private var webSocket: WebSocket
 
+    private val locationUpdateListener = OnLocationUpdateListener {
+        sendUserLocation(it.position)
+    }
+
     init {
         Timber.d("WebsocketManager init")
         // The cast throws unless userState already holds a LoginState, so this must only be built
@@ -55,9 +60,7 @@ class WebsocketManager @Inject constructor(
 
         // Registered once here. Fixes only arrive, and are sent, while startSendingUserLocation
         // has enabled the provider.
-        locationProvider.addOnLocationUpdateListener {
-            sendUserLocation(it.position)
-        }
+        locationProvider.addOnLocationUpdateListener(locationUpdateListener)
     }
 
     fun startSendingUserLocation() {
@@ -97,6 +100,7 @@ class WebsocketManager @Inject constructor(
     fun onDestroy() {
         // Location is stopped before the close so no further fixes are sent to a closing socket.
         stopSendingUserLocation()
+        locationProvider.removeOnLocationUpdateListener(locationUpdateListener)
         webSocket.close(NORMAL_CLOSURE_STATUS, null)
     }
 
