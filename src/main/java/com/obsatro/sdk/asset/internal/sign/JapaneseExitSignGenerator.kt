@@ -33,10 +33,10 @@ internal class JapaneseExitSignGenerator(
         val fixedIconHeight = iconHeight
         val iconWidth = surface.imageAspectRatio(MR.images.exit_jp_left) * iconHeight
 
-        // Filled text block (border, spacing, text, spacing), then spacing, icon, spacing, border.
-        // For example, at scale 1 with text 40 and aspect ratio 1: 3+8+40+8+8+21+8+3 = 99.
+        // Filled text block (border, spacing, text, spacing, border), then spacing, icon, spacing, border.
+        // For example, at scale 1 with text 40 and aspect ratio 1: 3+8+40+8+3+8+21+8+3 = 102.
         surface.initialiseSurface(
-            width = borderSize + elementSpacing + textWidth + elementSpacing + elementSpacing + iconWidth + elementSpacing + borderSize,
+            width = borderSize + elementSpacing + textWidth + elementSpacing + borderSize + elementSpacing + iconWidth + elementSpacing + borderSize,
             height = signHeight,
         )
 
