@@ -16,18 +16,28 @@ public class LiveDataEvent<T> : MutableLiveData<T>() {
      */
     internal val isPending = AtomicBoolean(false)
 
+    private val wrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
+
     override fun observe(
         owner: LifecycleOwner,
         observer: Observer<in T>,
     ) {
+        val wrapper = Observer<T> { t ->
+            if (isPending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        }
+        wrappers[observer] = wrapper
         super.observe(
             owner,
-            Observer<T> { t ->
-                if (isPending.compareAndSet(true, false)) {
-                    observer.onChanged(t)
-                }
-            },
+            wrapper,
         )
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+        wrappers.values.remove(observer)
+        super.removeObserver(wrapper)
     }
 
     override fun postValue(value: T) {
