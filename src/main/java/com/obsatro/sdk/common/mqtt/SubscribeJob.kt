@@ -69,8 +69,8 @@ internal suspend fun MqttDataProviderImpl.subscribeJob(
                 is Either.Left -> {
                     // On failure the requested topics are not subscribed, and no failure is
                     // reported after close.
-                    if (!isClosed) {
-                        listener.notifyFailure(dispatchers.postDispatcher, connection.leftValue)
+                    if (!closed) {
+                        listener.notifyFailure(dispatchersConfig.postDispatcher, connection.leftValue)
                     }
                     return@withLock
                 }
