@@ -44,7 +44,7 @@ class PahoMqttClient(private val context: Context) : MqttClient {
             // A new Paho client is built only when none exists or the server URI has changed. For
             // the same URI, the existing client is reused and only connected again.
             if (pahoClient?.serverURI != options.serverUri) {
-                pahoClient?.disconnect()
+                if (isConnected()) pahoClient?.disconnect()
 
                 try {
                     PahoClient(
@@ -143,8 +143,7 @@ class PahoMqttClient(private val context: Context) : MqttClient {
                 // with that exception.
                 pahoClient!!.subscribe(topic, 2, onMessage)
             }.onFailure { close(it) }
-
-            listener.invoke()
+                .onSuccess { listener.invoke() }
 
             // The flow stays open until the collector cancels. Closing it does not unsubscribe the
             // topic; unsubscribe does that.
