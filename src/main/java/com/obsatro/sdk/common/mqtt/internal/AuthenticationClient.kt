@@ -54,14 +54,22 @@ internal class AuthenticationClient(
                         // and become null when no name is given or the header is absent.
                         val mqttServerUri = it.header(mqttServerUriHeaderName)
                         if (mqttServerUri == null) {
+                            body.close()
                             UnknownFailure("mqttServerUriHeaderName is missing").left()
                         } else {
-                            AuthenticationResult(
-                                JsonWebToken.create(body.string()),
-                                mqttServerUri,
-                                secondaryHeaderName?.let { name -> it.header(name) },
-                                tertiaryHeaderName?.let { name -> it.header(name) },
-                            ).right()
+                            runCatching {
+                                AuthenticationResult(
+                                    JsonWebToken.create(body.string()),
+                                    mqttServerUri,
+                                    secondaryHeaderName?.let { name -> it.header(name) },
+                                    tertiaryHeaderName?.let { name -> it.header(name) },
+                                ).right()
+                            }.getOrElse { e ->
+                                when (e) {
+                                    is IOException -> NetworkFailure(e.message ?: "Unknown network error")
+                                    else -> UnknownFailure(e.message ?: "Unknown non-network error")
+                                }.left()
+                            }
                         }
                     }
                 }
