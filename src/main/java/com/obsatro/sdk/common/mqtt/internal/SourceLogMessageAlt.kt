@@ -9,6 +9,6 @@ class SourceLogMessageAlt(
      * The string is built each time this is invoked, so a log call can defer formatting.
      */
     override fun invoke(): String {
-        return "Source class: -$sourceClass, method: -$methodName, msg: $message} "
+        return "Source class: -$sourceClass, method: -$methodName, msg: $message "
     }
 }
