@@ -56,7 +56,7 @@ object EncryptionKeyManagerImpl : EncryptionKeyProvider {
                 encryption.decrypt(encryptedKey)
             } catch (e: Exception) {
                 Logger.e(TAG, e) { "Error decrypting persistent storage. Recreating key..." }
-                sharedPreferences.edit().clear().apply()
+                sharedPreferences.edit().remove(serviceKeyName).apply()
                 getEncryptionKey(applicationContext, serviceKeyName)
             }
         }
