@@ -67,6 +67,7 @@ internal class DataStoreUpdater(
     // calculated only when horizon-driven prefetching is enabled
     private var mostProbablePathLength: Distance = ZERO
     private var started = false
+    private var horizonListenerAdded = false
 
     private val onLocationUpdateListener: OnLocationUpdateListener =
         object : OnLocationUpdateListener {
@@ -240,6 +241,7 @@ internal class DataStoreUpdater(
             tomtomNavigation.addProgressUpdatedListener(progressUpdatedListener)
             if (isHorizonDrivenPrefetchingEnabled()) {
                 tomtomNavigation.addHorizonUpdatedListener(createCoverHorizonOptions(), horizonListener)
+                horizonListenerAdded = true
             }
             started = true
         }
@@ -252,8 +254,9 @@ internal class DataStoreUpdater(
             tomtomNavigation.removeProgressUpdatedListener(progressUpdatedListener)
             tomtomNavigation.removeActiveRouteChangedListener(activeRouteChangedListener)
             locationProvider.removeOnLocationUpdateListener(onLocationUpdateListener)
-            if (isHorizonDrivenPrefetchingEnabled()) {
+            if (horizonListenerAdded) {
                 tomtomNavigation.removeHorizonUpdatedListener(horizonListener)
+                horizonListenerAdded = false
             }
             // Clears the stored route so none is left behind after stop.
             dataStore.updateActiveRoute(emptyList())
