@@ -80,19 +80,19 @@ class CachingConfiguration @Deprecated(
         message = "This will be removed from future releases after 2025-03-31.",
     )
     /**
-     * The copy always gets DEFAULT_TILE_REFRESH_PERIOD, not this instance's period.
+     * The copy keeps this instance's tile refresh period.
      */
     fun copy(
         cacheMemoryMaxSize: Memory = this.cacheMemoryMaxSize,
         cacheStorageConfiguration: CacheStorageConfiguration? = this.cacheStorageConfiguration,
     ): CachingConfiguration =
-        CachingConfiguration(cacheMemoryMaxSize, cacheStorageConfiguration)
+        CachingConfiguration(cacheMemoryMaxSize, cacheStorageConfiguration, tileRefreshPeriod)
 
-    // An omitted tile refresh period falls back to the default, not to the current value.
+    // An omitted tile refresh period keeps the current value.
     fun copy(
         cacheMemoryMaxSize: Memory = this.cacheMemoryMaxSize,
         cacheStorageConfiguration: CacheStorageConfiguration? = this.cacheStorageConfiguration,
-        tileRefreshPeriod: Duration = DEFAULT_TILE_REFRESH_PERIOD,
+        tileRefreshPeriod: Duration = this.tileRefreshPeriod,
     ): CachingConfiguration =
         CachingConfiguration(cacheMemoryMaxSize, cacheStorageConfiguration, tileRefreshPeriod)
 
