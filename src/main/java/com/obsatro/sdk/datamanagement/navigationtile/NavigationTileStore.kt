@@ -44,6 +44,7 @@ public class NavigationTileStore(
      * Only the NDS Live reset callback sets this. Once true it never goes back to false, so every
      * listener added later is told about the reset at once.
      */
+    @Volatile
     private var wasDataSourceReset: Boolean = false
 
     private val navigationTileStoreTelemetryClient = NavigationTileStoreTelemetryClient()
