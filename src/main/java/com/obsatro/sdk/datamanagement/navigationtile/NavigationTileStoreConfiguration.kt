@@ -47,7 +47,7 @@ public class NavigationTileStoreConfiguration(
     }
 
     override fun hashCode(): Int =
-        Objects.hash(apiKey, baseUrl, initialLanguage, cachingConfiguration, prefetchingConfiguration)
+        Objects.hash(apiKey, baseUrl.toURI(), initialLanguage, cachingConfiguration, prefetchingConfiguration)
 
     override fun toString(): String {
         // Keeps the first two characters and masks the rest, so "abcdef" becomes "ab****". Without
