@@ -56,10 +56,9 @@ public data class Feature(
                     value is JsonNull -> {
                         Logger.d(TAG) { "Ignored null value for property: $key" }
                     }
-                    // content is already unquoted. This only strips a literal pair of quotes
-                    // inside the value, so "\"x\"" becomes x.
+                    // content is already unquoted, so the string text is copied as is.
                     value is JsonPrimitive && value.isString ->
-                        propertiesMap[key] = value.content.removeSurrounding(JSON_STRING_DELIMITER)
+                        propertiesMap[key] = value.content
                     else ->
                         propertiesMap[key] = value.toString()
                 }
