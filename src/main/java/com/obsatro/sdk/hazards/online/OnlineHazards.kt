@@ -162,7 +162,11 @@ public class OnlineHazards internal constructor(
             }
             val tileListener = TileMqttListener(hazardClient, tile)
             // The handle is kept so that unsubscribe can cancel it.
-            hazardClient.tileSubscriptions[tile] = hazardClient.mqttDataProvider.subscribe(topics, tileListener)
+            cache.lock.withLock {
+                if (!hazardClient.tileSubscriptions.containsKey(tile) && cache.tileHandlers.containsKey(tile)) {
+                    hazardClient.tileSubscriptions[tile] = hazardClient.mqttDataProvider.subscribe(topics, tileListener)
+                }
+            }
         }
     }
 
@@ -192,14 +196,16 @@ public class OnlineHazards internal constructor(
         Logger.v(TAG) {
             "Unsubscribing from tiles: $unsubscribedTiles"
         }
-        // The MQTT subscriptions are cancelled outside the lock, and only for tiles whose handler
-        // was removed above.
+        // The MQTT subscriptions are cancelled in a separate locked step, and only for tiles whose
+        // handler was removed above and has not been created again since.
         unsubscribedTiles.forEach { tile ->
-            if (!hazardClient.tileSubscriptions.containsKey(tile)) {
-                return@forEach
+            cache.lock.withLock {
+                if (!hazardClient.tileSubscriptions.containsKey(tile) || cache.tileHandlers.containsKey(tile)) {
+                    return@forEach
+                }
+                hazardClient.tileSubscriptions[tile]!!.cancel()
+                hazardClient.tileSubscriptions.remove(tile)
             }
-            hazardClient.tileSubscriptions[tile]!!.cancel()
-            hazardClient.tileSubscriptions.remove(tile)
         }
     }
 
