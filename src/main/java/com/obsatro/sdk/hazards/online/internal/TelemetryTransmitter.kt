@@ -36,17 +36,18 @@ internal class TelemetryTransmitter : AutoCloseable {
          * never sent. Failures are logged, not thrown.
          */
         internal fun transmit(instance: TelemetryTransmitter) {
-            val count = instance.count
-            if (count == 0) return
-
-            runCatching {
-                // The size is read before the totals are reset, so the event carries the bytes
-                // that belong to this batch.
-                val size = Memory.bytes(instance.bytes)
-                instance.lock.withLock {
+            val (count, totalBytes) = instance.lock.withLock {
+                (instance.count to instance.bytes).also {
                     instance.count = 0
                     instance.bytes = 0
                 }
+            }
+            if (count == 0) return
+
+            runCatching {
+                // The size is taken together with the count under the lock, so the event carries
+                // the bytes that belong to this batch.
+                val size = Memory.bytes(totalBytes)
 
                 Telemetry.post(
                     MetricEvent(
