@@ -8,8 +8,8 @@ import kotlin.ranges.RangesKt;
  */
 public abstract class AngleRanges {
     /**
-     * Both ranges are closed, so endpoints such as -45, 45, 0 and 360 count as inside.
+     * Both ranges are closed, so endpoints such as -90, 90, 0 and 360 count as inside.
      */
-    public static final ClosedFloatingPointRange<Float> latitudeRange = RangesKt.rangeTo(-45.0f, 45.0f);
+    public static final ClosedFloatingPointRange<Float> latitudeRange = RangesKt.rangeTo(-90.0f, 90.0f);
     public static final ClosedFloatingPointRange<Float> headingRange = RangesKt.rangeTo(0.0f, 360.0f);
 }
