@@ -3,10 +3,12 @@ package com.obsatro.sdk.map.display.common
 import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.common.coroutines.DispatchersConfig
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
@@ -21,7 +23,11 @@ class JobQueue(
     dispatcher: CoroutineDispatcher = DispatchersConfig.main,
 ) : AutoCloseable {
 
-    private val scope: CoroutineScope = CoroutineScope(dispatcher) + CoroutineName(queueName)
+    // Supervisor job: a failing submitted job must not cancel the consumer or other jobs.
+    // Errors are already logged in submit, so the handler has nothing left to do.
+    private val scope: CoroutineScope =
+        CoroutineScope(dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }) +
+            CoroutineName(queueName)
     /**
      * Unbounded, so trySend never fails while open; after close the job is dropped unstarted.
      */
