@@ -233,7 +233,7 @@ class GeoJsonRouteClient(
                     false -> removeInstructions(state)
                 }
             }
-            routeUpdate.instructions?.let { instructions ->
+            routeUpdate.instructions?.takeIf { state.instructions != null }?.let { instructions ->
                 Logger.d(logTag, message = InstructionsUpdateLogMessage(state, instructions))
                 var geoJsonInstructions =
                     with(GeoJsonInstruction) { instructions.toGeoJsonInstructions(state.route.geometry, state.route.routeOffsets) }
