@@ -13,6 +13,7 @@ import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeatureClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -32,7 +33,7 @@ internal class RenderedFeatureService(
      * Gesture jobs run on mainDispatcher in this scope, so close() cancels any lookup still
      * running.
      */
-    private val scope = CoroutineScope(mainDispatcher) + CoroutineName("RenderedFeatureService")
+    private val scope = CoroutineScope(mainDispatcher + SupervisorJob()) + CoroutineName("RenderedFeatureService")
     /**
      * Handlers are grouped by layer name. Feature handlers are kept in a separate map so the two
      * kinds are added and removed independently.
