@@ -92,8 +92,8 @@ class GeoJsonSource internal constructor(
      */
     fun removeFeatures(featureIds: List<GeoJsonFeatureId>) {
         checkNotClosed()
+        featureIds.forEach { checkIdExist(it) }
         featureIds.forEach { featureId ->
-            checkIdExist(featureId)
             featureRegistry.remove(featureId)
         }
         // The collection is pushed once after all ids are handled, not once per removed id.
