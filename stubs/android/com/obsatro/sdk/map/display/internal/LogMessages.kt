@@ -7,11 +7,6 @@ internal object SetDirectionUpFollowPositionModeMessage : () -> String {
     override fun invoke() = "setDirectionUpFollowPositionMode"
 }
 
-/** The message of setting north up follow route mode. */
-internal object ShieldReferenceJsonModel : () -> String {
-    override fun invoke() = "setNorthUpFollowRouteMode"
-}
-
 internal object StopLogMessage : () -> String {
     override fun invoke() = "stop()"
 }

@@ -123,7 +123,7 @@ internal class CameraOperatorManager(
 
     override fun setNorthUpFollowRouteMode(config: FollowCameraOperatorConfig?) {
         ensureNotClosed()
-        Logger.v(logClass) { ShieldReferenceJsonModel() }
+        Logger.v(logClass) { "setNorthUpFollowRouteMode" }
 
         val cameraOperator =
             synchronized(cameraOperatorProvider) {
