@@ -763,6 +763,10 @@ internal class DefaultTomTomNavigation(
         laneGuidanceListeners.clear()
         languageChangedListeners.clear()
         fullLaneGuidanceListeners.clear()
+        waypointArrivalListeners.clear()
+        routeAddedListeners.clear()
+        routeRemovedListeners.clear()
+        warningUpdatedListeners.clear()
         // This must be the same instance that was registered in init, or the messenger would keep
         // calling this closed object.
         eventMessenger.unregister(eventListener)
