@@ -213,6 +213,7 @@ internal class SynchronizedNavigationEngineRegistry(
                 guidanceEngine.close()
                 routeTrackingEngine.close()
                 warningEngine?.close()
+                lanePathGeneratorEngine?.close()
                 isClosed = true
             }
         }
