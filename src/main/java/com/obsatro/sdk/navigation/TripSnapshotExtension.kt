@@ -16,14 +16,14 @@ public fun TripSnapshot.copy(activeRoute: RouteSnapshot = this.activeRoute,
                              hasDeviated: Boolean = this.hasDeviated,
                              hasReachedDestination: Boolean = this.hasReachedDestination,
                              guidanceSnapshot: GuidanceSnapshot? = this.guidanceSnapshot): TripSnapshot {
-    // The copy always has a null pendingReplannedRoute, even when the source snapshot holds one.
-    // This function has no parameter to carry that value over.
+    // The copy keeps the pendingReplannedRoute of the source snapshot.
+    // This function has no parameter to change that value.
     return TripSnapshot(
         activeRoute,
         betterProposal,
         hasDeviated,
         hasReachedDestination,
         guidanceSnapshot,
-        null,
+        this.pendingReplannedRoute,
     )
 }
