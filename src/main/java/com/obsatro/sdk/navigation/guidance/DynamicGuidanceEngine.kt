@@ -152,10 +152,10 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                 }
                 when {
                     // After arrival, only the last arrival instruction is kept, whatever the
-                    // filter left. An empty filter result stays empty and fails below.
-                    filteredInstructions.isEmpty() -> filteredInstructions
+                    // filter left. Otherwise an empty filter result stays empty and fails below.
                     hasReachedDestination && arrivalInstruction != null ->
                         listOf(arrivalInstruction)
+                    filteredInstructions.isEmpty() -> filteredInstructions
 
                     else -> {
                         val first = filteredInstructions.first()
@@ -419,7 +419,7 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                                 leadingInstruction.routeOffset,
                             )
                             val segmentTravelTime =
-                                segment.start.travelTime - segment.end.travelTime
+                                segment.end.travelTime - segment.start.travelTime
                             require(segmentTravelTime > Duration.ZERO)
                             Speed.metersPerSecond(
                                 segment.length.inMeters() / segmentTravelTime.toDouble(DurationUnit.SECONDS),
@@ -821,9 +821,9 @@ internal class DynamicGuidanceEngine(private val dynamicGuidanceGenerationServic
                     laneGuidanceState.laneGuidance = null
                 }
             } else {
-                // Lane guidance whose start is at or ahead of the position is cleared without an
+                // Lane guidance whose start is ahead of the position is cleared without an
                 // event.
-                if (currentLaneGuidance.routeOffset >= (routeProgress?.distanceAlongRoute ?: Distance.ZERO)) {
+                if (currentLaneGuidance.routeOffset > (routeProgress?.distanceAlongRoute ?: Distance.ZERO)) {
                     laneGuidanceState.laneGuidance = null
                 }
                 Either.right(null)
