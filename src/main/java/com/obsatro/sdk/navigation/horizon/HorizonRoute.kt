@@ -134,7 +134,7 @@ internal class HorizonRoute(
         // The route counts as updated when the end offset of the last arc changes or the route
         // differs, and only then are the arcs reassigned.
         val isRouteUpdated = !(
-            this.arcs.last().endOffset == extractedArcs.last().endOffset &&
+            this.arcs.lastOrNull()?.endOffset == extractedArcs.lastOrNull()?.endOffset &&
                 this.route == route
             )
         val isProgressUpdated = this.routeProgress != routeProgress
