@@ -29,10 +29,14 @@ internal class ShadowSubscriptionHandler(private val horizonProvider: HorizonPro
         if (FeatureToggleController.isEnabled(HorizonLiveDataCachingFeature)) {
             // distinct() keeps an element type that appears in several options from being
             // subscribed more than once.
-            updatedOptions.map { it.elementTypes }.flatten().distinct().forEach { elementType ->
+            val requestedTypes = updatedOptions.map { it.elementTypes }.flatten().distinct()
+            requestedTypes.forEach { elementType ->
                 if (requiresCreateLiveDataSubscriptions(elementType)) {
                     createLiveDataPathSubscription(elementType)
-                } else if (requiresRemoveLiveDataSubscriptions(elementType)) {
+                }
+            }
+            LIVE_DATA_TYPES.filterNot { requestedTypes.contains(it) }.forEach { elementType ->
+                if (requiresRemoveLiveDataSubscriptions(elementType)) {
                     removeLiveDataPathSubscription(elementType)
                 }
             }
@@ -130,9 +134,9 @@ internal class ShadowSubscriptionHandler(private val horizonProvider: HorizonPro
             && !liveDataShortSubscriptionIds.containsKey(elementType)
 
     private fun requiresRemoveLiveDataSubscriptions(elementType: HorizonElementType) =
-        !LIVE_DATA_TYPES.contains(elementType)
-            && liveDataLongSubscriptionIds.containsKey(elementType)
-            && liveDataShortSubscriptionIds.containsKey(elementType)
+        LIVE_DATA_TYPES.contains(elementType)
+            && (liveDataLongSubscriptionIds.containsKey(elementType)
+            || liveDataShortSubscriptionIds.containsKey(elementType))
 
     companion object {
         private const val TAG: String = "@Horizon"
