@@ -67,7 +67,7 @@ internal object DecodedLocationUtils {
                         // of -1 (absent) or 0 (already first) adds nothing.
                         val mergeNewDataGlueIndexStart =
                             (mergeNewData.mapReferences as NdsMapReferences).arcInfos.indexOfFirst {
-                                areArcsEqual(it, arcInfos.first())
+                                arcInfos.isNotEmpty() && areArcsEqual(it, arcInfos.first())
                             }
                         if (mergeNewDataGlueIndexStart > 0) {
                             mergedArcInfos.addAll(
@@ -111,7 +111,7 @@ internal object DecodedLocationUtils {
                         // B] plus [C] gives [A, B, C].
                         val mergeNewDataGlueIndexEnd =
                             (mergeNewData.mapReferences as NdsMapReferences).arcInfos.indexOfFirst {
-                                areArcsEqual(it, arcInfos.last())
+                                arcInfos.isEmpty() || areArcsEqual(it, arcInfos.last())
                             }
                         if (mergeNewDataGlueIndexEnd != -1) {
                             mergedArcInfos.addAll(
