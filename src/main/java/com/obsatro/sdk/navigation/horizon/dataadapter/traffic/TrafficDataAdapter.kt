@@ -45,7 +45,9 @@ internal class TrafficDataAdapter(
     private val dataStore: StoreAccessProvider,
 ) : HorizonDataAdapter {
 
+    @Volatile
     private var closed: Boolean = false
+    @Volatile
     private var dataUpdatedListener: DataUpdatedListener? = null
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + CoroutineName("TrafficDataAdapter"))
     /**
