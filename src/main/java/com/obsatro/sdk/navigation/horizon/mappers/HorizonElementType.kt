@@ -52,6 +52,7 @@ internal fun AttributeType.toHorizonElementType(): HorizonElementType {
         }
         // On the wire, traffic data uses the path traffic event value, 14.
         mainType == MainType.trafficData -> TrafficEventElementType
+        mainType == MainType.authorityRegulatedArea -> LowEmissionZoneElementType
 
         mainType == MainType.railwayCrossing -> RailwayCrossingElementType
         mainType == MainType.trafficLight -> TrafficLightElementType
