@@ -30,6 +30,7 @@ internal class NativeUnifiedPlatformService(
                 destroy(nativePlatformServiceHandle)
                 nativePlatformServiceHandle = 0L
             }
+            isClosed = true
         }
     }
 
