@@ -32,7 +32,7 @@ class LaneGuidanceSanitizer {
         var prevEntry: GeoPoint? = null
         val sanitizedSteps: MutableList<LaneLevelRouteStep> = mutableListOf()
 
-        for (lrStep in steps) {
+        for ((index, lrStep) in steps.withIndex()) {
             if (lrStep.centerPolyline.isNotEmpty()) {
                 sanitizedSteps.add(lrStep)
                 // Despite its name, prevEntry holds the exit point (the last coordinate) of the
@@ -42,7 +42,7 @@ class LaneGuidanceSanitizer {
             // Keeps an empty lr step only if the next non-empty step's entry coordinate matches the exit coordinate of the previous step
             else if (prevEntry != null && sanitizedSteps.isNotEmpty())
                 // If no non-empty step follows, the trailing empty steps are dropped.
-                steps.findNextNonEmptyStep(sanitizedSteps.size)?.let { nextLrStep ->
+                steps.findNextNonEmptyStep(index + 1)?.let { nextLrStep ->
                     if (nextLrStep.centerPolyline.first() == prevEntry) {
                         sanitizedSteps.add(lrStep)
                     } else {
