@@ -1664,8 +1664,8 @@ internal object NavigationResumeSnapshotMapper {
                                                         effectCode = tec.effectCode,
                                                         causes = tec.causesList.map { cause ->
                                                             Cause(
-                                                                mainCauseCode = cause.mainCauseCode,
-                                                                subCauseCode = cause.subCauseCode,
+                                                                mainCauseCode = if (cause.hasMainCauseCode()) cause.mainCauseCode else null,
+                                                                subCauseCode = if (cause.hasSubCauseCode()) cause.subCauseCode else null,
                                                             )
                                                         },
                                                     )
@@ -1775,7 +1775,11 @@ internal object NavigationResumeSnapshotMapper {
                                             roadShieldReferences = roadShieldSection.roadShieldReferencesList.map { roadShieldReference ->
                                                 RoadShieldReference(
                                                     reference = roadShieldReference.reference,
-                                                    shieldContent = roadShieldReference.shieldContent,
+                                                    shieldContent = if (roadShieldReference.hasShieldContent()) {
+                                                        roadShieldReference.shieldContent
+                                                    } else {
+                                                        null
+                                                    },
                                                     affixes = roadShieldReference.affixesList,
                                                 )
                                             },
@@ -2702,7 +2706,7 @@ internal object NavigationResumeSnapshotMapper {
                                         versionId = arcInfo.versionId,
                                     )
                                 },
-                                arcTailSegmentIndex = it.arcTailSegmentIndex,
+                                arcTailSegmentIndex = if (it.hasArcTailSegmentIndex()) it.arcTailSegmentIndex else null,
                             )
                         },
                     )
