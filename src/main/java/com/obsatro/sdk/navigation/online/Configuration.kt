@@ -32,8 +32,7 @@ import com.obsatro.sdk.vehicle.VehicleProviderFactory
  */
 class Configuration {
     /**
-     * Holds the application context when built by either constructor without a warning engine; the
-     * warning-engine constructor keeps the context exactly as passed in.
+     * Holds the application context of the context passed in, whichever constructor is used.
      */
     internal var context: Context
     internal var navigationTileStore: NavigationTileStore
@@ -78,7 +77,7 @@ class Configuration {
     /**
      * Configuration for the Online Navigation API including a warning engine.
      *
-     * @param context The context, stored as given.
+     * @param context The context; its application context is stored.
      * @param navigationTileStore Provides map data required for various navigation tasks.
      * @param locationProvider The location provider.
      * @param routePlanner The route planner.
@@ -128,9 +127,9 @@ class Configuration {
         // throws IllegalArgumentException and never yields an instance. The message lambda is
         // evaluated only when the check fails.
         require(routePlanner != null || routeReplanningEngine != null) { NO_ROUTE_PLANNER_OR_REPLANNING_ENGINE }
-        // Unlike the other constructors, this does not convert to the application context.
-        // Whatever context is passed, even a short-lived one, is what gets held.
-        this.context = context
+        // Like the other constructors, this stores the application context, so a short-lived
+        // context passed in is not held.
+        this.context = context.applicationContext
         this.navigationTileStore = navigationTileStore
         this.locationProvider = locationProvider
         this.routePlanner = routePlanner
