@@ -7,5 +7,5 @@ internal class LanePathFailureMessage(
      * Only the error message is included, not its type or stack trace.
      */
     override fun invoke(): String =
-        "Failed to generate lane path - ${error.message}}"
+        "Failed to generate lane path - ${error.message}"
 }
