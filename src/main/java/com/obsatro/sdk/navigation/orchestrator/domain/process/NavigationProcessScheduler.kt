@@ -1,6 +1,8 @@
 package com.obsatro.sdk.navigation.orchestrator.domain.process
 
+import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.navigation.orchestrator.domain.NavigationDispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -89,9 +91,15 @@ internal class NavigationProcessScheduler(navigationCoroutineConfig: NavigationD
         // Process items from the main action channel, yielding after each one
         scope.launch {
             for (action in actionChannel) {
-                // Actions run one at a time; an exception here ends this loop and fails the
-                // scope's job.
-                action()
+                // Actions run one at a time; an exception from one action is logged, and the
+                // loop keeps processing later actions.
+                try {
+                    action()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Logger.e(NavigationProcessor.selfClass, e) { "Navigation action failed: ${e.message}" }
+                }
                 yield()
             }
         }
