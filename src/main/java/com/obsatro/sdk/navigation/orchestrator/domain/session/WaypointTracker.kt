@@ -17,7 +17,7 @@ internal class WaypointTracker(plan: RoutePlan?) {
         init {
             plan?.route?.routeStops?.let {
                 // Origin and destination are excluded, so only intermediate stops are tracked.
-                remainingStops = (if (it.isEmpty()) emptyList() else it.subList(1, it.lastIndex)).toMutableList()
+                remainingStops = (if (it.size < 2) emptyList() else it.subList(1, it.lastIndex)).toMutableList()
             }
         }
 
