@@ -98,7 +98,10 @@ class DefaultNavigationResumeSnapshotRenewer constructor(
         if (snapshot.isSuccess()) {
             val nonNullSnapshot = snapshot.value()
             Logger.d(TAG) { "Save NavigationResumeSnapshot" }
-            storage.save(nonNullSnapshot)
+            val saveResult = storage.save(nonNullSnapshot)
+            if (saveResult.isFailure()) {
+                Logger.w(TAG) { "Unable to store NavigationResumeSnapshot: ${saveResult.failure().message}" }
+            }
         }
 
         if (snapshot.isFailure()) {
