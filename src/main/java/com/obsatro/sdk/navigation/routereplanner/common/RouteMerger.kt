@@ -305,8 +305,8 @@ object RouteMerger {
      * Consumption already spent before the shared point: the sum over old legs before the first
      * leg the new route covers, plus consumption inside that leg up to the shift offset. The flag
      * picks only the per-leg field; the in-leg part is the same for both calls. Returns null if
-     * either part is null. This includes the case where the covered leg is the first leg, because
-     * then there are no earlier legs to sum.
+     * the in-leg part is null. When there are no earlier legs to sum, such as when the covered leg
+     * is the first leg, the in-leg part is returned alone.
      */
     private fun calculatePreviousConsumption(
         oldRoute: Route,
@@ -333,7 +333,7 @@ object RouteMerger {
             oldRoute.consumptionInLegUpTo(intermediatePointOffset).getOrNull()
 
         return overlappingLegPreviousPointsConsumptionSum?.let {
-            previousLegsConsumptionSum?.plus(overlappingLegPreviousPointsConsumptionSum)
+            previousLegsConsumptionSum?.plus(it) ?: it
         }
     }
 
