@@ -104,6 +104,8 @@ class TomTomNavigationService : Service(), AutoCloseable {
 
     override fun onDestroy() {
         Logger.d(TAG) { "onDestroy()" }
+        navigation?.removeGuidanceUpdatedListener(guidanceUpdatedListener)
+        navigation = null
         messenger.onServiceDisconnected(this)
         // Drops the binder's reference, so clients still holding the binder get
         // IllegalStateException from getService instead of a destroyed service.
