@@ -79,8 +79,8 @@ class UserLocations(
     ): PersonalLocation {
         require(types.isNotEmpty()) { "Types must not be empty for a new personal location." }
         // Reuses a location only when place name, coordinate, address, entry points and the
-        // personal name as given all match.
-        val location = findLocationsByPlace(place).firstOrNull { it.name == name }
+        // personal name (the place name when none is given) all match.
+        val location = findLocationsByPlace(place).firstOrNull { it.name == name.ifEmpty { place.name } }
         if (location != null) {
             // Types are merged rather than replaced. This also refreshes or clears lastVisit,
             // resets serverTimestamp and takes Home/Work away from other locations.
