@@ -2,6 +2,7 @@ package com.obsatro.sdk.routing.online
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
 import com.obsatro.sdk.common.Cancellable
 import com.obsatro.sdk.common.Result
 import com.obsatro.sdk.common.time.SystemClockTimeProvider
@@ -186,7 +187,8 @@ class OnlineRoutePlanner internal constructor(
     }
 
     /**
-     * Blocks the caller until running jobs have finished cancelling. A second call only logs.
+     * Blocks the caller until running jobs have finished cancelling, except on the main thread,
+     * where the jobs are cancelled without waiting. A second call only logs.
      */
     override fun close(): Unit = runBlocking {
         Logger.i(ONLINE_ROUTE_PLANNER_LOG_TAG) { "> OnlineRoutePlanner::close()" }
@@ -198,7 +200,10 @@ class OnlineRoutePlanner internal constructor(
 
         // A scope passed in must hold a Job, as cancel() throws IllegalStateException otherwise.
         coroutineScope.cancel()
-        coroutineScope.coroutineContext[Job]?.cancelAndJoin()
+        // Jobs resume on the main thread to finish cancelling, so the main thread does not wait.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            coroutineScope.coroutineContext[Job]?.cancelAndJoin()
+        }
         // The flag is set only after the join, so calls made during the join still pass
         // checkNotClosed.
         closed = true
