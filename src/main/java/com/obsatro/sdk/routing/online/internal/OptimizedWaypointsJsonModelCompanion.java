@@ -9,6 +9,6 @@ public final class OptimizedWaypointsJsonModelCompanion {
      * Returns the generated singleton, typed as the RawWaypointIndex serializer.
      */
     public final KSerializer<RawWaypointIndex> serializer() {
-        return OptimizedWaypointsJsonModel$$serializer.INSTANCE;
+        return (KSerializer) OptimizedWaypointsJsonModel$$serializer.INSTANCE;
     }
 }
