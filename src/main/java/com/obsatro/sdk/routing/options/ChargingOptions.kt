@@ -79,9 +79,10 @@ class ChargingOptions(
     }
 
     /**
-     * Equality compares the four primary-constructor values, in the same set used by hashCode and
-     * toString.
+     * Equality compares the four primary-constructor values, the preference and the critical
+     * minimum charge at destination, the same set used by hashCode.
      */
+    @OptIn(ExperimentalHomeAsChargingDestinationApi::class)
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
@@ -92,19 +93,24 @@ class ChargingOptions(
         if (minChargeAtChargingStops != other.minChargeAtChargingStops) return false
         if (avoidChargingParks != other.avoidChargingParks) return false
         if (chargingStopsStrategy != other.chargingStopsStrategy) return false
+        if (_preference != other._preference) return false
+        if (_criticalMinChargeAtDestination != other._criticalMinChargeAtDestination) return false
 
         return true
     }
 
     /**
-     * This hashes the same four values that equals compares, so equal instances get equal hashes.
+     * This hashes the same values that equals compares, so equal instances get equal hashes.
      * Each step folds in with the usual factor of 31.
      */
+    @OptIn(ExperimentalHomeAsChargingDestinationApi::class)
     override fun hashCode(): Int {
         var result = minChargeAtDestination.hashCode()
         result = 31 * result + minChargeAtChargingStops.hashCode()
         result = 31 * result + avoidChargingParks.hashCode()
         result = 31 * result + chargingStopsStrategy.hashCode()
+        result = 31 * result + _preference.hashCode()
+        result = 31 * result + (_criticalMinChargeAtDestination?.hashCode() ?: 0)
         return result
     }
 
