@@ -181,9 +181,10 @@ class RangeCalculationOptions(
     }
 
     /**
-     * Equality compares the seven primary-constructor values, the same set used by hashCode and
-     * toString.
+     * Equality compares the seven primary-constructor values plus routeType, considerTraffic,
+     * avoidOptions and shape, the same set used by hashCode.
      */
+    @OptIn(ExperimentalRoutingApi::class)
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
@@ -197,6 +198,10 @@ class RangeCalculationOptions(
         if (departAt != other.departAt) return false
         if (routeToInclude != other.routeToInclude) return false
         if (queryOptions != other.queryOptions) return false
+        if (_routeType != other._routeType) return false
+        if (_considerTraffic != other._considerTraffic) return false
+        if (_avoidOptions != other._avoidOptions) return false
+        if (shape != other.shape) return false
 
         return true
     }
@@ -205,6 +210,7 @@ class RangeCalculationOptions(
      * This uses the same values as equals. A nullable value adds 0 when it is null, so two
      * instances with null departAt still hash alike.
      */
+    @OptIn(ExperimentalRoutingApi::class)
     override fun hashCode(): Int {
         var result = origin.hashCode()
         result = 31 * result + budgets.hashCode()
@@ -213,11 +219,15 @@ class RangeCalculationOptions(
         result = 31 * result + (departAt?.hashCode() ?: 0)
         result = 31 * result + (routeToInclude?.hashCode() ?: 0)
         result = 31 * result + queryOptions.hashCode()
+        result = 31 * result + (_routeType?.hashCode() ?: 0)
+        result = 31 * result + (_considerTraffic?.hashCode() ?: 0)
+        result = 31 * result + (_avoidOptions?.hashCode() ?: 0)
+        result = 31 * result + shape.hashCode()
         return result
     }
 
     /**
-     * This lists the same seven values that equals compares.
+     * This lists the seven primary-constructor values.
      */
     override fun toString(): String {
         return "RangeCalculationOptions(" +
