@@ -342,14 +342,15 @@ public class RoutePlanningOptions(
         reconstructionMode: ReconstructionMode? = this.reconstructionMode,
     ): RoutePlanningOptions {
         // This goes through the secondary constructor, so routeType, considerTraffic and
-        // avoidOptions are read only from costModel. Values held without a routeType are not
-        // carried over. A carried-over reconstructionMode makes this throw if the new
+        // avoidOptions are read from costModel. When both this and the given costModel are null,
+        // considerTraffic and avoidOptions are carried over from this instance. A carried-over
+        // reconstructionMode makes this throw if the new
         // routeLegOptions have no leg with at least two supporting points.
         return RoutePlanningOptions(
             itinerary = itinerary,
             routeType = costModel?.routeType,
-            considerTraffic = costModel?.considerTraffic,
-            avoidOptions = costModel?.avoidOptions,
+            considerTraffic = if (costModel == null && this.costModel == null) this.considerTraffic else costModel?.considerTraffic,
+            avoidOptions = if (costModel == null && this.costModel == null) this.avoidOptions else costModel?.avoidOptions,
             departAt = departAt,
             arriveAt = arriveAt,
             alternativeRoutesOptions = alternativeRoutesOptions,
