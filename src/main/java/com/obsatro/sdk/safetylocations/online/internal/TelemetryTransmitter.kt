@@ -59,14 +59,13 @@ internal class TelemetryTransmitter() : AutoCloseable {
         // Nothing is posted while no message has been recorded.
         if (pendingCount == 0) return
         runCatching {
-            val count = pendingCount.toULong()
-            val bytes = Memory.bytes(pendingBytes)
-
             // Counters are reset before posting, so a failed post drops that batch instead of
             // retrying it.
-            lock.withLock {
+            val (count, bytes) = lock.withLock {
+                val snapshot = pendingCount.toULong() to Memory.bytes(pendingBytes)
                 pendingCount = 0
                 pendingBytes = 0
+                snapshot
             }
 
             Telemetry.post(
