@@ -54,6 +54,7 @@ class HybridCoordinator {
         if (primaryResult == null) {
             Logger.v(tag = TAG) { "Performing call to alternative API, because primary failed by timeout." }
             // primary timed out
+            primaryDeferred.cancel()
             return@coroutineScope alternativeDeferred.await()
         }
 
@@ -138,6 +139,7 @@ class HybridCoordinator {
 
             var primaryCancellable: Cancellable? = null
             var alternativeCancellable: Cancellable? = null
+            var alternativeError: Throwable? = null
             // If the caller is cancelled, both underlying operations are cancelled too.
             continuation.invokeOnCancellation {
                 primaryCancellable?.cancel()
@@ -184,9 +186,11 @@ class HybridCoordinator {
                         })
                     } catch (e: Throwable) {
                         Logger.e(tag = TAG) { "HybridCoordinator, alternative call exception: $e" }
-                        // Resume continuation with the exception
+                        // Hand the exception to the result waiter. A cancelled channel, unlike one
+                        // closed with e, fails a late result's send without failing the caller.
                         if (useAlternative.receive()) {
-                            continuation.resumeWithException(e)
+                            alternativeError = e
+                            hybridResult.cancel()
                         }
                     }
                 }
@@ -196,7 +200,15 @@ class HybridCoordinator {
             callPrimary()
 
             scope.launch {
-                val result = hybridResult.receive()
+                val result = try {
+                    hybridResult.receive()
+                } catch (e: Throwable) {
+                    useAlternative.cancel()
+                    timeoutAction.cancel()
+                    primaryCancellable?.cancel()
+                    continuation.resumeWithException(alternativeError ?: e)
+                    return@launch
+                }
                 Logger.d(tag = TAG) { "HybridCoordinator, result is returned." }
                 // Cancelling the channels releases any sender still suspended on them, such as a
                 // second gate signal or a losing result.
@@ -205,8 +217,8 @@ class HybridCoordinator {
                 timeoutAction.cancel()
                 alternativeCancellable?.cancel()
                 primaryCancellable?.cancel()
-                // The continuation resumes only here or through the exception path, always with
-                // the first result delivered.
+                // The continuation resumes only in this coroutine, always with the first result
+                // delivered or the alternative's exception.
                 continuation.resume(result)
             }
         }
