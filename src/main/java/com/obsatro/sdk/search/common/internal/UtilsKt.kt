@@ -65,7 +65,7 @@ internal fun logHttpRequest(request: Request) {
 internal fun Date.toOfflineUTCFormat(): String {
     // A new formatter is made per call since SimpleDateFormat is not thread-safe. The epoch
     // formats as "1970/01/01T00:00:00Z".
-    val dateFormat = SimpleDateFormat("yyyy/MM/dd'T'HH:mm:ss'Z'")
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd'T'HH:mm:ss'Z'", Locale.US)
     dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     return dateFormat.format(this)
 }
