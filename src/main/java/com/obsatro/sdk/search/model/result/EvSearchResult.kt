@@ -151,6 +151,7 @@ class EvSearchResult(
             "emails=$emails, " +
             "place=$place, " +
             "chargingStations=$chargingStations, " +
+            "openingHours=$openingHours, " +
             "timeZone=$timeZone, " +
             "paymentOptions=$paymentOptions, " +
             "accessType=$accessType, " +
