@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -144,10 +145,11 @@ public class OnlineSearch internal constructor(
         coroutineScope.cancel()
         val job = coroutineScope.coroutineContext[Job]
         // Cancellation does not stop a blocking executor call that is already running, so this
-        // join waits for the launched coroutines to finish first.
-        job?.cancelAndJoin()
-        // Reached only after the launched requests have finished, so no coroutine from this scope
-        // uses the dependencies after they are closed.
+        // waits for the background work of the launched coroutines to finish first. Their final
+        // resumption on the scope's dispatcher is not awaited, since that may be the blocked thread.
+        job?.children?.flatMap { it.children }?.toList()?.joinAll()
+        // Reached only after the background work of the launched requests has finished, so no
+        // request from this scope uses the dependencies after they are closed.
         searchContext.close()
         // Set only after searchContext.close() returns. If that call throws, the client stays open
         // and a later close() runs the whole sequence again.
