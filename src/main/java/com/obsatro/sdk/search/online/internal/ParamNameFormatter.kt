@@ -2,6 +2,7 @@ package com.obsatro.sdk.search.online.internal
 
 import com.obsatro.sdk.search.common.internal.LanguageConverter
 import com.obsatro.sdk.search.common.internal.LanguageConverterInterface
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Formatter for lists of names used in request parameters.
@@ -35,7 +36,7 @@ internal class ParamNameFormatter(private val config: SearchConfig) {
                 if (index > 0) {
                     acc += ","
                 }
-                acc += "{\"name\":\"$string\"}"
+                acc += "{\"name\":${JsonPrimitive(string.toString())}}"
             }
             return acc
         }
