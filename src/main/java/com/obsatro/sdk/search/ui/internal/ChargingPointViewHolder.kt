@@ -97,6 +97,11 @@ class ChargingPointViewHolder(
             itemView.context.getString(R.string.ev_search_connectors, chargingPoint.connectors.size)
         // The position is captured at bind time; a tap flips the flag at that index.
         connectorsToggleButton.setOnClickListener { onConnectorsToggle(position) }
+        val expanded = adapter.expandedStates[position]
+        connectorsToggleButton.setImageResource(
+            if (expanded) R.drawable.visibility_on else R.drawable.visibility_off
+        )
+        connectorRecyclerView.visibility = if (expanded) View.VISIBLE else View.GONE
 
         connectorRecyclerView.adapter =
             ConnectorsAdapter(chargingPoint.connectors, adapter.viewModel)
