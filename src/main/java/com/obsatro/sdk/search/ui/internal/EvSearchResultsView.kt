@@ -17,8 +17,8 @@ internal class EvSearchResultsView @JvmOverloads constructor(
             .inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * A non-empty list installs a fresh adapter and divider and shows the list; an empty list
-     * shows the no-results view instead.
+     * A non-empty list installs a fresh adapter, adds the divider once and shows the list; an
+     * empty list shows the no-results view instead.
      */
     private var evSearchResults: List<EvSearchResult> = emptyList()
         set(value) {
@@ -31,7 +31,9 @@ internal class EvSearchResultsView @JvmOverloads constructor(
                     binding.evSearchResultRv.context,
                     DividerItemDecoration.VERTICAL
                 )
-                binding.evSearchResultRv.addItemDecoration(dividerItemDecoration)
+                if (binding.evSearchResultRv.itemDecorationCount == 0) {
+                    binding.evSearchResultRv.addItemDecoration(dividerItemDecoration)
+                }
 
                 binding.evSearchResultRv.visibility = VISIBLE
                 binding.evSearchNoResultsView.visibility = GONE
