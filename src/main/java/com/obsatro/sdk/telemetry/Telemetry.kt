@@ -113,11 +113,14 @@ public object Telemetry {
      * fresh instance afterwards.
      */
     internal fun reset() {
-        instance = null
         _userConsent = Consent.none
 
-        connectivityStateChangedEventEmitter?.close()
-        connectivityStateChangedEventEmitter = null
-        initialEventsEmitter = null
+        coroutineScope.launch {
+            instance = null
+
+            connectivityStateChangedEventEmitter?.close()
+            connectivityStateChangedEventEmitter = null
+            initialEventsEmitter = null
+        }
     }
 }
