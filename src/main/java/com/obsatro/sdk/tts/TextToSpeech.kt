@@ -61,8 +61,9 @@ class TextToSpeech @JvmOverloads constructor(
      */
     fun changeTextToSpeechEngine(ttsEngine: TextToSpeechEngine) {
         checkNotClosed()
-        // Already enqueued items keep the engine they were built with. Only messages played after
-        // this call use the new engine.
+        // Already enqueued items were built with the old engine, so they are cancelled before it is
+        // closed. Only messages played after this call use the new engine.
+        clearQueue(true)
         this.ttsEngine.close()
         this.ttsEngine = ttsEngine
     }
@@ -103,8 +104,8 @@ class TextToSpeech @JvmOverloads constructor(
         playbackListener: MessagePlaybackListener,
     ): Cancellable {
         checkNotClosed()
-        // The item captures the engine current at enqueue time, so a later engine change does not
-        // move it.
+        // The item captures the engine current at enqueue time; a later engine change cancels it
+        // rather than moving it.
         val action = AudioMessageItem(
             audioMessage,
             playbackListener,
