@@ -491,7 +491,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         @ExperimentalTrailerApi
         public constructor(
             maxSpeed: Speed? = null,
-            isCommercial: Boolean = false,
+            isCommercial: Boolean = true,
             electricEngine: ElectricEngine? = null,
             combustionEngine: CombustionEngine? = null,
             dimensions: VehicleDimensions? = null,
@@ -521,7 +521,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         @ExperimentalTrailerApi
         public constructor(
             maxSpeed: Speed? = null,
-            isCommercial: Boolean = false,
+            isCommercial: Boolean = true,
             electricEngine: ElectricEngine? = null,
             combustionEngine: CombustionEngine? = null,
             dimensions: VehicleDimensions? = null,
@@ -821,7 +821,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         @ExperimentalTrailerApi
         public constructor(
             maxSpeed: Speed? = null,
-            isCommercial: Boolean = false,
+            isCommercial: Boolean = true,
             electricEngine: ElectricEngine? = null,
             combustionEngine: CombustionEngine? = null,
             dimensions: VehicleDimensions? = null,
@@ -844,7 +844,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         @ExperimentalTrailerApi
         public constructor(
             maxSpeed: Speed? = null,
-            isCommercial: Boolean = false,
+            isCommercial: Boolean = true,
             electricEngine: ElectricEngine? = null,
             combustionEngine: CombustionEngine? = null,
             dimensions: VehicleDimensions? = null,
@@ -954,7 +954,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         @ExperimentalTrailerApi
         public constructor(
             maxSpeed: Speed? = null,
-            isCommercial: Boolean = false,
+            isCommercial: Boolean = true,
             electricEngine: ElectricEngine? = null,
             combustionEngine: CombustionEngine? = null,
             dimensions: VehicleDimensions? = null,
@@ -977,7 +977,7 @@ sealed class Vehicle private constructor(val type: VehicleType) {
         @ExperimentalTrailerApi
         public constructor(
             maxSpeed: Speed? = null,
-            isCommercial: Boolean = false,
+            isCommercial: Boolean = true,
             electricEngine: ElectricEngine? = null,
             combustionEngine: CombustionEngine? = null,
             dimensions: VehicleDimensions? = null,
