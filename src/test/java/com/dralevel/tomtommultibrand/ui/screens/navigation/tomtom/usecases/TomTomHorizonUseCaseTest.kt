@@ -5,8 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dralevel.tomtommultibrand.BuildConfig
+import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.ui.components.notifications.StackNotificationUseCase
 import com.dralevel.tomtommultibrand.ui.components.notifications.interfaces.SafetyLocation
+import com.dralevel.tomtommultibrand.ui.components.notifications.interfaces.System
 import com.obsatro.quantity.Distance
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.navigation.NavigationOptions
@@ -57,12 +59,12 @@ class TomTomHorizonUseCaseTest {
         return navigation to route
     }
 
-    /** Drives along [route] every 100 m at 50 km/h, up to [toMeters]. */
-    private fun driveAlong(route: Route, toMeters: Double) {
+    /** Drives along [route] every 100 m at 50 km/h, from [fromMeters] up to [toMeters]. */
+    private fun driveAlong(route: Route, toMeters: Double, fromMeters: Double = 0.0) {
         val from = route.geometry.first()
         val to = route.geometry.last()
         val length = from.distanceTo(to).inMeters()
-        var driven = 0.0
+        var driven = fromMeters
         while (driven <= toMeters) {
             locations.drive(from.intermediatePointTo(to, Distance.meters(driven.coerceAtMost(length))), locations.time + STEP_MS)
             idle(STEP_MS)
@@ -85,6 +87,24 @@ class TomTomHorizonUseCaseTest {
         assertEquals("Red Light Camera Ahead", redLight.title)
         assertEquals(SafetyLocationType.redLightCamera, redLight.safetyLocationElement.safetyLocation.type)
         assertTrue(alerts.none { it is SafetyLocation.MobileSpeedCameras })
+    }
+
+    /** The driver closes both camera alerts while the cameras are still ahead, so the horizon reports them again. */
+    @Test fun alertsClosedWhileTheirCamerasAreAheadLetTheNextAlertShow() {
+        val notifications = StackNotificationUseCase()
+        val (navigation, route) = navigate()
+        TomTomHorizonUseCase(notifications).init(navigation)
+
+        driveAlong(route, toMeters = 1_000.0)
+        repeat(2) {
+            assertTrue(notifications.getNotification().value.toString(), notifications.getNotification().value is SafetyLocation)
+            notifications.removeNotification()
+        }
+        driveAlong(route, toMeters = 1_500.0, fromMeters = 1_100.0)
+        val error = System.Error(R.drawable.ic_mivia_settings_hazard, "Error", "No connection")
+        notifications.addNotification(error)
+
+        assertEquals(error, notifications.getNotification().value)
     }
 
     private companion object {
