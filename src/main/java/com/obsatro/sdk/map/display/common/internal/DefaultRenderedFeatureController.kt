@@ -11,6 +11,7 @@ import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
@@ -27,7 +28,7 @@ internal class DefaultRenderedFeatureController(private val renderedFeatureServi
      * scope.
      */
     private val scope =
-        CoroutineScope(DispatchersConfig.main) + CoroutineName("DefaultRenderedFeatureController")
+        CoroutineScope(DispatchersConfig.main + SupervisorJob()) + CoroutineName("DefaultRenderedFeatureController")
 
     override fun close() {
         // The thread is checked before the scope is cancelled.
