@@ -77,7 +77,7 @@ internal class RouteSession(routePlanState: RoutePlanState?) {
         val tracker = waypointTracker
         // Count the leading stops that have already been departed.
         val oldStops = routePlan.route.routeStops
-            .let { if (it.isEmpty()) emptyList() else it.subList(1, it.lastIndex) } // exclude start and finish
+            .let { if (it.size < 2) emptyList() else it.subList(1, it.lastIndex) } // exclude start and finish
         // Only the contiguous departed run at the start counts.
         val departedStopCount = tracker.countDepartedPrefix(oldStops)
         val departedStops = oldStops.take(departedStopCount)
