@@ -2,6 +2,7 @@ package com.obsatro.sdk.search.online.internal
 
 import com.obsatro.sdk.search.common.internal.LanguageConverter
 import com.obsatro.sdk.search.common.internal.LanguageConverterInterface
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Formatter for lists of names used in request parameters.
@@ -37,7 +38,7 @@ internal class NameListFormatter(private val config: SearchConfig) {
             forEachIndexed { index, string ->
                 if (index > 0)
                     result += ","
-                result += """{"name":"$string"}"""
+                result += """{"name":${JsonPrimitive(string.toString())}}"""
             }
             return result
         }
