@@ -332,6 +332,10 @@ internal class EvSearchResultViewHolder(
                 openingHoursRecyclerView.visibility = View.GONE
             }
         }
+        openingHoursImageButton.setImageResource(
+            if (openingHoursExpanded[position]) R.drawable.visibility_on else R.drawable.visibility_off
+        )
+        openingHoursRecyclerView.visibility = if (openingHoursExpanded[position]) View.VISIBLE else View.GONE
 
         openingHoursTextView.text = itemView.context.getString(
             R.string.ev_search_opening_hours,
@@ -411,6 +415,11 @@ internal class EvSearchResultViewHolder(
                 chargingStationsImageButton.setImageResource(R.drawable.visibility_off)
             }
         }
+        chargingStationsImageButton.setImageResource(
+            if (chargingStationsExpanded[position]) R.drawable.visibility_on else R.drawable.visibility_off
+        )
+        chargingStationsRecyclerView.visibility =
+            if (chargingStationsExpanded[position]) View.VISIBLE else View.GONE
 
         // The adapter receives the position rather than the station list and resolves the stations
         // through the view model.
