@@ -105,6 +105,21 @@ class OnlineSearchTest {
         assertEquals("GBR-poi-museum-of-london", chosen?.searchResultId?.id)
     }
 
+    @Test fun closingWhileASearchRunsReturns() {
+        // SearchContent closes its search on the main thread when it leaves, maybe with a query's request under way.
+        val search = OnlineSearch.create(ApplicationProvider.getApplicationContext(), "key")
+        search.search(SearchOptions("museum", 8, setOf("GBR"), trafalgarSquare), object : SearchCallback {
+            override fun onSuccess(result: SearchResponse) = Unit
+        })
+        val main = Thread.currentThread()
+        val watchdog = Thread { runCatching { Thread.sleep(10_000); main.interrupt() } }.apply { start() }
+        try {
+            search.close()
+        } finally {
+            watchdog.interrupt()
+        }
+    }
+
     @Test fun emptyQueryAndUnreachableServiceGiveSearchFailures() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val empty = OnlineSearch.create(context, "key").search(SearchOptions(" ", 8, setOf("GBR"), trafalgarSquare))
