@@ -91,4 +91,29 @@ class TomTomContainerViewModelTest {
         assertEquals(listOf<Throwable>(), crashes)
         model.stopNavigation()
     }
+
+    /** J14: the group's drivers shown and hidden again while driving; each fix is still stored once. */
+    @Test
+    fun aDriveWhoseGroupIsViewedRecordsEachFixOnce() {
+        val app = SignedInApp()
+        val storage = RoomModule().providesDriveTrackerRepository(app.context)
+        val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
+        app.locate(GeoPoint(stops[0].lat, stops[0].lng))
+        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
+        val model = app.viewModel<TomTomContainerViewModel>()
+        val route = app.await("planned route") { model.tomTomUseCase.mapState.value.route }
+        model.startNavigation()
+        app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        val (from, to) = route.geometry.take(2)
+        (1..3).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
+        model.displayGroupDriveView()
+        model.dismissGroupDriveView()
+        app.idle(5)
+        (4..13).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
+        app.idle(5)
+        val stored = runBlocking { storage.getDriveTrackersStream(model.backendState.value.drive.id).first() }
+        assertTrue(stored.isNotEmpty())
+        assertEquals(stored.map { it.timestamp }.distinct(), stored.map { it.timestamp })
+        model.stopNavigation()
+    }
 }
