@@ -69,4 +69,25 @@ class CompleteDriveViewModelTest {
         assertFalse(model.backendState.value.showReviewSuccessBottomSheet)
         assertEquals("In Progress", app.call { getDriveSummaryDetail(drive.id) }.status)
     }
+
+    /** A drive pending review, tapped in the success sheet, opens with its own photos. */
+    @Test
+    fun aPendingDriveOpenedAfterCompletionShowsItsOwnPhotos() {
+        val app = SignedInApp()
+        val storage = RoomModule().providesDriveTrackerRepository(app.context)
+        val earlier = app.call { createDrive("seed-route-cheddar", "In Progress") }
+        app.call { completeDrive(earlier.id, "COMPLETE_DRIVE", emptyList(), emptyList(), null, null) }
+        runBlocking { storage.insertPhotoReference(DriveTrackerPhotoReference(driveId = earlier.id, photoReference = "/earlier.jpg")) }
+        val drive = app.call { createDrive("seed-route-cheddar", "In Progress") }
+        val model = app.viewModel<CompleteDriveViewModel>()
+        model.setDriveId(drive.id)
+        model.getPhotoReferences(drive.id)
+        model.onCompleteDrive(drive.id)
+        app.await("completion") { model.backendState.value.pendingDriveReviews.takeIf { it.size == 2 } }
+
+        model.cleanUpPhotosAndFetchNewDriveData(earlier.id)
+        app.await("earlier drive") { model.backendState.value.driveSummary.id.takeIf { it == earlier.id } }
+        app.idle(5)
+        assertEquals(listOf("/earlier.jpg"), model.backendState.value.photoReferences.map { it.photoReference })
+    }
 }
