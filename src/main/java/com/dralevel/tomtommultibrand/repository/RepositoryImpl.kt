@@ -300,8 +300,9 @@ class RepositoryImpl @Inject constructor(
                         CustomError422::class.java
                     )
                 // The 422 body's message and field errors become the failure's message, so
-                // callers read them from Throwable.message.
-                Result.failure(Throwable(errorResponse.getErrors()))
+                // callers read them from Throwable.message. An empty body, which Gson reads as
+                // null, keeps the HttpException.
+                Result.failure(errorResponse?.let { Throwable(it.getErrors()) } ?: exception)
             } else {
                 // Any other HTTP status is returned as the original HttpException, keeping its
                 // code for the caller.
@@ -333,7 +334,7 @@ class RepositoryImpl @Inject constructor(
                         exception.response()?.errorBody()?.string(),
                         CustomError422::class.java
                     )
-                Result.failure(Throwable(errorResponse.getErrors()))
+                Result.failure(errorResponse?.let { Throwable(it.getErrors()) } ?: exception)
             } else {
                 Result.failure(exception)
             }
@@ -354,7 +355,7 @@ class RepositoryImpl @Inject constructor(
                         exception.response()?.errorBody()?.string(),
                         CustomError422::class.java
                     )
-                Result.failure(Throwable(errorResponse.getErrors()))
+                Result.failure(errorResponse?.let { Throwable(it.getErrors()) } ?: exception)
             } else {
                 Result.failure(exception)
             }
