@@ -15,6 +15,7 @@ import com.dralevel.tomtommultibrand.ui.components.notifications.StackNotificati
 import com.dralevel.tomtommultibrand.utils.BaseBackendState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -200,9 +201,12 @@ class RouteDetailsViewModel @Inject constructor(
     )
     val reviewItemState = _reviewItemState.asStateFlow()
 
+    private var reviewsJob: Job? = null
+
     /**
-     * cachedIn keeps the loaded pages for as long as the ViewModel lives. An error is only logged
-     * and ends the stream, so the last pages emitted stay in reviewItemState.
+     * Each call cancels the previous collector. cachedIn keeps the loaded pages in the collector's
+     * scope. An error is only logged and ends the stream, so the last pages emitted stay in
+     * reviewItemState.
      */
     fun fetchRouteReviews(routeId: String) = viewModelScope.launch {
         repository
@@ -211,11 +215,11 @@ class RouteDetailsViewModel @Inject constructor(
                 Timber.e(cause, "Error getting benefits")
             }
             .distinctUntilChanged()
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collect { pagingData ->
                 _reviewItemState.value = pagingData
             }
-    }
+    }.also { job -> reviewsJob?.cancel(); reviewsJob = job }
 
     /**
      * Sheet visibility is kept here rather than in the composable, so it lasts as long as the
