@@ -43,6 +43,9 @@ class FollowersFollowingViewModel @Inject constructor(
         MutableStateFlow<PagingData<FollowUser>>(PagingData.empty())
     val followersItemState = _followersItemState.asStateFlow()
 
+    private var followingJob: Job? = null
+    private var followersJob: Job? = null
+
     data class BackendState(
         val followerCount: String = "",
         val followingCount: String = "",
@@ -158,11 +161,11 @@ class FollowersFollowingViewModel @Inject constructor(
                 Timber.e(it, "Error getting benefits")
             }
             .distinctUntilChanged()
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collect {
                 _followingItemState.value = it
             }
-    }
+    }.also { job -> followingJob?.cancel(); followingJob = job }
 
     fun fetchFollowers(username: String) = viewModelScope.launch {
         repository.getFollowers(username)
@@ -170,11 +173,11 @@ class FollowersFollowingViewModel @Inject constructor(
                 Timber.e(it, "Error getting benefits")
             }
             .distinctUntilChanged()
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
             .collect {
                 _followersItemState.value = it
             }
-    }
+    }.also { job -> followersJob?.cancel(); followersJob = job }
 
     fun getPublicProfile(username: String) = viewModelScope.launch {
         // Unlike the follow actions, this does not set isLoading.
