@@ -50,6 +50,8 @@ class GarageViewModel @Inject constructor(
     private val _vehicleListState = MutableStateFlow<PagingData<Vehicle>>(PagingData.empty())
     val vehicleListState: StateFlow<PagingData<Vehicle>> = _vehicleListState.asStateFlow()
 
+    private var garageJob: Job? = null
+
     init {
         // Clears the error once it has been shown as a notification
         notifyError(backendState, stackNotificationUseCase) {
@@ -75,12 +77,12 @@ class GarageViewModel @Inject constructor(
             .catch {
                 Timber.e(it, "Error getting vehicles")
             }.distinctUntilChanged()
-            .cachedIn(viewModelScope)
+            .cachedIn(this)
 
         // Collection suspends until the flow ends, so the returned Job stays active until then or
         // until it is cancelled.
         vehiclesFlow.collect {
             _vehicleListState.value = it
         }
-    }
+    }.also { job -> garageJob?.cancel(); garageJob = job }
 }
