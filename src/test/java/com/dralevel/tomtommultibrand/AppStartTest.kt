@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import servers.Servers
 
 /**
- * J1, the app's start: MainActivity, with the server replacements up, shows the landing screen, in the colours of
- * the brand it is built for (J28).
+ * The app's start: MainActivity, with the server replacements up, shows the landing screen, in the colours of
+ * the brand it is built for.
  * It is also the start command (README): it prints the texts of the shown screen and saves a picture of
  * it in target/screenshots, drawn from the screen's semantics tree (Robolectric has no native graphics on
  * every machine): each clickable element in the brand's primary colour, the texts on top.
@@ -47,7 +47,7 @@ class AppStartTest {
         // AppNavigation paints the status bar in the theme's primary colour.
         val primary = activity.window.statusBarColor
         println("brand $brand, primary colour #%06X".format(primary and 0xFFFFFF))
-        // J28: the brand's light colour scheme, which ui/theme/Theme.kt picks by BuildConfig.FLAVOR.
+        // The brand's light colour scheme, which ui/theme/Theme.kt picks by BuildConfig.FLAVOR.
         val brandPrimary = when (brand) { "mivia" -> mi_via_light_primaryLight; "evilgt" -> EvilGtLightPrimary; else -> Purple40 }
         assertEquals(brandPrimary.toArgb(), primary)
         println("screen texts: ${tree.texts()}")

@@ -5,7 +5,7 @@ import com.dralevel.tomtommultibrand.ui.screens.routes.add.AddRouteType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J10: the add-route screen's stop slots, built from a saved route and kept in order. */
+/** The add-route screen's stop slots, built from a saved route and kept in order. */
 class RouteExtTest {
 
     private fun stop(name: String) = CustomRoute().copy(name = name)

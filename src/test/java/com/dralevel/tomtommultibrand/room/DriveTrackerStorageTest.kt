@@ -20,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J12's storage: while driving, each map-matched fix becomes a drive_trackers row of the drive, and each photo a
- * drive_tracker_photo_references row that later gets its media id (J15).
+ * The drive's storage: while driving, each map-matched fix becomes a drive_trackers row of the drive, and each photo a
+ * drive_tracker_photo_references row that later gets its media id.
  */
 @RunWith(RobolectricTestRunner::class)
 class DriveTrackerStorageTest {

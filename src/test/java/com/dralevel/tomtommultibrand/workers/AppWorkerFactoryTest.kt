@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 12: the work the app enqueues at its start runs through the Hilt worker factory that MyApplication hands
- * WorkManager: the onboarding reset (J26) and the upload of what an earlier drive left (J24).
+ * The work the app enqueues at its start runs through the Hilt worker factory that MyApplication hands
+ * WorkManager: the onboarding reset and the upload of what an earlier drive left.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppWorkerFactoryTest {

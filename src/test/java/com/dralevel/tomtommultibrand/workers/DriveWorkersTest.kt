@@ -40,8 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import servers.Servers
 
 /**
- * The drive workers as the app builds and enqueues them, against the backend replacement: J24 (leftover drives
- * uploaded and completed at start), J25 (a finished drive uploaded in batches, with progress), and what they
+ * The drive workers as the app builds and enqueues them, against the backend replacement: leftover drives
+ * uploaded and completed at start, a finished drive uploaded in batches with progress, and what they
  * rest on (stored points deleted only after their batch is taken, a failed batch kept).
  */
 @RunWith(RobolectricTestRunner::class)

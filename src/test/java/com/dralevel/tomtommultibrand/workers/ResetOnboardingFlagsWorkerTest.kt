@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J26: the reset worker, built by its committed assisted factory, offers skipped onboarding steps again. */
+/** The reset worker, built by its committed assisted factory, offers skipped onboarding steps again. */
 @RunWith(RobolectricTestRunner::class)
 class ResetOnboardingFlagsWorkerTest {
 

@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import servers.Servers
 
 /**
- * Issue 11: from the app's start, signed in, every destination of [Destinations] opens with its arguments
- * through the app's NavController and shows its screen, with no exception and no missing resource; and J27,
+ * From the app's start, signed in, every destination of [Destinations] opens with its arguments
+ * through the app's NavController and shows its screen, with no exception and no missing resource; and
  * the shared links.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +105,7 @@ class DestinationsTest {
         }
     }
 
-    /** J27: a shared link of the app's domain starts MainActivity (the manifest) on its screen (AppNavigation). */
+    /** A shared link of the app's domain starts MainActivity (the manifest) on its screen (AppNavigation). */
     @Test fun aSharedLinkOpensItsScreen() {
         val start = Robolectric.buildActivity(MainActivity::class.java).setup()
         signIn(start.get())

@@ -43,7 +43,7 @@ import servers.backend.Store
 import java.time.Duration
 import java.util.UUID
 
-/** Base of the job tests: each runs under Robolectric with its own [AppSession], stopped afterwards. */
+/** Base of the app tests: each runs under Robolectric with its own [AppSession], stopped afterwards. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     protected val app = AppSession()
@@ -52,7 +52,7 @@ abstract class AppTest {
 }
 
 /**
- * Test helper for the jobs: MainActivity started with the server replacements up, its screen read through
+ * Test helper for the app tests: MainActivity started with the server replacements up, its screen read through
  * [tree], accounts made through the sign-in service, and view models built by the activity's Hilt factory.
  */
 class AppSession {

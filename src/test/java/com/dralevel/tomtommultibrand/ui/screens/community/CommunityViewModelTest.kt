@@ -11,7 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import servers.backend.Backend
 
-/** J17's benefit lists, search, activation and redeem link, and J18 registering a club and an event, through the community tab. */
+/** The member benefits' lists, search, activation and redeem link, and registering a club and an event, through the community tab. */
 class CommunityViewModelTest : AppTest() {
     private lateinit var model: CommunityViewModel
 

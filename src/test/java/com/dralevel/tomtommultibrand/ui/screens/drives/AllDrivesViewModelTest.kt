@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the past drives, page by page, and a drive's summary with its planned route on the map. */
+/** The past drives, page by page, and a drive's summary with its planned route on the map. */
 @RunWith(RobolectricTestRunner::class)
 class AllDrivesViewModelTest {
     @Test

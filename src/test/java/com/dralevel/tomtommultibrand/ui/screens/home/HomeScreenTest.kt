@@ -12,7 +12,7 @@ import servers.backend.Store
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J6: the dashboard of an onboarded user with a yearly goal, and its search box. */
+/** The dashboard of an onboarded user with a yearly goal, and its search box. */
 @Config(qualifiers = "h891dp")
 class HomeScreenTest : AppTest() {
     @Test fun homeShowsGreetingGoalSubscribeCardAndFeaturedRoutes() {

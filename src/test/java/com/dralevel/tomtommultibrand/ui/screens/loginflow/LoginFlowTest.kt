@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J2 sign in and J3 create account, from the landing screen, and the sign-in service's errors. */
+/** Sign in and create account, from the landing screen, and the sign-in service's errors. */
 class LoginFlowTest : AppTest() {
     private fun logIn(password: String): String {
         val email = app.signUp("driver", onboarded = true)

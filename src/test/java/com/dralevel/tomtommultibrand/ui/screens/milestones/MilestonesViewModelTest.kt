@@ -7,7 +7,7 @@ import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J7: a completed 40 km drive earns the first famous-road milestone; one drive keeps the first ranking. */
+/** A completed 40 km drive earns the first famous-road milestone; one drive keeps the first ranking. */
 class MilestonesViewModelTest : AppTest() {
     @Test fun aDrivenDistanceEarnsTheMilestonesItCovers() {
         app.signUp("tourer", onboarded = true)

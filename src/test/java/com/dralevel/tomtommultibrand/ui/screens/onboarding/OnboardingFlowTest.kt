@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** J5: Home's gate sends a new user through the onboarding steps, each skipped or completed. */
+/** Home's gate sends a new user through the onboarding steps, each skipped or completed. */
 class OnboardingFlowTest : AppTest() {
     @Test fun theGateOffersEachStepUntilAllAreSkipped() {
         app.signUp("newcomer")

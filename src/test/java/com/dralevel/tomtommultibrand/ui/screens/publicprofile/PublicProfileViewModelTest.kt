@@ -10,7 +10,7 @@ import com.dralevel.tomtommultibrand.ui.screens.publicprofile.userroutes.UserRou
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J21: another user's profile is followed and unfollowed, and the follow shows in the lists. */
+/** Another user's profile is followed and unfollowed, and the follow shows in the lists. */
 class PublicProfileViewModelTest : AppTest() {
     @Test fun followingAUserCountsAndListsThemUntilUnfollowed() {
         app.signUp("fan", onboarded = true)

@@ -4,7 +4,7 @@ import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J8: routes browsed from the bottom bar, narrowed by a filter chip, by the search box and by the filter sheet's menu, which keeps its choice. */
+/** Routes browsed from the bottom bar, narrowed by a filter chip, by the search box and by the filter sheet's menu, which keeps its choice. */
 class RoutesScreenTest : AppTest() {
     @Test fun chipsAndSearchNarrowTheRouteList() {
         app.signUp("browser", onboarded = true)

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J23: logging out or deleting the account from Settings returns to the login screen. */
+/** Logging out or deleting the account from Settings returns to the login screen. */
 class SettingsScreenTest : AppTest() {
     private fun confirmFromSettings(menu: String, confirm: String): String {
         val email = app.signUp("leaver", onboarded = true)

@@ -4,7 +4,7 @@ import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Test
 import servers.backend.Backend
 
-/** J19: Home's subscribe card, the membership page, its payment page, closed by the purchase-complete message. */
+/** Home's subscribe card, the membership page, its payment page, closed by the purchase-complete message. */
 class SubscribeFlowTest : AppTest() {
     @Test fun thePaymentPageClosesWhenBillingReportsThePurchase() {
         app.signUp("subscriber", onboarded = true)

@@ -11,7 +11,7 @@ import org.junit.Test
 import servers.backend.Backend
 
 /**
- * J4: the three steps of a password reset against the backend, after which the new password signs in and the old
+ * The three steps of a password reset against the backend, after which the new password signs in and the old
  * one is refused, and the rules each step checks first.
  */
 class ForgotPasswordViewModelTest : AppTest() {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import servers.backend.Backend
 
-/** J15: a finished drive's photos are uploaded or removed, and the drive is completed with them as its gallery. */
+/** A finished drive's photos are uploaded or removed, and the drive is completed with them as its gallery. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteDriveViewModelTest {
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: while navigating, the driver's position goes out over the websocket, the group's drivers nearby show as
+ * While navigating, the driver's position goes out over the websocket, the group's drivers nearby show as
  * markers in the group view, and the alert buttons reach the group.
  */
 @RunWith(RobolectricTestRunner::class)

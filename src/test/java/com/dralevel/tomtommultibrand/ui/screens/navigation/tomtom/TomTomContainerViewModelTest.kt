@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J12: a route planned and driven on the navigation screen: the drive is created on start, its map-matched
+ * A route planned and driven on the navigation screen: the drive is created on start, its map-matched
  * fixes and photos are stored under it while driving, and stopping hands the fixes to UploadDriveWorker; the screen
  * opened again shows its map, the speed in mph and the guidance.
  */

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: a custom route planned from places searched in the plan screen's sheet and saved becomes a new route. */
+/** A custom route planned from places searched in the plan screen's sheet and saved becomes a new route. */
 @RunWith(RobolectricTestRunner::class)
 class AddRouteViewModelTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9: a route is shown, favourited, saved, its author followed, and its Map tab draws it, as a second route's draws that one. */
+/** A route is shown, favourited, saved, its author followed, and its Map tab draws it, as a second route's draws that one. */
 @RunWith(RobolectricTestRunner::class)
 class RouteDetailsViewModelTest {
     @Test

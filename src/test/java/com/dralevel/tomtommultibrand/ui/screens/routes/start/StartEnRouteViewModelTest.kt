@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: a saved route started from where the driver is: cut at its closest stop, led by the current position. */
+/** A saved route started from where the driver is: cut at its closest stop, led by the current position. */
 @RunWith(RobolectricTestRunner::class)
 class StartEnRouteViewModelTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J9's Map tab: the route's points are planned and drawn with a flag per waypoint on a zoom-only map. */
+/** A route's Map tab: the route's points are planned and drawn with a flag per waypoint on a zoom-only map. */
 @RunWith(RobolectricTestRunner::class)
 class BasicRouteMapDisplayViewModelTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** J22: a vehicle is added through the garage form of Settings, then given a cover photo, edited and deleted. */
+/** A vehicle is added through the garage form of Settings, then given a cover photo, edited and deleted. */
 // A phone's height: on Robolectric's default 470 dp the form's fields get no room below the cover photo.
 @Config(qualifiers = "h891dp")
 class EditVehicleViewModelTest : AppTest() {

@@ -5,7 +5,7 @@ import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J17: a benefit opened by its link is activated from its offer, then redeemed on its web page. */
+/** A benefit opened by its link is activated from its offer, then redeemed on its web page. */
 class MemberBenefitDetailScreenTest : AppTest() {
     @Test fun anOfferActivatesTheBenefitAndThenOpensItsRedeemPage() {
         app.signUp("member", onboarded = true)

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 
-/** J20: the own profile is edited and shown from Settings; a username already taken is refused. */
+/** The own profile is edited and shown from Settings; a username already taken is refused. */
 class EditProfileTest : AppTest() {
     private lateinit var edit: EditProfileViewModel
 

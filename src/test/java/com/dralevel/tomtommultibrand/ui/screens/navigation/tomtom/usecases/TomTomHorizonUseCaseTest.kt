@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import servers.Servers
 
 /**
- * Camera alerts (J13) while navigating a route east along 51.5°N in the Netherlands, past the safety locations of
+ * Camera alerts while navigating a route east along 51.5°N in the Netherlands, past the safety locations of
  * the server replacement's data file: a fixed camera at 5.95°E and a red light camera at 6.05°E; past 6.2°E, in
  * Germany, a mobile camera at 6.3°E, which is not alerted.
  */
