@@ -83,8 +83,7 @@ fun getTopBarDate() : String {
     val dateFormatted = SimpleDateFormat("dd MMMM yy  \u00b7   EEEE", Locale.getDefault())
     // Date() holds the current time at the moment of the call.
     val date = Date()
-    val currentDate = dateFormatted.format(date)
-    return currentDate
+    return dateFormatted.format(date)
 }
 
 @Preview()

@@ -189,8 +189,7 @@ private fun isUserDefinedRouteStop(routeStop: RouteStop): Boolean =
     routeStop.sourceType == RouteStop.SourceType.UserDefined
 
 private fun RoutePlanningOptions.removeFromItinerary(routeStop: RouteStop): RoutePlanningOptions {
-    val maybeItineraryPoint = itinerary.toList().firstOrNull(routeStop.idComparator())
-    return maybeItineraryPoint
+    return itinerary.toList().firstOrNull(routeStop.idComparator())
         ?.let(::removeItineraryPoint)
         ?: throw IllegalArgumentException("Route stop cannot be found in the itinerary.")
 }

@@ -113,8 +113,7 @@ class TextToSpeech @JvmOverloads constructor(
             ttsEngine,
         )
         // The returned Cancellable comes from the queue and cancels only this message.
-        val cancellable = messageQueue.enqueue(action)
-        return cancellable
+        return messageQueue.enqueue(action)
     }
 
     /**
@@ -138,8 +137,7 @@ class TextToSpeech @JvmOverloads constructor(
             config,
             ttsEngine,
         )
-        val cancellable = messageQueue.enqueue(action)
-        return cancellable
+        return messageQueue.enqueue(action)
     }
 
     /**

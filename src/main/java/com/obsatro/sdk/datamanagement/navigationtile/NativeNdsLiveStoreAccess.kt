@@ -336,8 +336,7 @@ internal class NativeNdsLiveStoreAccess(
         }
 
         private fun GeoCorridor.toProtoCorridor(): NdsliveMap.Corridor {
-            val corridorBuilder = NdsliveMap.Corridor.newBuilder()
-            return corridorBuilder
+            return NdsliveMap.Corridor.newBuilder()
                 .setPath(path.toProtoPolyline())
                 .setWidthInMeters(width.inWholeMeters.toInt())
                 .build()

@@ -79,8 +79,7 @@ class DriveSummaryViewModel @Inject constructor(
     fun setDriveSummary(drive: DriveSummary) = viewModelScope.launch {
         // Loading is set before the request, and both result branches clear it.
         _backendState.update { it.copy(isLoading = true) }
-        val response = repository.getDriveSummaryDetail(drive.id)
-        response
+        repository.getDriveSummaryDetail(drive.id)
             .onSuccess { result ->
                 _backendState.update { it.copy(isLoading = false, driveSummary = result) }
             }

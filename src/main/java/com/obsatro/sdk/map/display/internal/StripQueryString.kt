@@ -7,7 +7,6 @@ internal object StripQueryString : (String) -> String {
 
     override fun invoke(url: String): String {
         // Without a `?` the input is returned unchanged; "t/1.png?k=v" becomes "t/1.png".
-        val urlWithoutQueryParametersAndAnchor = url.substringBefore("?")
-        return urlWithoutQueryParametersAndAnchor
+        return url.substringBefore("?")
     }
 }
