@@ -32,7 +32,7 @@ internal class LaneGuidanceHandler(
             // published then.
             runCatching { guidanceEngine.generateLaneGuidance(snapshot) }
                 .onSuccess { result ->
-                    Logger.v(NavigationProcessor.selfClass, null, LaneGuidanceUpdateMessage2)
+                    Logger.v(NavigationProcessor.selfClass, null, LaneGuidanceUpdateMessage)
 
                     // A null result or any other update type publishes no event; a non-null type
                     // also proves result is non-null in the branches below.

@@ -38,7 +38,7 @@ internal class LaneGuidanceUpdateHandler(
                 runCatching {
                     session.laneGuidanceProcessor.process(snapshot)
                 }.onSuccess { data ->
-                    Logger.v(NavigationProcessor.selfClass, null, LaneGuidanceUpdateMessage)
+                    Logger.v(NavigationProcessor.selfClass, null, FullLaneGuidanceUpdateMessage)
                     // A null result means no change, so nothing is stored or published.
                     data?.let {
                         Logger.d(NavigationProcessor.selfClass, null, FullLaneGuidanceChangeLog(it))

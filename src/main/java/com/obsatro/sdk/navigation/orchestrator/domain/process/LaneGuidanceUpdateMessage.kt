@@ -1,8 +1,9 @@
 package com.obsatro.sdk.navigation.orchestrator.domain.process
 
 /**
- * A constant log message, built only when the logger invokes it.
+ * Verbose text logged after the lane guidance engine succeeds.
  */
-internal object LaneGuidanceUpdateMessage : () -> String by {
-    "handleFullLaneGuidanceUpdate()"
+internal object LaneGuidanceUpdateMessage : () -> String {
+    override fun invoke(): String =
+        "handleLaneGuidanceUpdate()"
 }

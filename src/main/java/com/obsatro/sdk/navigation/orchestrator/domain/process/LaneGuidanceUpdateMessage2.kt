@@ -1,9 +1,0 @@
-package com.obsatro.sdk.navigation.orchestrator.domain.process
-
-/**
- * Verbose text logged after the lane guidance engine succeeds.
- */
-internal object LaneGuidanceUpdateMessage2 : () -> String {
-    override fun invoke(): String =
-        "handleLaneGuidanceUpdate()"
-}
