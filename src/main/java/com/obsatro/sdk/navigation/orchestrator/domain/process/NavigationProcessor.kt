@@ -622,7 +622,7 @@ internal class NavigationProcessor(
 
     suspend fun awaitMapMatching(engine: MapMatchingEngine?): Either<Throwable, MapMatchingResult>? {
         val result = Ref.ObjectRef<Either<Throwable, MapMatchingResult>?>()
-        engine?.let { runWithSnapshot(MapMatchingHandler(result, it)) }
+        engine?.let { runWithSnapshot(SoftDrHandler(result, it)) }
         // Stays null when the tick's coroutine was cancelled, because the step never ran. Callers
         // then treat it like a failed match.
         return result.element
@@ -672,7 +672,7 @@ internal class NavigationProcessor(
                 // The current location is stored only after projection and lane path generation
                 // have run for this tick.
                 sessionController.dispatchAction(SetLocationAction(location))
-                runWithSnapshot(MapMatchingHandler2(engineRegistry.mapMatchingEngine))
+                runWithSnapshot(MapMatchingHandler(engineRegistry.mapMatchingEngine))
                 Telemetry.post(LocationEvent(location.geoLocation))
                 runWithSnapshot(HorizonUpdateHandler(engineRegistry.horizonEngine, this))
                 runWithSnapshot(LocationContextProvider(this, engineRegistry.horizonEngine))
