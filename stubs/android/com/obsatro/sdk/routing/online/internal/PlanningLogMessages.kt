@@ -36,7 +36,7 @@ internal object MissingArrivalInstructionMessage : () -> String {
  * Logged with the planned routes.
  */
 internal class PlanningResponseMessage(
-    private val planner: OnlineRoutePlanner3,
+    private val planner: RoutingService,
     private val response: RoutePlanningResponse,
 ) : () -> String {
     override fun invoke(): String =

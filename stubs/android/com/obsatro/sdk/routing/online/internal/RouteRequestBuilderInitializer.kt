@@ -5,7 +5,7 @@ package com.obsatro.sdk.routing.online.internal
  * Creates the [RouteRequestBuilder] for the owner's routing settings.
  */
 internal class RouteRequestBuilderInitializer(
-    private val owner: OnlineRoutePlanner2,
+    private val owner: RouteRequestFactory,
 ) : () -> RouteRequestBuilder {
     override fun invoke(): RouteRequestBuilder = RouteRequestBuilder(owner.routingConfig)
 }

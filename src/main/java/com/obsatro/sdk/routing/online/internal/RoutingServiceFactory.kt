@@ -8,11 +8,11 @@ import com.obsatro.sdk.common.time.SystemClockTimeProvider
 internal class RoutingServiceFactory(
     private val owner: OnlineRoutingDependencies,
     private val timeProvider: SystemClockTimeProvider,
-) : () -> OnlineRoutePlanner3 {
+) : () -> RoutingService {
     /**
      * Reading apiClientLazy.value builds the API client here if it has not been created yet.
      */
-    override fun invoke(): OnlineRoutePlanner3 = OnlineRoutePlanner3(
+    override fun invoke(): RoutingService = RoutingService(
         owner.apiClientLazy.value,
         timeProvider,
     )

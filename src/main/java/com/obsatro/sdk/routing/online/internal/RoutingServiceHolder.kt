@@ -24,5 +24,5 @@ internal class RoutingServiceHolder(
 
     val routingDataSource = LenientJson
 
-    val routingConfigHolder = OnlineRoutePlanner2(routingConfig)
+    val requestFactory = RouteRequestFactory(routingConfig)
 }

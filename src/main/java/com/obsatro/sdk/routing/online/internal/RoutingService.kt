@@ -85,7 +85,7 @@ import okhttp3.ResponseBody
  * Plans routes online: sends the request built from the options, turns the reply or the failure
  * into a Result, builds Route objects and posts one telemetry event per call.
  */
-internal class OnlineRoutePlanner3(
+internal class RoutingService(
     val routingClient: RoutingServiceHolder,
     val timeProvider: SystemTimeProvider,
 ) {
@@ -427,7 +427,7 @@ internal class OnlineRoutePlanner3(
         // Failures while creating or executing the request become a Left and are classified by
         // routingFailureOf.
         val callResult: Either<Throwable, Response> = runCatching {
-            val request = client.routingConfigHolder.createRequest(routePlanningOptions)
+            val request = client.requestFactory.createRequest(routePlanningOptions)
             Logger.i(TAG, message = ExecutingRequestMessage)
             client.httpClient.newCall(request).execute()
         }.toEither()

@@ -15,7 +15,7 @@ import okhttp3.Request
  * Needed because the summary mapping uses the kotlin.time conversions.
  */
 @OptIn(ExperimentalTime::class)
-internal class OnlineRoutePlanner2(
+internal class RouteRequestFactory(
     val routingConfig: RoutingConfig,
 ) {
 
