@@ -26,7 +26,7 @@ import kotlin.time.Duration
 
 internal data class FullRoute(
 
-    val legs: List<RouteLeg2>,
+    val legs: List<RawRouteLeg>,
 
     val sections: List<RawTrafficSection>,
 

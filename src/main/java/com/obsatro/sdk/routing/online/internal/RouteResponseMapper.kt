@@ -31,7 +31,7 @@ internal fun RoutePlanningResultJsonModel<RouteResponseContent>.toRouteResponse(
                 // gets an empty list.
                 ArrayList(leg.points.orEmpty().map { point -> point.toDomain() })
             }
-            RouteLeg2(
+            RawRouteLeg(
                 summary = leg.summary.toDomainSummary(),
                 points = points,
             )

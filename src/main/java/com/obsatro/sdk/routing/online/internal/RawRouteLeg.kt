@@ -6,12 +6,12 @@ import com.obsatro.sdk.location.GeoPoint
  * @property summary The summary of the leg in the form of a RouteSummary object.
  * @property points The points along the leg.
  */
-internal data class RouteLeg2(
+internal data class RawRouteLeg(
     val summary: RouteSummary,
     val points: ArrayList<GeoPoint>,
 ) {
     /**
-     * Labels the output RouteLeg rather than RouteLeg2, listing every point.
+     * Labels the output RouteLeg rather than RawRouteLeg, listing every point.
      */
     override fun toString(): String = "RouteLeg(summary=$summary, points=$points)"
 }
