@@ -10,7 +10,7 @@ import com.obsatro.sdk.navigation.guidance.domain.instruction.DistanceThreshold
 import com.obsatro.sdk.navigation.guidance.domain.triggering.AnnouncementPhase
 import com.obsatro.sdk.navigation.guidance.domain.triggering.DistanceInUnits
 import com.obsatro.sdk.navigation.guidance.domain.triggering.InstructionTypeFilter
-import com.obsatro.sdk.navigation.guidance.domain.triggering.RoadType2
+import com.obsatro.sdk.navigation.guidance.domain.triggering.RoadCategory
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerKind
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerManager
 import com.obsatro.sdk.navigation.guidance.domain.triggering.TriggerThresholds
@@ -76,7 +76,7 @@ object GuidanceEngineFactory {
         val filter = if (FeatureToggleController.isEnabled(ReducedGuidanceConfirmationDistanceFeature)) {
             TriggeringDefaults.buildSampleTriggeringConfiguration().let { config ->
                 val newVariants = config.configVariants.map { variant ->
-                    if (variant.roadTypes.all { it == RoadType2.CITY } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
+                    if (variant.roadTypes.all { it == RoadCategory.CITY } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
                         // Works on a copy, so the map of the source variant stays unchanged.
                         val updatedTriggeringPointsMap = variant.triggeringPoints.toMutableMap()
                         // The earliest distance is 1.5 times the recommended one: 50 m gives 75 m,
@@ -94,7 +94,7 @@ object GuidanceEngineFactory {
                             messageTime = 0.seconds,
                         )
                         variant.copy(triggeringPoints = updatedTriggeringPointsMap.toMap())
-                    } else if (variant.roadTypes.all { it == RoadType2.RURAL } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
+                    } else if (variant.roadTypes.all { it == RoadCategory.RURAL } && variant.instructionTypes.none { it == TriggerKind.EXIT_ROUNDABOUT }) {
                         val updatedTriggeringPointsMap = variant.triggeringPoints.toMutableMap()
                         // Same shape as the city branch with larger values: 70 m gives 105 m, 200
                         // ft gives 300 ft, and 70 yd gives 105 yd as the earliest distance.

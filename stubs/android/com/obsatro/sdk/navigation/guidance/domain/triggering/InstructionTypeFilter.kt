@@ -27,9 +27,9 @@ internal object TriggeringDefaults {
     private class Row(val farAway: Int, val early: Int, val main: Int, val confirmation: Int, val mainSeconds: Int)
 
     private val rows = mapOf(
-        RoadType2.CONTROLLED_ACCESS to Row(farAway = 2000, early = 1000, main = 500, confirmation = 50, mainSeconds = 20),
-        RoadType2.RURAL to Row(farAway = 1500, early = 600, main = 250, confirmation = 40, mainSeconds = 15),
-        RoadType2.CITY to Row(farAway = 1000, early = 400, main = 150, confirmation = 30, mainSeconds = 10),
+        RoadCategory.CONTROLLED_ACCESS to Row(farAway = 2000, early = 1000, main = 500, confirmation = 50, mainSeconds = 20),
+        RoadCategory.RURAL to Row(farAway = 1500, early = 600, main = 250, confirmation = 40, mainSeconds = 15),
+        RoadCategory.CITY to Row(farAway = 1000, early = 400, main = 150, confirmation = 30, mainSeconds = 10),
     )
 
     private fun meters(meters: Int) = DistanceInUnits(

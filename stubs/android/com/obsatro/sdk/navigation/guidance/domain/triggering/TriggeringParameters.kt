@@ -17,7 +17,7 @@ internal class TriggeringParameters(
     val routePoints: List<RoutePoint>,
     val offset: Distance,
     val timeToInstruction: Duration,
-    val roadType: RoadType2,
+    val roadType: RoadCategory,
     val speed: Speed,
     val region: Region,
     val unitSystem: GuidanceUnitSystem,

@@ -6,7 +6,7 @@ import com.obsatro.sdk.navigation.guidance.AnnouncementMode
  * Configuration for a triggering rule.
  */
 internal data class ConfigVariant(
-    val roadTypes: Set<RoadType2>,
+    val roadTypes: Set<RoadCategory>,
     val regions: Set<Region>,
     val announcementModes: Set<AnnouncementMode>,
     val instructionTypes: Set<TriggerKind>,

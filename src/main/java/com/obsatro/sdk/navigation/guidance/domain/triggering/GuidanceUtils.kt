@@ -58,11 +58,11 @@ object GuidanceUtils {
      * Only the first element of the set is used, so the set's iteration order decides. An empty
      * set gives RURAL.
      */
-    internal fun toRoadCategory(roadTypes: Set<RoadType>): RoadType2 =
+    internal fun toRoadCategory(roadTypes: Set<RoadType>): RoadCategory =
         when (roadTypes.firstOrNull()) {
-            RoadType.ControlledAccess, RoadType.Motorway -> RoadType2.CONTROLLED_ACCESS
-            RoadType.Urban -> RoadType2.CITY
-            else -> RoadType2.RURAL
+            RoadType.ControlledAccess, RoadType.Motorway -> RoadCategory.CONTROLLED_ACCESS
+            RoadType.Urban -> RoadCategory.CITY
+            else -> RoadCategory.RURAL
         }
 
     /**

@@ -31,7 +31,7 @@ internal class TriggerManager(val instructionTypeFilter: InstructionTypeFilter,
      */
     internal fun enumerateTriggers(
         instructionType: TriggerKind,
-        roadType: RoadType2,
+        roadType: RoadCategory,
         region: Region,
         unitSystem: GuidanceUnitSystem,
         previousTrigger: AnnouncementTrigger?
