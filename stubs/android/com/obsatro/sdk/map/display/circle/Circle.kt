@@ -4,7 +4,7 @@ package com.obsatro.sdk.map.display.circle
 import android.graphics.Color
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.circle.domain.CircleId
-import com.obsatro.sdk.map.display.common.internal.CircleController3
+import com.obsatro.sdk.map.display.common.internal.CircleService
 
 /** A radius in meters. */
 @JvmInline
@@ -22,7 +22,7 @@ class CircleOptions(
 )
 
 /** A circle on the map. */
-class Circle internal constructor(private val circleId: CircleId, private val circleService: CircleController3) {
+class Circle internal constructor(private val circleId: CircleId, private val circleService: CircleService) {
     val id: Long
         get() = circleId.value
 

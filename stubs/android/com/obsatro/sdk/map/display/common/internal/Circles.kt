@@ -9,7 +9,7 @@ import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
 
 /** Publishes a click on a clickable circle. */
 internal class CircleShapeFeatureListener(
-    private val circleService: CircleController3,
+    private val circleService: CircleService,
     private val eventPublisher: EventMessenger,
 ) : (RenderedFeature) -> Unit {
     override fun invoke(feature: RenderedFeature) {

@@ -79,7 +79,7 @@ internal class DefaultMapInteraction(
                 mapController = MapStateMachine(mapContext.mapControl).also { stateMachine ->
                     closeables.add(stateMachine)
                 },
-                circleController = CircleController2(
+                circleController = CircleControllerImpl(
                     mapContext.circleController,
                     mapContext.circleMessenger,
                 ).also { circleController ->

@@ -151,7 +151,7 @@ internal class MapComponentRegistry(
         eventPublisher = routeMessenger,
     ).also { closeables.add(it) }
 
-    val circleController = CircleController3(
+    val circleController = CircleService(
         circleClient = infrastructure.circleClient,
         renderedFeatureService = renderedFeatureController,
         eventPublisher = circleMessenger,

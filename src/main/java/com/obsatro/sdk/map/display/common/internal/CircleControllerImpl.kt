@@ -17,8 +17,8 @@ import com.obsatro.sdk.map.display.circle.domain.Circle as DomainCircle
  * Keeps circles in the shared circleService list and client in step, and passes click events to
  * listeners. It registers on the event channel at construction.
  */
-internal class CircleController2(
-    private val circleService: CircleController3,
+internal class CircleControllerImpl(
+    private val circleService: CircleService,
     private val eventChannel: EventMessenger,
 ) : CircleController, AutoCloseable, EventListener<Event> {
     private var isClosed: Boolean = false

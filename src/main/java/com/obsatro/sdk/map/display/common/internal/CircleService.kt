@@ -10,7 +10,7 @@ import com.obsatro.sdk.map.display.circle.domain.CircleId
  * Listens for clicks on the "circle-shape" layer for its whole lifetime. After close, every lookup
  * throws.
  */
-internal class CircleController3(
+internal class CircleService(
     val circleClient: CircleClient,
     renderedFeatureService: RenderedFeatureService,
     eventPublisher: EventMessenger,
