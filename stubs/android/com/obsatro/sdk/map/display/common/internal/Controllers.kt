@@ -51,7 +51,7 @@ internal class LocationControllerImpl(
 }
 
 /** The style part of TomTomMap; no caller uses a member of it. */
-internal class StyleControllerImpl(private val styleService: StyleController2) : StyleController, AutoCloseable {
+internal class StyleControllerImpl(private val styleService: StyleService) : StyleController, AutoCloseable {
     override fun close() {}
 }
 
@@ -59,7 +59,7 @@ internal class StyleControllerImpl(private val styleService: StyleController2) :
 interface VehicleController
 
 internal class VehicleControllerImpl(
-    private val styleService: StyleController2,
+    private val styleService: StyleService,
     private val styleLayerResolver: StyleLayerResolver,
 ) : VehicleController, AutoCloseable {
     override fun close() {}
@@ -67,7 +67,7 @@ internal class VehicleControllerImpl(
 
 /** Finds the style layers of road restrictions, which show only while a vehicle is set. */
 internal class StyleLayerResolver(
-    private val styleService: StyleController2,
+    private val styleService: StyleService,
     private val vehicleRepository: VehicleRepository,
 ) {
     fun resolve(style: CompoundStyle): List<LayerId> =

@@ -25,7 +25,7 @@ import kotlin.time.toDuration
  */
 internal class LocationMarkerUpdater(
     private val locationClient: LocationClient,
-    private val styleService: StyleController2,
+    private val styleService: StyleService,
     var locationMarker: LocationMarker,
 ) : AutoCloseable {
     private val systemTimeProvider: SystemTimeProvider = SystemClockTimeProvider()

@@ -78,7 +78,7 @@ internal class MapComponentRegistry(
         )
 
     // Style
-    val styleController = StyleController2(
+    val styleController = StyleService(
         styleClient = infrastructure.styleClient,
         styleLoader = infrastructure.styleLoader,
         styleContentPreloader = infrastructure.styleContentPreloader,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.plus
 internal class MapInitializer(
     internal val mapOptions: MapOptions,
     internal val mapService: ForwardingMapService,
-    internal val styleService: StyleController2,
+    internal val styleService: StyleService,
     private val cameraService: CameraService,
     internal val mapEventPublisher: EventMessenger,
     internal val cameraEventChannel: EventMessenger,

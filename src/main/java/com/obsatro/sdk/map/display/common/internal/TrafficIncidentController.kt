@@ -6,7 +6,7 @@ import com.obsatro.sdk.common.event.EventMessenger
 import com.obsatro.sdk.map.display.style.domain.StyleChanged
 
 internal class TrafficIncidentController(
-    private val styleService: StyleController2,
+    private val styleService: StyleService,
     private val renderedFeatureService: RenderedFeatureService,
     val gestureEventChannel: EventMessenger,
     styleEventChannel: EventMessenger,

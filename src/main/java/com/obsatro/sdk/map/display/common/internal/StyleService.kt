@@ -29,7 +29,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlin.coroutines.coroutineContext
 
-public class StyleController2(
+public class StyleService(
     internal val styleClient: StyleClient,
     private val styleLoader: StyleLoader,
     private val styleContentPreloader: StyleContentPreloader,
@@ -301,6 +301,6 @@ public class StyleController2(
     }
 
     companion object {
-        private val TAG = StyleController2::class
+        private val TAG = StyleService::class
     }
 }
