@@ -12,7 +12,7 @@ import com.obsatro.sdk.map.display.polyline.domain.PolylineClient
 import com.obsatro.sdk.map.display.route.domain.Lane
 import com.obsatro.sdk.map.display.route.domain.LaneClient
 
-internal class PolygonController2(
+internal class PolygonService(
     private val polygonClient: PolygonClient,
     private val gestureBundle: GestureBundle,
     private val geoJsonShapeSource: GeoJsonShapeSource,
@@ -25,7 +25,7 @@ internal class PolygonController2(
 }
 
 internal class PolygonControllerImpl(
-    private val polygonService: PolygonController2,
+    private val polygonService: PolygonService,
     private val polygonMessenger: EventMessenger,
 ) : PolygonController, AutoCloseable {
     override fun removePolygons() {
@@ -36,7 +36,7 @@ internal class PolygonControllerImpl(
     override fun close() {}
 }
 
-internal class PolygonOverlayController2(
+internal class PolygonOverlayService(
     private val polygonOverlayClient: PolygonOverlayClient,
     private val polygonReader: GeoJsonPolygonReader,
 ) : AutoCloseable {
@@ -45,7 +45,7 @@ internal class PolygonOverlayController2(
     override fun close() = polygonOverlayClient.clear()
 }
 
-internal class PolygonOverlayControllerImpl(private val overlayService: PolygonOverlayController2) : PolygonOverlayController, AutoCloseable {
+internal class PolygonOverlayControllerImpl(private val overlayService: PolygonOverlayService) : PolygonOverlayController, AutoCloseable {
     override fun removePolygonOverlays() {
         ThreadChecker.checkThread()
         overlayService.removePolygonOverlays()
@@ -54,7 +54,7 @@ internal class PolygonOverlayControllerImpl(private val overlayService: PolygonO
     override fun close() {}
 }
 
-internal class PolylineController2(
+internal class PolylineService(
     private val polylineClient: PolylineClient,
     private val polylineEditor: GeoJsonPolylineClient,
     private val gestureBundle: GestureBundle,
@@ -67,7 +67,7 @@ internal class PolylineController2(
 }
 
 internal class PolylineControllerImpl(
-    private val polylineService: PolylineController2,
+    private val polylineService: PolylineService,
     private val polylineMessenger: EventMessenger,
 ) : PolylineController, AutoCloseable {
     override fun removePolylines() {

@@ -159,7 +159,7 @@ internal class MapComponentRegistry(
         closeables.add(it)
     }
 
-    val polygonController = PolygonController2(
+    val polygonController = PolygonService(
         polygonClient = infrastructure.polygonClient,
         gestureBundle = gestureBundle,
         geoJsonShapeSource = GeoJsonShapeSource(geoJsonService),
@@ -167,12 +167,12 @@ internal class MapComponentRegistry(
         polygonEventMessenger = polygonMessenger,
     ).also { closeables.add(it) }
 
-    val polygonOverlayController = PolygonOverlayController2(
+    val polygonOverlayController = PolygonOverlayService(
         polygonOverlayClient = infrastructure.polygonOverlayClient,
         polygonReader = GeoJsonPolygonReader(geoJsonService),
     ).also { closeables.add(it) }
 
-    val polylineController = PolylineController2(
+    val polylineController = PolylineService(
         polylineClient = infrastructure.polylineClient,
         polylineEditor = GeoJsonPolylineClient(geoJsonService),
         gestureBundle = gestureBundle,
