@@ -7,7 +7,7 @@ import com.obsatro.sdk.logging.logger.Logger
 import com.obsatro.sdk.map.display.common.internal.CoordinateUpdate
 import com.obsatro.sdk.map.display.common.internal.GeoJsonPropertiesUpdate
 import com.obsatro.sdk.map.display.common.internal.LabelUpdate
-import com.obsatro.sdk.map.display.common.internal.MarkerController
+import com.obsatro.sdk.map.display.common.internal.MarkerService
 import com.obsatro.sdk.map.display.common.internal.MarkerDeselectedEvent
 import com.obsatro.sdk.map.display.common.internal.MarkerSelectedEvent
 import com.obsatro.sdk.map.display.common.internal.MarkerUpdate
@@ -38,7 +38,7 @@ import com.obsatro.sdk.map.display.marker.domain.Marker as DomainMarker
 @Suppress("TooManyFunctions")
 public class Marker internal constructor(
     private val markerId: Long,
-    private val markerService: MarkerController,
+    private val markerService: MarkerService,
 ) {
 
     /**
@@ -102,7 +102,7 @@ public class Marker internal constructor(
             val id = MarkerId(markerId)
             markerService.ensureActive()
             if (value) {
-                Logger.v(MarkerController.TAG) { "Show marker $id" }
+                Logger.v(MarkerService.TAG) { "Show marker $id" }
                 // Showing a visible marker, or a missing one, changes nothing and does not throw,
                 // unlike the getter.
                 markerService.findMarkerById(id)?.takeIf { !it.isVisible }?.let { marker ->
@@ -111,7 +111,7 @@ public class Marker internal constructor(
                     markerService.getClient(marker.id)?.show(id)
                 }
             } else {
-                Logger.v(MarkerController.TAG) { "Hide marker $id" }
+                Logger.v(MarkerService.TAG) { "Hide marker $id" }
                 // Hiding is skipped when the marker is already hidden or missing.
                 markerService.findMarkerById(id)?.takeIf { it.isVisible }?.let { marker ->
                     markerService.updateMarker(marker.hide())
@@ -222,7 +222,7 @@ public class Marker internal constructor(
         ThreadChecker.check()
         val id = MarkerId(markerId)
         markerService.ensureActive()
-        Logger.v(MarkerController.TAG) { "Remove marker $id" }
+        Logger.v(MarkerService.TAG) { "Remove marker $id" }
         // Both the composite and pin images are dropped before the marker leaves the list; calling
         // this again on a removed marker does not throw.
         markerService.imageStore.removeImageWithId(id.markerImageId())
@@ -238,7 +238,7 @@ public class Marker internal constructor(
         ThreadChecker.check()
         val id = MarkerId(markerId)
         markerService.ensureActive()
-        Logger.v(MarkerController.TAG) { "Select marker $id" }
+        Logger.v(MarkerService.TAG) { "Select marker $id" }
         // Selecting an already selected or missing marker does nothing and publishes no event.
         markerService.findMarkerById(id)?.takeIf { !it.isSelected }?.let { marker ->
             // Only one marker can be selected at a time.
@@ -258,7 +258,7 @@ public class Marker internal constructor(
         ThreadChecker.check()
         val id = MarkerId(markerId)
         markerService.ensureActive()
-        Logger.v(MarkerController.TAG) { "Deselect marker $id" }
+        Logger.v(MarkerService.TAG) { "Deselect marker $id" }
         // Deselecting a marker that is not selected or no longer exists is a no-op.
         markerService.findMarkerById(id)?.takeIf { it.isSelected }?.let { marker ->
             markerService.updateMarker(marker.deselect())

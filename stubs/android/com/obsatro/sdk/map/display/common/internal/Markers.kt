@@ -20,10 +20,8 @@ import java.util.concurrent.CopyOnWriteArraySet
 import com.obsatro.sdk.map.display.marker.MarkerController as PublicMarkerController
 import com.obsatro.sdk.map.display.marker.domain.Marker as DomainMarker
 
-/** The marker service, as the Marker handles name it. */
-internal typealias MarkerController = MarkerController2
-
-internal class MarkerController2(
+/** The marker service of the map and of its Marker handles. */
+internal class MarkerService(
     markerClient: MarkerClient,
     markerEditor: GeoJsonMarkerClient,
     gestureBundle: GestureBundle,
@@ -96,7 +94,7 @@ internal object MarkerFactory {
 
 /** The marker part of TomTomMap. */
 internal class MarkerControllerImpl(
-    private val markerService: MarkerController2,
+    private val markerService: MarkerService,
     private val markerEventMessenger: EventMessenger,
     mapEventMessenger: EventMessenger,
 ) : PublicMarkerController, AutoCloseable {

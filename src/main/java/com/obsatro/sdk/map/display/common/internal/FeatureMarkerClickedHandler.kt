@@ -2,7 +2,7 @@ package com.obsatro.sdk.map.display.common.internal
 
 import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
 
-internal class FeatureMarkerClickedHandler(private val owner: MarkerController2) : (RenderedFeature) -> Unit {
+internal class FeatureMarkerClickedHandler(private val owner: MarkerService) : (RenderedFeature) -> Unit {
 
     override fun invoke(feature: RenderedFeature) {
         // The marker service is checked before the fallback service. Nothing is published if the

@@ -180,7 +180,7 @@ internal class MapComponentRegistry(
         polylineEventMessenger = polylineMessenger,
     ).also { closeables.add(it) }
 
-    val markerController = MarkerController2(
+    val markerController = MarkerService(
         markerClient = infrastructure.markerClient,
         markerEditor = GeoJsonMarkerClient(geoJsonService),
         gestureBundle = gestureBundle,

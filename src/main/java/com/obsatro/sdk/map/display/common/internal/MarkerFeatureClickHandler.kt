@@ -3,7 +3,7 @@ package com.obsatro.sdk.map.display.common.internal
 import com.obsatro.sdk.map.display.renderedfeature.domain.RenderedFeature
 
 internal class MarkerFeatureClickHandler(
-    private val markerManager: MarkerController2,
+    private val markerManager: MarkerService,
 ) : (RenderedFeature) -> Unit {
     override fun invoke(feature: RenderedFeature) {
         // Features without a primitive id publish nothing.
