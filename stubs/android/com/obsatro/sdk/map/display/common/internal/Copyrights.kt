@@ -86,7 +86,7 @@ internal class AssetsContext(val context: Context, val fileName: String) {
 }
 
 /** The copyrights part of TomTomMap: the license template with the map data's copyrights in it. */
-internal class CopyrightsDataSource(private val controller: CopyrightsController2) : CopyrightsController, AutoCloseable {
+internal class CopyrightsDataSource(private val controller: CopyrightsSources) : CopyrightsController, AutoCloseable {
     private val scope = CoroutineScope(DispatchersConfig.main)
 
     override fun getCopyrights(callback: Callback<String, CopyrightsFetchingFailure>) {

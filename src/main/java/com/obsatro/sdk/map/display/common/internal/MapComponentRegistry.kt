@@ -232,7 +232,7 @@ internal class MapComponentRegistry(
      * The text replaced is this placeholder token.
      */
     private val textReplacement = TextReplacement(textToReplace = "#tomtom-general-copyrights-content#")
-    val licenseController = CopyrightsController2(
+    val licenseController = CopyrightsSources(
         copyrightsServer = licenseDataProvider,
         thirdPartyLicenseProvider = assetsContext,
         copyrightsComposer = textReplacement,
