@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10
 import jp.co.cyberagent.android.gpuimage.GLTextureView
 
 /** Renders the map of [infrastructureContext] into [glMapView]: surface events and frames go to its lifecycle client. */
-internal class MapAdapter2(
+internal class MapAdapter(
     val infrastructureContext: MapInfrastructureContext,
     glMapView: GlMapView,
 ) : GLSurfaceView.Renderer {

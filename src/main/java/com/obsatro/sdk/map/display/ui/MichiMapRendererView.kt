@@ -14,7 +14,7 @@ import com.obsatro.sdk.map.display.MapInfrastructureContext
 import com.obsatro.sdk.map.display.MapOptions
 import com.obsatro.sdk.map.display.MapViewInternals
 import com.obsatro.sdk.map.display.R
-import com.obsatro.sdk.map.display.internal.MapAdapter2
+import com.obsatro.sdk.map.display.internal.MapAdapter
 import com.obsatro.sdk.map.display.internal.MapInfrastructureFactory
 import java.util.UUID
 
@@ -30,7 +30,7 @@ internal class MichiMapRendererView(context: Context, attrs: AttributeSet) :
     }
     private val mapSurfaceView get() = mapSurfaceLazy.value
     private lateinit var mapOptions: MapOptions
-    private lateinit var mapAdapter: MapAdapter2
+    private lateinit var mapAdapter: MapAdapter
 
     internal fun initView(): View =
         LayoutInflater.from(context).inflate(R.layout.tomtom_michi_map_renderer_view, this)
@@ -89,7 +89,7 @@ internal class MichiMapRendererView(context: Context, attrs: AttributeSet) :
         }!!
         val mapInfrastructureContext =
             MapInfrastructureFactory.createInfrastructureContext(mapId, context, mapOptions)
-        mapAdapter = MapAdapter2(mapInfrastructureContext, mapSurfaceView)
+        mapAdapter = MapAdapter(mapInfrastructureContext, mapSurfaceView)
         // The texture mode is applied before the renderer is attached.
         mapSurfaceView.renderToTexture = mapOptions.renderToTexture
         mapSurfaceView.setRenderer(mapAdapter)
