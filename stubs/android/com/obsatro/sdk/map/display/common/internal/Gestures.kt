@@ -38,7 +38,7 @@ internal interface GestureHandler {
 }
 
 /** A gesture handler of gestures that last: moves, shoves. */
-internal interface GestureHandler2 : GestureHandler {
+internal interface ContinuousGestureHandler : GestureHandler {
     /** Whether a gesture is in progress. */
     val isHandling: Boolean
 }

@@ -18,7 +18,7 @@ internal class MoveGestureHandler(
     private val cameraService: CameraService,
     private val inertiaHandler: InertiaHandler,
     scale: Float,
-) : GestureHandler2 {
+) : ContinuousGestureHandler {
 
     companion object {
         private val logTag = MoveGestureHandler::class

@@ -1,9 +1,9 @@
 package com.obsatro.sdk.map.display.common.internal
 
-internal class SessionStepListProvider(private val owner: GestureEventDispatcher) : () -> List<GestureHandler2> {
+internal class SessionStepListProvider(private val owner: GestureEventDispatcher) : () -> List<ContinuousGestureHandler> {
 
     /**
      * Reading value forces the lazy gestureHandlers list to be built.
      */
-    override fun invoke() = owner.gestureHandlers.value.filterIsInstance<GestureHandler2>()
+    override fun invoke() = owner.gestureHandlers.value.filterIsInstance<ContinuousGestureHandler>()
 }

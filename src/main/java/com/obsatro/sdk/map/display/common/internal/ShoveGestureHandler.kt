@@ -8,7 +8,7 @@ import kotlin.math.pow
 internal class ShoveGestureHandler(
     private val cameraService: CameraService,
     private val inertiaHandler: InertiaHandler
-) : GestureHandler2 {
+) : ContinuousGestureHandler {
     companion object {
         private val logger = ShoveGestureHandler::class
     }
