@@ -38,7 +38,7 @@ internal value class SeverityJsonModel(val severity: String)
  * on a road, its OpenLR reference.
  */
 @Serializable
-internal data class HazardLocation2(
+internal data class LocationJsonModel(
     val type: String,
     val coordinates: List<List<Double>>,
     val openLocationReference: OpenLocationReferenceJsonModel? = null,

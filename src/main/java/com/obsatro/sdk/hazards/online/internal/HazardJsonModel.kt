@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 internal data class HazardJsonModel(
     val messageManagement: MessageManagement,
     val information: HazardInformation? = null,
-    val location: HazardLocation2? = null,
+    val location: LocationJsonModel? = null,
 )

@@ -8,7 +8,7 @@ public final class LocationJsonModelSerializers {
     /**
      * Every call returns the one shared serializer singleton instance.
      */
-    public final KSerializer<HazardLocation2> serializer() {
+    public final KSerializer<LocationJsonModel> serializer() {
         return LocationJsonModel$$serializer.INSTANCE;
     }
 }
