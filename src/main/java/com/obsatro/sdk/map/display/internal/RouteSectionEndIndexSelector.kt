@@ -6,5 +6,5 @@ import com.obsatro.sdk.map.display.route.domain.RouteSection
  * Reusable function object that returns a route section's endIndex.
  */
 internal object RouteSectionEndIndexSelector : (RouteSection) -> Int {
-    override fun invoke(obj: RouteSection): Int = obj.endIndex
+    override fun invoke(section: RouteSection): Int = section.endIndex
 }

@@ -6,5 +6,5 @@ import com.obsatro.sdk.map.display.route.domain.RouteSection
  * Reusable function object that returns a route section's startIndex.
  */
 internal object RouteSectionStartIndexSelector : (RouteSection) -> Int {
-    override fun invoke(obj: RouteSection): Int = obj.startIndex
+    override fun invoke(section: RouteSection): Int = section.startIndex
 }

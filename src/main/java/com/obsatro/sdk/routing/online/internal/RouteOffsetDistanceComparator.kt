@@ -12,7 +12,7 @@ internal class RouteOffsetDistanceComparator(
      * Negative when the point's offset is before the distance, zero at it, positive after. Any
      * non-RoutePoint argument throws on the cast.
      */
-    override fun invoke(p1: Any?): Int {
-        return compareValues((p1 as RoutePoint).routeOffset, distance)
+    override fun invoke(routePoint: Any?): Int {
+        return compareValues((routePoint as RoutePoint).routeOffset, distance)
     }
 }

@@ -73,8 +73,8 @@ internal class DefaultMapInteraction(
                     mapContext.markerController,
                     mapContext.markerMessenger,
                     mapContext.mapMessenger,
-                ).also { makerController ->
-                    closeables.add(makerController)
+                ).also { markerController ->
+                    closeables.add(markerController)
                 },
                 mapController = MapStateMachine(mapContext.mapControl).also { stateMachine ->
                     closeables.add(stateMachine)
