@@ -70,7 +70,7 @@ object RouteMerger {
     internal const val ROUTE_NO_OVERLAP_ERROR_MESSAGE =
         "Routes are missing a common route point. Unable to merge routes."
 
-    internal const val ROUTE_LENGTH_CHANGED_SIGINIFICANTLY =
+    internal const val ROUTE_LENGTH_CHANGED_SIGNIFICANTLY =
         "Route length after merging changed significantly. Unable to merge routes."
 
     /**
@@ -204,7 +204,7 @@ object RouteMerger {
             // m.
             if ((updatedRoutePoints.last().routeOffset - oldRoute.summary.length).absoluteValue > ROUTE_LENGTH_CHANGE_THRESHOLD) {
                 RouteReplanningFailure.RouteMergingFailure(
-                    ROUTE_LENGTH_CHANGED_SIGINIFICANTLY,
+                    ROUTE_LENGTH_CHANGED_SIGNIFICANTLY,
                 ).left()
             } else {
 
