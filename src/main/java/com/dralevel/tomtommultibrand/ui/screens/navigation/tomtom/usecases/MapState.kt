@@ -22,7 +22,7 @@ data class MapState(
         route = null,
         speed = 0.0,
         rotation = 0.0,
-        zoom = 14.0,
+        zoom = TomTomUseCase.DEFAULT_ZOOM,
         location = Constants.LONDON_LOCATION,
         trackingMode = CameraTrackingMode.None,
         isPanning = false
