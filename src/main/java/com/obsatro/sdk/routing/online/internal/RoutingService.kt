@@ -422,14 +422,13 @@ internal class RoutingService(
     fun planRoute(routePlanningOptions: RoutePlanningOptions): Result<RoutePlanningResponse, RoutingFailure> {
         Logger.i(TAG, message = PlanningStartedMessage(routePlanningOptions))
         val start = System.currentTimeMillis()
-        val client = routingClient
 
         // Failures while creating or executing the request become a Left and are classified by
         // routingFailureOf.
         val callResult: Either<Throwable, Response> = runCatching {
-            val request = client.requestFactory.createRequest(routePlanningOptions)
+            val request = routingClient.requestFactory.createRequest(routePlanningOptions)
             Logger.i(TAG, message = ExecutingRequestMessage)
-            client.httpClient.newCall(request).execute()
+            routingClient.httpClient.newCall(request).execute()
         }.toEither()
 
         val bodyResult: Either<RoutingFailure, ResponseBody> = when (callResult) {
