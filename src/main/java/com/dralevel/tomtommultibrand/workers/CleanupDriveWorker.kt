@@ -29,7 +29,7 @@ class CleanupDriveWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params) {
 
     companion object {
-        const val NUMBER_OF_DRIVES_TO_UPLOAD = 150
+        const val TRACKERS_PER_BATCH = 150
         val DELAY_TIMER = Duration.ofSeconds(5).toMillis()
     }
 
@@ -55,7 +55,7 @@ class CleanupDriveWorker @AssistedInject constructor(
                     val trackersForDrive = driveTrackerRepository.getDriveTrackersStream(driveId).first()
                     // Uploads in batches of at most 150. For example, 320 trackers go up as 150,
                     // 150 and 20, and the next read is empty.
-                    val take = trackersForDrive.take(NUMBER_OF_DRIVES_TO_UPLOAD)
+                    val take = trackersForDrive.take(TRACKERS_PER_BATCH)
                     if (take.isEmpty()) {
                         doContinue = false
                         Timber.d("No more drives to upload")

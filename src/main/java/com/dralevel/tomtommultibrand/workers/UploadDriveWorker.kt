@@ -45,7 +45,7 @@ class UploadDriveWorker @AssistedInject constructor(
                         // stored list is always the next unsent batch of at most 1000.
                         val nextDriveTrackers = driveTrackerRepository.getDriveTrackersStream(driveId)
                             .first()
-                            .take(NUMBER_OF_DRIVES_TO_UPLOAD)
+                            .take(TRACKERS_PER_BATCH)
                         if (nextDriveTrackers.isEmpty()) {
                             isDone = true
                             Timber.d("No more drives to upload")
@@ -127,7 +127,7 @@ class UploadDriveWorker @AssistedInject constructor(
 
     companion object {
         val DELAY_TIMER: Long = Duration.ofSeconds(5).toMillis()
-        const val NUMBER_OF_DRIVES_TO_UPLOAD = 1000
+        const val TRACKERS_PER_BATCH = 1000
         const val DRIVE_ID_KEY = "driveId"
     }
 }

@@ -141,7 +141,7 @@ class DriveWorkersTest {
     @Test
     fun afterStopDriveTheStoredPointsAreUploadedInBatchesWithProgress() {
         val drive = newDrive()
-        store(drive, UploadDriveWorker.NUMBER_OF_DRIVES_TO_UPLOAD + 1)
+        store(drive, UploadDriveWorker.TRACKERS_PER_BATCH + 1)
         val viewModel = completeDriveViewModel(drive)
 
         viewModel.stopDrive()
