@@ -141,7 +141,7 @@ private fun CustomEditTextPreview() {
 
 @Preview
 @Composable
-private fun CustomEditText2Preview() {
+private fun CustomEditTextWithTitlePreview() {
     TomTomMultiBrandTheme {
         CustomEditText(
             title = "Title",
