@@ -242,7 +242,7 @@ public class GeoJsonInstruction(
                     geoPoints[geoPoints.lastIndex - 1].angleTo(instructionHeadGeoPoint)
                 val bearingMapAngle =
                     bearingAngle.inDegrees() - BEARING_OFFSET_ANGLE_IN_DEGREES
-                val properties2 = Properties(
+                val arrowheadProperties = Properties(
                     """
                    {
                     "angle": $bearingMapAngle
@@ -253,7 +253,7 @@ public class GeoJsonInstruction(
                 val markerOptions = GeoJsonMarkerOptions(
                     sourceId = SOURCE_ID_INSTRUCTION_ARROWHEAD,
                     position = instructionHeadGeoPoint,
-                    properties = properties2,
+                    properties = arrowheadProperties,
                 )
                 val instructionHead = MarkerFactory.create(markerOptions)
                 return GeoJsonInstruction(
