@@ -92,7 +92,7 @@ class TomTomContainerViewModelTest {
         model.stopNavigation()
     }
 
-    /** J14: the group's drivers shown and hidden again while driving; each fix is still stored once. */
+    /** The group's drivers shown and hidden again while driving; each fix is still stored once. */
     @Test
     fun aDriveWhoseGroupIsViewedRecordsEachFixOnce() {
         val app = SignedInApp()
