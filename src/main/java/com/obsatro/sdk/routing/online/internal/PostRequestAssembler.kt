@@ -159,12 +159,12 @@ internal class PostRequestAssembler(
             val legOptions = options.routeLegOptions
             val itineraryWaypoints = options.itinerary.waypoints
 
-            if (RouteRequestBuilder.hasValidSupportingPoints(legOptions)) {
+            if (RouteRequestBuilder.hasInvalidSupportingPoints(legOptions)) {
                 val message = when {
                     legOptions.isNotEmpty() && legOptions.any { it.supportingPoints.isEmpty() } -> {
                         "Supporting points ill-formatted. One of the supplied legs is empty."
                     }
-                    RouteRequestBuilder.areLegsConnected(legOptions) -> {
+                    RouteRequestBuilder.areLegsDisconnected(legOptions) -> {
                         "Supporting points ill-formatted. The last point of a leg is not the same as the first of the next"
                     }
                     else -> null

@@ -49,33 +49,33 @@ internal class RouteRequestBuilder(
     companion object {
         // True if any leg does not start at the last supporting point of the previous leg.
         @JvmStatic
-        fun areLegsConnected(legs: List<RouteLegOptions>) =
+        fun areLegsDisconnected(legs: List<RouteLegOptions>) =
             legs.windowed(2).any { it[0].supportingPoints.last() != it[1].supportingPoints.first() }
 
         /**
          * Returns true for no legs or for any leg without supporting points, which also keeps
-         * areLegsConnected from calling last()/first() on an empty list. Otherwise it returns the
-         * areLegsConnected result.
+         * areLegsDisconnected from calling last()/first() on an empty list. Otherwise it returns the
+         * areLegsDisconnected result.
          */
         @JvmStatic
-        fun hasValidSupportingPoints(legs: List<RouteLegOptions>): Boolean {
+        fun hasInvalidSupportingPoints(legs: List<RouteLegOptions>): Boolean {
             if (legs.isEmpty()) {
                 return true
             } else if (legs.any { it.supportingPoints.isEmpty() }) {
                 return true
             }
 
-            return areLegsConnected(legs)
+            return areLegsDisconnected(legs)
         }
 
         @JvmStatic
         fun createRouteUrlBuilder(uri: URI, options: RoutePlanningOptions): HttpUrl.Builder {
             val pointList = mutableListOf(options.itinerary.origin.place.coordinate)
             // Without charging options the waypoints are always added. With charging options they
-            // are added only when the legs pass hasValidSupportingPoints or there is exactly one
+            // are added only when hasInvalidSupportingPoints holds for the legs or there is exactly one
             // leg.
             val canAddWaypoints = options.chargingOptions == null ||
-                    hasValidSupportingPoints(options.routeLegOptions) ||
+                    hasInvalidSupportingPoints(options.routeLegOptions) ||
                     options.routeLegOptions.size == 1
 
             if (canAddWaypoints) {
