@@ -3,6 +3,7 @@ package com.dralevel.tomtommultibrand.ui.screens.drives
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dralevel.tomtommultibrand.dto.drive.DriveSummary
+import com.dralevel.tomtommultibrand.extensions.anchorPageKey
 import com.dralevel.tomtommultibrand.network.remote.model.response.toDto
 import com.dralevel.tomtommultibrand.repository.DataSource
 import java.io.IOException
@@ -27,8 +28,5 @@ class DrivePagingSource (private val dataSource: DataSource) : PagingSource<Int,
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, DriveSummary>): Int? = state.anchorPosition?.let { anchor ->
-        val closestPage = state.closestPageToPosition(anchor)
-        closestPage?.prevKey?.plus(1) ?: closestPage?.nextKey?.minus(1)
-    }
+    override fun getRefreshKey(state: PagingState<Int, DriveSummary>): Int? = state.anchorPageKey()
 }

@@ -3,6 +3,7 @@ package com.dralevel.tomtommultibrand.ui.screens.routes
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dralevel.tomtommultibrand.dto.RouteReviewItem
+import com.dralevel.tomtommultibrand.extensions.anchorPageKey
 import com.dralevel.tomtommultibrand.network.remote.model.response.toDto
 import com.dralevel.tomtommultibrand.repository.DataSource
 import java.io.IOException
@@ -57,9 +58,6 @@ class RouteReviewPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, RouteReviewItem>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            val anchorPage = state.closestPageToPosition(anchorPosition)
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
-        }
+        return state.anchorPageKey()
     }
 }

@@ -3,6 +3,7 @@ package com.dralevel.tomtommultibrand.ui.screens.publicprofile.followersfollowin
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dralevel.tomtommultibrand.dto.FollowUser
+import com.dralevel.tomtommultibrand.extensions.anchorPageKey
 import com.dralevel.tomtommultibrand.network.remote.model.response.toDto
 import com.dralevel.tomtommultibrand.repository.DataSource
 import java.io.IOException
@@ -52,10 +53,7 @@ class FollowingPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, FollowUser>): Int? {
-        return state.anchorPosition?.let { anchor ->
-            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
-        }
+        return state.anchorPageKey()
     }
 
 }

@@ -3,6 +3,7 @@ package com.dralevel.tomtommultibrand.ui.screens.publicprofile.userroutes
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dralevel.tomtommultibrand.dto.RouteInfo
+import com.dralevel.tomtommultibrand.extensions.anchorPageKey
 import com.dralevel.tomtommultibrand.network.remote.model.response.toDto
 import com.dralevel.tomtommultibrand.repository.DataSource
 import java.io.IOException
@@ -13,11 +14,7 @@ class UserRoutePagingSource(
     private val username: String,
 ) : PagingSource<Int, RouteInfo>() {
     override fun getRefreshKey(state: PagingState<Int, RouteInfo>): Int? {
-        return state.anchorPosition?.let { anchor ->
-            state.closestPageToPosition(anchor)?.let { page ->
-                page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
-            }
-        }
+        return state.anchorPageKey()
     }
 
     override suspend fun load(params: LoadParams<Int>): PagingSource.LoadResult<Int, RouteInfo> {

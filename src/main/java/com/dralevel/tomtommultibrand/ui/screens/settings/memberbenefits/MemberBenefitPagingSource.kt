@@ -3,6 +3,7 @@ package com.dralevel.tomtommultibrand.ui.screens.settings.memberbenefits
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dralevel.tomtommultibrand.dto.MemberBenefitItem
+import com.dralevel.tomtommultibrand.extensions.anchorPageKey
 import com.dralevel.tomtommultibrand.network.remote.model.response.toDto
 import com.dralevel.tomtommultibrand.repository.DataSource
 import java.io.IOException
@@ -49,9 +50,6 @@ class MemberBenefitPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, MemberBenefitItem>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
-        }
+        return state.anchorPageKey()
     }
 }
