@@ -58,13 +58,11 @@ class UserRoutesViewModel @Inject constructor(
     }
 
     /**
-     * Each call cancels the previous collector and launches a new one. cachedIn keeps the loaded
-     * pages in a coroutine of viewModelScope. If the repository flow throws, catch only logs it, and
+     * Each call launches a new collector and cancels the previous one. cachedIn keeps the loaded
+     * pages in the collector's scope. If the repository flow throws, catch only logs it, and
      * userRoutesState keeps the last PagingData it received.
      */
-    fun getUserRoutes(username: String): Job {
-        userRoutesJob?.cancel()
-        return viewModelScope.launch {
+    fun getUserRoutes(username: String) = viewModelScope.launch {
             repository.userRoutes(username)
                 .catch { e -> Timber.e(e, "Error getting benefits") }
                 .distinctUntilChanged()
@@ -72,7 +70,6 @@ class UserRoutesViewModel @Inject constructor(
                 .collect { pagingData ->
                     _userRoutesState.value = pagingData
                 }
-        }.also { userRoutesJob = it }
-    }
+        }.also { job -> userRoutesJob?.cancel(); userRoutesJob = job }
 
     }
