@@ -17,6 +17,7 @@ import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.map.display.ui.MapFragment
 import com.obsatro.sdk.navigation.ui.NavigationFragment
 import com.obsatro.sdk.navigation.ui.R as NavigationR
+import com.obsatro.sdk.routing.route.Route
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,15 +33,21 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class TomTomContainerViewModelTest {
+    private val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
+
+    /** Opens the navigation screen at the first stop and waits for the route through the stops. */
+    private fun SignedInApp.planOnNavigationScreen(): Pair<TomTomContainerViewModel, Route> {
+        locate(GeoPoint(stops[0].lat, stops[0].lng))
+        activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
+        val model = viewModel<TomTomContainerViewModel>()
+        return model to await("planned route") { model.tomTomUseCase.mapState.value.route }
+    }
+
     @Test
     fun aDriveIsCreatedOnStartRecordedWhileDrivingAndUploadedAfterStop() {
         val app = SignedInApp()
         val storage = RoomModule().providesDriveTrackerRepository(app.context)
-        val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
-        app.locate(GeoPoint(stops[0].lat, stops[0].lng))
-        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
-        val model = app.viewModel<TomTomContainerViewModel>()
-        val route = app.await("planned route") { model.tomTomUseCase.mapState.value.route }
+        val (model, route) = app.planOnNavigationScreen()
         assertEquals(NavigationState.RouteLoadedNotNavigating, model.uiState.value.navigationState)
 
         model.startNavigation()
@@ -97,11 +104,7 @@ class TomTomContainerViewModelTest {
     fun aDriveWhoseGroupIsViewedRecordsEachFixOnce() {
         val app = SignedInApp()
         val storage = RoomModule().providesDriveTrackerRepository(app.context)
-        val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
-        app.locate(GeoPoint(stops[0].lat, stops[0].lng))
-        app.activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
-        val model = app.viewModel<TomTomContainerViewModel>()
-        val route = app.await("planned route") { model.tomTomUseCase.mapState.value.route }
+        val (model, route) = app.planOnNavigationScreen()
         model.startNavigation()
         app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
         val (from, to) = route.geometry.take(2)
