@@ -29,13 +29,14 @@ internal class EvSearchResultViewHolder(
     val viewModel: EvSearchViewModel,
 ) : RecyclerView.ViewHolder(itemView) {
     /**
-     * Snapshot taken once, when the holder is built; bind(position) indexes into it, so position
-     * must be below its size.
+     * The current response's results, read on each access, so a holder built for an earlier
+     * search binds the results of the latest one.
      */
-    private val results = viewModel.evSearchResponse.value?.results ?: emptyList()
+    private val results: List<EvSearchResult>
+        get() = viewModel.evSearchResponse.value?.results ?: emptyList()
     /**
      * One flag per result, indexed by position, all starting collapsed to match the icons set in
-     * init.
+     * init; bind adds collapsed flags when a later response holds more results.
      */
     private val chargingStationsExpanded = results.map { false }.toMutableList()
     private val openingHoursExpanded = results.map { false }.toMutableList()
@@ -117,6 +118,10 @@ internal class EvSearchResultViewHolder(
 
     fun bind(position: Int) {
         val evSearchResult = results[position]
+        repeat(results.size - openingHoursExpanded.size) {
+            chargingStationsExpanded += false
+            openingHoursExpanded += false
+        }
         evPoiIdTextView.text = evSearchResult.id.id
         positionTextView.text = evSearchResult.place?.coordinate?.toPlainString(",")
         // First name, or null when names is null or empty; null hides the name row.
@@ -259,8 +264,7 @@ internal class EvSearchResultViewHolder(
         secondaryAddress.setSingleLine(false)
         distanceTextView.text = distance.toString()
 
-        // This reads the live response, not the snapshot in results, with the same position, so
-        // position must be in range for both lists.
+        // The same live response as results, so position is in range here as well.
         val resultAvailableChargers = viewModel.evSearchResponse.value?.results ?: emptyList()
         var available = 0
         var totalChargers = 0
