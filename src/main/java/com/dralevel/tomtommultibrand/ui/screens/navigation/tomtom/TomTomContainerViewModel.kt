@@ -279,6 +279,7 @@ class TomTomContainerViewModel @Inject constructor(
         then runs the side effects of that state
      */
     private fun navigationStateChange(navigationState: NavigationState) {
+        val previousState = uiState.value.navigationState
         // The UI state is updated first so the collectors combining uiState see the new navigation
         // state.
         _uiState.update {
@@ -311,6 +312,8 @@ class TomTomContainerViewModel @Inject constructor(
             NavigationState.RouteLoadedNavigating -> {
                 launchBottomSheet(BottomSheetType.None)
                 websocketManager.startSendingUserLocation()
+                // Back from the group view, the drive, its tracking, the horizon and the alerts run on.
+                if (previousState == NavigationState.RouteLoadedNavigatingViewingNearby) return
                 // createDrive runs asynchronously, so the drive in backendState may still be the
                 // previous one while the tracking below begins.
                 createDrive()

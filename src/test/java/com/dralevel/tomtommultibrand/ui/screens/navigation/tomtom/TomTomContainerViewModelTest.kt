@@ -99,14 +99,14 @@ class TomTomContainerViewModelTest {
         model.stopNavigation()
     }
 
-    /** The group's drivers shown and hidden again while driving; each fix is still stored once. */
+    /** The group's drivers shown and hidden again while driving; the drive goes on, each fix stored once under it. */
     @Test
     fun aDriveWhoseGroupIsViewedRecordsEachFixOnce() {
         val app = SignedInApp()
         val storage = RoomModule().providesDriveTrackerRepository(app.context)
         val (model, route) = app.planOnNavigationScreen()
         model.startNavigation()
-        app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
         val (from, to) = route.geometry.take(2)
         (1..3).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
         model.displayGroupDriveView()
@@ -114,7 +114,8 @@ class TomTomContainerViewModelTest {
         app.idle(5)
         (4..13).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
         app.idle(5)
-        val stored = runBlocking { storage.getDriveTrackersStream(model.backendState.value.drive.id).first() }
+        assertEquals(listOf(drive.id), app.call { getDriveSummary() }.map { it.id })
+        val stored = runBlocking { storage.getDriveTrackersStream(drive.id).first() }
         assertTrue(stored.isNotEmpty())
         assertEquals(stored.map { it.timestamp }.distinct(), stored.map { it.timestamp })
         model.stopNavigation()
