@@ -71,6 +71,8 @@ class TomTomContainerViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(TomTomUiState())
     val uiState = _uiState.asStateFlow()
 
+    private var createDriveJob: Job? = null
+
     init {
         // use combine to combine multiple flows
         viewModelScope.launch {
@@ -314,9 +316,9 @@ class TomTomContainerViewModel @Inject constructor(
                 websocketManager.startSendingUserLocation()
                 // Back from the group view, the drive, its tracking, the horizon and the alerts run on.
                 if (previousState == NavigationState.RouteLoadedNavigatingViewingNearby) return
-                // createDrive runs asynchronously, so the drive in backendState may still be the
-                // previous one while the tracking below begins.
-                createDrive()
+                // createDrive runs asynchronously; the tracking below waits for it before storing a
+                // location.
+                createDriveJob = createDrive()
 
                 startDriveTracking()
 
@@ -342,8 +344,8 @@ class TomTomContainerViewModel @Inject constructor(
         tomTomUseCase.getMapMatchedLocations {
 
             viewModelScope.launch(Dispatchers.IO) {
-                // The drive id is read as each location arrives, not when tracking starts. Rows
-                // are tagged with whatever drive is stored at that moment.
+                // Waits for the drive of this navigation to be created, so rows carry its id.
+                createDriveJob?.join()
                 val driveTracker = it.toDriveTracker(backendState.value.drive.id)
                 driveTrackerRepository.insertDriveTracker(driveTracker)
             }

@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import servers.backend.Backend
 
 /**
  * A route planned and driven on the navigation screen: the drive is created on start, its map-matched
@@ -118,6 +119,24 @@ class TomTomContainerViewModelTest {
         val stored = runBlocking { storage.getDriveTrackersStream(drive.id).first() }
         assertTrue(stored.isNotEmpty())
         assertEquals(stored.map { it.timestamp }.distinct(), stored.map { it.timestamp })
+        model.stopNavigation()
+    }
+
+    /** The fixes that come in while the backend is still creating the drive are stored under it. */
+    @Test
+    fun fixesBeforeTheDriveIsCreatedAreStoredUnderIt() {
+        val app = SignedInApp()
+        val storage = RoomModule().providesDriveTrackerRepository(app.context)
+        val (model, route) = app.planOnNavigationScreen()
+        val (from, to) = route.geometry.take(2)
+        // The backend replacement answers the drive's creation only once the lock on its store is let go.
+        synchronized(Backend.store()) {
+            model.startNavigation()
+            (1..3).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
+        }
+        val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        app.idle(5)
+        assertTrue(runBlocking { storage.getDriveTrackersStream(drive.id).first() }.isNotEmpty())
         model.stopNavigation()
     }
 }
