@@ -169,8 +169,7 @@ class TomTomContainerViewModel @Inject constructor(
     }
 
     private fun stopDrive(): Job {
-        // The drive id is read when the request is built, so the upload targets whichever drive is
-        // stored at that moment.
+        // Runs when navigation ends, so the drive stored is the one just driven.
         return viewModelScope.launch(Dispatchers.IO) {
             _backendState.update {
                 it.copy(isLoading = true)
@@ -306,9 +305,8 @@ class TomTomContainerViewModel @Inject constructor(
             NavigationState.RouteLoadedNotNavigating -> {
                 launchBottomSheet(BottomSheetType.RouteInfo)
                 websocketManager.stopSendingUserLocation()
-                // This runs on every entry into RouteLoadedNotNavigating. That includes setRoute
-                // with a non-empty route, not only the end of navigation.
-                stopDrive()
+                // Only the end of a navigation stops its drive; a route loaded before has none.
+                if (previousState == NavigationState.RouteLoadedNavigating || previousState == NavigationState.RouteLoadedNavigatingViewingNearby) stopDrive()
             }
 
             NavigationState.RouteLoadedNavigating -> {

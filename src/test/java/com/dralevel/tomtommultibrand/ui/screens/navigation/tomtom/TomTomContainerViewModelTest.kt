@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.compose.rememberNavController
+import androidx.work.WorkManager
 import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.di.RoomModule
 import com.dralevel.tomtommultibrand.dto.CustomRoute
@@ -120,6 +121,14 @@ class TomTomContainerViewModelTest {
         assertTrue(stored.isNotEmpty())
         assertEquals(stored.map { it.timestamp }.distinct(), stored.map { it.timestamp })
         model.stopNavigation()
+    }
+
+    @Test
+    fun aRouteLoadedBeforeAnyDriveQueuesNoUpload() {
+        val app = SignedInApp()
+        app.planOnNavigationScreen()
+        app.idle(5)
+        assertEquals(0, WorkManager.getInstance(app.context).getWorkInfosByTag(UploadDriveWorker::class.java.name).get().size)
     }
 
     /** The fixes that come in while the backend is still creating the drive are stored under it. */
