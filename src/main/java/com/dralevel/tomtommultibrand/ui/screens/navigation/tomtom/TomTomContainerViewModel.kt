@@ -72,6 +72,7 @@ class TomTomContainerViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
 
     private var createDriveJob: Job? = null
+    private var horizonJob: Job? = null
 
     init {
         // use combine to combine multiple flows
@@ -353,7 +354,8 @@ class TomTomContainerViewModel @Inject constructor(
     private fun startTomtomHorizon() {
         Timber.d("Starting TomTom Horizon")
         // Each navigation start reaches this call again. IllegalArgumentException is taken to mean
-        // the horizon use case is already initialised, and the collectors below still start.
+        // the horizon use case is already initialised, and the collectors below replace those of
+        // the previous start.
         try {
             tomTomHorizonUseCase.init(tomTomUseCase.tomTomNavigation)
         } catch (e: IllegalArgumentException) {
@@ -391,7 +393,7 @@ class TomTomContainerViewModel @Inject constructor(
                     }
                 }
             )
-        }
+        }.also { job -> horizonJob?.cancel(); horizonJob = job }
     }
 
     fun launchBottomSheet(bottomSheetType: BottomSheetType) {

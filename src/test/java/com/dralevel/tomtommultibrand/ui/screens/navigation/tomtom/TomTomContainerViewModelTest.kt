@@ -26,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import servers.backend.Backend
 
 /**
@@ -38,7 +40,7 @@ class TomTomContainerViewModelTest {
     private val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
 
     /** Opens the navigation screen at the first stop and waits for the route through the stops. */
-    private fun SignedInApp.planOnNavigationScreen(): Pair<TomTomContainerViewModel, Route> {
+    private fun SignedInApp.planOnNavigationScreen(stops: List<CustomRoute> = this@TomTomContainerViewModelTest.stops): Pair<TomTomContainerViewModel, Route> {
         locate(GeoPoint(stops[0].lat, stops[0].lng))
         activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
         val model = viewModel<TomTomContainerViewModel>()
@@ -146,6 +148,26 @@ class TomTomContainerViewModelTest {
         val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
         app.idle(5)
         assertTrue(runBlocking { storage.getDriveTrackersStream(drive.id).first() }.isNotEmpty())
+        model.stopNavigation()
+    }
+
+    /** Driving a second time towards a speed camera (in the Netherlands, where it is alerted), its alert is spoken once. */
+    @Test
+    fun aCameraAlertOnASecondDriveIsSpokenOnce() {
+        val app = SignedInApp()
+        app.viewModel<TomTomContainerViewModel>()
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        val towardsCamera = listOf(GeoPoint(51.5, 5.92), GeoPoint(51.5, 6.0)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
+        val (model, route) = app.planOnNavigationScreen(towardsCamera)
+        model.startNavigation()
+        app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        model.stopNavigation()
+        app.idle(5)
+        model.startNavigation()
+        val spokenBefore = speech.spokenTextList.size
+        val (from, to) = route.geometry.first() to route.geometry.last()
+        (1..10).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(100.0 * it)), 13.9f, 7_200) }
+        assertEquals(listOf("Speed Camera Ahead"), speech.spokenTextList.drop(spokenBefore))
         model.stopNavigation()
     }
 }
