@@ -188,6 +188,9 @@ class TomTomContainerViewModel @Inject constructor(
                     workManager.enqueue(uploadWorker)
                 },
             )
+            _backendState.update {
+                it.copy(isLoading = false)
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import com.obsatro.sdk.routing.route.Route
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,7 @@ class TomTomContainerViewModelTest {
         model.stopNavigation()
         app.idle(5)
         assertEquals(NavigationState.RouteLoadedNotNavigating, model.uiState.value.navigationState)
+        assertFalse(model.backendState.value.isLoading)
         app.runEnqueued(UploadDriveWorker::class.java)
         assertEquals(stored.size, app.call { getDriveSummaryDetail(drive.id) }.route.routePoints.size)
         assertEquals(0, runBlocking { storage.getDriveTrackersStream(drive.id).first() }.size)
