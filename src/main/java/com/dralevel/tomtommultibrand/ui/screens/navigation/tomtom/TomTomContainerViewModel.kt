@@ -71,6 +71,9 @@ class TomTomContainerViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(TomTomUiState())
     val uiState = _uiState.asStateFlow()
 
+    private var createDriveJob: Job? = null
+    private var horizonJob: Job? = null
+
     init {
         // use combine to combine multiple flows
         viewModelScope.launch {
@@ -167,8 +170,7 @@ class TomTomContainerViewModel @Inject constructor(
     }
 
     private fun stopDrive(): Job {
-        // The drive id is read when the request is built, so the upload targets whichever drive is
-        // stored at that moment.
+        // Runs when navigation ends, so the drive stored is the one just driven.
         return viewModelScope.launch(Dispatchers.IO) {
             _backendState.update {
                 it.copy(isLoading = true)
@@ -186,6 +188,9 @@ class TomTomContainerViewModel @Inject constructor(
                     workManager.enqueue(uploadWorker)
                 },
             )
+            _backendState.update {
+                it.copy(isLoading = false)
+            }
         }
     }
 
@@ -279,6 +284,7 @@ class TomTomContainerViewModel @Inject constructor(
         then runs the side effects of that state
      */
     private fun navigationStateChange(navigationState: NavigationState) {
+        val previousState = uiState.value.navigationState
         // The UI state is updated first so the collectors combining uiState see the new navigation
         // state.
         _uiState.update {
@@ -303,17 +309,18 @@ class TomTomContainerViewModel @Inject constructor(
             NavigationState.RouteLoadedNotNavigating -> {
                 launchBottomSheet(BottomSheetType.RouteInfo)
                 websocketManager.stopSendingUserLocation()
-                // This runs on every entry into RouteLoadedNotNavigating. That includes setRoute
-                // with a non-empty route, not only the end of navigation.
-                stopDrive()
+                // Only the end of a navigation stops its drive; a route loaded before has none.
+                if (previousState == NavigationState.RouteLoadedNavigating || previousState == NavigationState.RouteLoadedNavigatingViewingNearby) stopDrive()
             }
 
             NavigationState.RouteLoadedNavigating -> {
                 launchBottomSheet(BottomSheetType.None)
                 websocketManager.startSendingUserLocation()
-                // createDrive runs asynchronously, so the drive in backendState may still be the
-                // previous one while the tracking below begins.
-                createDrive()
+                // Back from the group view, the drive, its tracking, the horizon and the alerts run on.
+                if (previousState == NavigationState.RouteLoadedNavigatingViewingNearby) return
+                // createDrive runs asynchronously; the tracking below waits for it before storing a
+                // location.
+                createDriveJob = createDrive()
 
                 startDriveTracking()
 
@@ -339,8 +346,8 @@ class TomTomContainerViewModel @Inject constructor(
         tomTomUseCase.getMapMatchedLocations {
 
             viewModelScope.launch(Dispatchers.IO) {
-                // The drive id is read as each location arrives, not when tracking starts. Rows
-                // are tagged with whatever drive is stored at that moment.
+                // Waits for the drive of this navigation to be created, so rows carry its id.
+                createDriveJob?.join()
                 val driveTracker = it.toDriveTracker(backendState.value.drive.id)
                 driveTrackerRepository.insertDriveTracker(driveTracker)
             }
@@ -350,7 +357,8 @@ class TomTomContainerViewModel @Inject constructor(
     private fun startTomtomHorizon() {
         Timber.d("Starting TomTom Horizon")
         // Each navigation start reaches this call again. IllegalArgumentException is taken to mean
-        // the horizon use case is already initialised, and the collectors below still start.
+        // the horizon use case is already initialised, and the collectors below replace those of
+        // the previous start.
         try {
             tomTomHorizonUseCase.init(tomTomUseCase.tomTomNavigation)
         } catch (e: IllegalArgumentException) {
@@ -388,7 +396,7 @@ class TomTomContainerViewModel @Inject constructor(
                     }
                 }
             )
-        }
+        }.also { job -> horizonJob?.cancel(); horizonJob = job }
     }
 
     fun launchBottomSheet(bottomSheetType: BottomSheetType) {

@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.compose.rememberNavController
+import androidx.work.WorkManager
 import com.dralevel.tomtommultibrand.R
 import com.dralevel.tomtommultibrand.di.RoomModule
 import com.dralevel.tomtommultibrand.dto.CustomRoute
@@ -21,10 +22,14 @@ import com.obsatro.sdk.routing.route.Route
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import servers.backend.Backend
 
 /**
  * A route planned and driven on the navigation screen: the drive is created on start, its map-matched
@@ -36,7 +41,7 @@ class TomTomContainerViewModelTest {
     private val stops = listOf(GeoPoint(51.5007, -0.1246), GeoPoint(51.5079, -0.0877)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
 
     /** Opens the navigation screen at the first stop and waits for the route through the stops. */
-    private fun SignedInApp.planOnNavigationScreen(): Pair<TomTomContainerViewModel, Route> {
+    private fun SignedInApp.planOnNavigationScreen(stops: List<CustomRoute> = this@TomTomContainerViewModelTest.stops): Pair<TomTomContainerViewModel, Route> {
         locate(GeoPoint(stops[0].lat, stops[0].lng))
         activity.setContent { TomTomNavigationScreen(rememberNavController(), null, stops) }
         val model = viewModel<TomTomContainerViewModel>()
@@ -69,6 +74,7 @@ class TomTomContainerViewModelTest {
         model.stopNavigation()
         app.idle(5)
         assertEquals(NavigationState.RouteLoadedNotNavigating, model.uiState.value.navigationState)
+        assertFalse(model.backendState.value.isLoading)
         app.runEnqueued(UploadDriveWorker::class.java)
         assertEquals(stored.size, app.call { getDriveSummaryDetail(drive.id) }.route.routePoints.size)
         assertEquals(0, runBlocking { storage.getDriveTrackersStream(drive.id).first() }.size)
@@ -99,14 +105,14 @@ class TomTomContainerViewModelTest {
         model.stopNavigation()
     }
 
-    /** The group's drivers shown and hidden again while driving; each fix is still stored once. */
+    /** The group's drivers shown and hidden again while driving; the drive goes on, each fix stored once under it. */
     @Test
     fun aDriveWhoseGroupIsViewedRecordsEachFixOnce() {
         val app = SignedInApp()
         val storage = RoomModule().providesDriveTrackerRepository(app.context)
         val (model, route) = app.planOnNavigationScreen()
         model.startNavigation()
-        app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
         val (from, to) = route.geometry.take(2)
         (1..3).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
         model.displayGroupDriveView()
@@ -114,9 +120,56 @@ class TomTomContainerViewModelTest {
         app.idle(5)
         (4..13).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
         app.idle(5)
-        val stored = runBlocking { storage.getDriveTrackersStream(model.backendState.value.drive.id).first() }
+        assertEquals(listOf(drive.id), app.call { getDriveSummary() }.map { it.id })
+        val stored = runBlocking { storage.getDriveTrackersStream(drive.id).first() }
         assertTrue(stored.isNotEmpty())
         assertEquals(stored.map { it.timestamp }.distinct(), stored.map { it.timestamp })
+        model.stopNavigation()
+    }
+
+    @Test
+    fun aRouteLoadedBeforeAnyDriveQueuesNoUpload() {
+        val app = SignedInApp()
+        app.planOnNavigationScreen()
+        app.idle(5)
+        assertEquals(0, WorkManager.getInstance(app.context).getWorkInfosByTag(UploadDriveWorker::class.java.name).get().size)
+    }
+
+    /** The fixes that come in while the backend is still creating the drive are stored under it. */
+    @Test
+    fun fixesBeforeTheDriveIsCreatedAreStoredUnderIt() {
+        val app = SignedInApp()
+        val storage = RoomModule().providesDriveTrackerRepository(app.context)
+        val (model, route) = app.planOnNavigationScreen()
+        val (from, to) = route.geometry.take(2)
+        // The backend replacement answers the drive's creation only once the lock on its store is let go.
+        synchronized(Backend.store()) {
+            model.startNavigation()
+            (1..3).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(25.0 * it)), 13.9f, 1_800) }
+        }
+        val drive = app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        app.idle(5)
+        assertTrue(runBlocking { storage.getDriveTrackersStream(drive.id).first() }.isNotEmpty())
+        model.stopNavigation()
+    }
+
+    /** Driving a second time towards a speed camera (in the Netherlands, where it is alerted), its alert is spoken once. */
+    @Test
+    fun aCameraAlertOnASecondDriveIsSpokenOnce() {
+        val app = SignedInApp()
+        app.viewModel<TomTomContainerViewModel>()
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        val towardsCamera = listOf(GeoPoint(51.5, 5.92), GeoPoint(51.5, 6.0)).map { CustomRoute().copy(lat = it.latitude, lng = it.longitude) }
+        val (model, route) = app.planOnNavigationScreen(towardsCamera)
+        model.startNavigation()
+        app.await("drive") { model.backendState.value.drive.takeIf { it.id.isNotEmpty() } }
+        model.stopNavigation()
+        app.idle(5)
+        model.startNavigation()
+        val spokenBefore = speech.spokenTextList.size
+        val (from, to) = route.geometry.first() to route.geometry.last()
+        (1..10).forEach { app.locate(from.intermediatePointTo(to, Distance.meters(100.0 * it)), 13.9f, 7_200) }
+        assertEquals(listOf("Speed Camera Ahead"), speech.spokenTextList.drop(spokenBefore))
         model.stopNavigation()
     }
 }
