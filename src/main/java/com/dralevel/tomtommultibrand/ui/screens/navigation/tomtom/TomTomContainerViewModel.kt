@@ -310,13 +310,15 @@ class TomTomContainerViewModel @Inject constructor(
                 launchBottomSheet(BottomSheetType.RouteInfo)
                 websocketManager.stopSendingUserLocation()
                 // Only the end of a navigation stops its drive; a route loaded before has none.
-                if (previousState == NavigationState.RouteLoadedNavigating || previousState == NavigationState.RouteLoadedNavigatingViewingNearby) stopDrive()
+                if (previousState == NavigationState.RouteLoadedNavigating ||
+                    previousState == NavigationState.RouteLoadedNavigatingViewingNearby
+                ) stopDrive()
             }
 
             NavigationState.RouteLoadedNavigating -> {
                 launchBottomSheet(BottomSheetType.None)
                 websocketManager.startSendingUserLocation()
-                // Back from the group view, the drive, its tracking, the horizon and the alerts run on.
+                // Back from the group view, the drive, tracking, horizon and alerts run on.
                 if (previousState == NavigationState.RouteLoadedNavigatingViewingNearby) return
                 // createDrive runs asynchronously; the tracking below waits for it before storing a
                 // location.
