@@ -15,6 +15,7 @@ import com.obsatro.sdk.map.display.camera.CameraTrackingMode
 import com.obsatro.sdk.map.display.gesture.MapPanningListener
 import com.obsatro.sdk.map.display.image.ImageFactory
 import com.obsatro.sdk.map.display.location.LocationMarkerOptions
+import com.obsatro.sdk.map.display.map.MapState
 import com.obsatro.sdk.map.display.marker.MarkerOptions
 import com.obsatro.sdk.map.display.route.RouteOptions
 import org.junit.Assert.assertEquals
@@ -56,6 +57,14 @@ class MapFragmentTest {
         assertEquals(0, map.routes.size)
         assertEquals(0, map.drawn("route").size)
         assertEquals(0, map.drawn("marker").size)
+    }
+
+    @Test
+    fun styleIsLoadedOnceWhileTheMapInitializes() {
+        val states = mutableListOf<MapState>()
+        showMap { it.addMapStateChangedListener { state -> states += state } }
+
+        assertEquals(listOf(MapState.Initializing, MapState.Initialized), states)
     }
 
     @Test

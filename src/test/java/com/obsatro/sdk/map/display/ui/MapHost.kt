@@ -22,13 +22,17 @@ fun idleUntil(done: () -> Boolean) {
     repeat(200) { if (!done()) idle() }
 }
 
-/** Shows the app's layout fragment_tomtom_container, with the servers up, and returns its MapFragment with the map it hands out. */
-fun showMap(): Pair<MapFragment, TomTomMap> {
+/**
+ * Shows the app's layout fragment_tomtom_container, with the servers up, hands its MapFragment to [onShown] before the
+ * map is ready, and returns it with the map it hands out.
+ */
+fun showMap(onShown: (MapFragment) -> Unit = {}): Pair<MapFragment, TomTomMap> {
     servers.Servers.start()
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val binding = FragmentTomtomContainerBinding.inflate(activity.layoutInflater)
     activity.setContentView(binding.root)
     val fragment: MapFragment = binding.mapFragment.getFragment()
+    onShown(fragment)
     var map: TomTomMap? = null
     fragment.getMapAsync { map = it }
     idleUntil { map != null }

@@ -44,8 +44,8 @@ internal suspend fun MapInitializer.runMapInitialization() {
 
         else -> {}
     }
-    // Starts with attempt 0.
-    loadStyleWithRetry(0)
+    // Waits for the style load that initJob started at construction; close() cancels it.
+    initJob.await()
     Logger.d(
         logClass = MapInitializer.logTag,
         message = MapInitLogMessage(

@@ -46,7 +46,7 @@ internal class MapInitializer(
      * UNDISPATCHED starts loading at once, up to its first suspension, without waiting for the
      * main dispatcher.
      */
-    private val initJob = scope.async(start = CoroutineStart.UNDISPATCHED) {
+    internal val initJob = scope.async(start = CoroutineStart.UNDISPATCHED) {
         loadStyleWithRetry()
     }
     internal val timeProvider = SystemClockTimeProvider()
