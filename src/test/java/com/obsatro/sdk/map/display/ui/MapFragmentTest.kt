@@ -12,6 +12,8 @@ import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.map.display.camera.CameraChangeListener
 import com.obsatro.sdk.map.display.camera.CameraOptions
 import com.obsatro.sdk.map.display.camera.CameraTrackingMode
+import com.obsatro.sdk.map.display.circle.CircleOptions
+import com.obsatro.sdk.map.display.circle.Radius
 import com.obsatro.sdk.map.display.gesture.MapPanningListener
 import com.obsatro.sdk.map.display.image.ImageFactory
 import com.obsatro.sdk.map.display.location.LocationMarkerOptions
@@ -65,6 +67,24 @@ class MapFragmentTest {
         showMap { it.addMapStateChangedListener { state -> states += state } }
 
         assertEquals(listOf(MapState.Initializing, MapState.Initialized), states)
+    }
+
+    @Test
+    fun tappingAClickableCircleTellsTheCircleListeners() {
+        map.moveCamera(CameraOptions(position = route[1], zoom = 14.0))
+        idle(2)
+        val circle = map.addCircle(CircleOptions(coordinate = route[1], radius = Radius(300.0), isClickable = true))
+        val clicked = mutableListOf<Long>()
+        map.addCircleClickListener { clicked += it.id }
+
+        val view = fragment.requireView()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, view.width / 2f, view.height / 2f, 0))
+        }
+        idle(20)
+
+        assertEquals(listOf(circle.id), clicked)
     }
 
     @Test

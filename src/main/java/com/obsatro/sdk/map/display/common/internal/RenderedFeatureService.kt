@@ -35,12 +35,10 @@ internal class RenderedFeatureService(
      */
     private val scope = CoroutineScope(mainDispatcher + SupervisorJob()) + CoroutineName("RenderedFeatureService")
     /**
-     * Handlers are grouped by layer name. Feature handlers are kept in a separate map so the two
-     * kinds are added and removed independently.
+     * Handlers are grouped by layer name. Click and feature listeners both go here, where taps and
+     * long presses are dispatched from.
      */
     internal val layerClickHandlers: LinkedHashMap<String, ClickListenerHolder> =
-        linkedMapOf()
-    private val layerFeatureHandlers: LinkedHashMap<String, ClickListenerHolder> =
         linkedMapOf()
     private val subscriptions = CompositeAutoCloseable()
 
@@ -153,10 +151,10 @@ internal class RenderedFeatureService(
     fun addLayerFeatureListener(layerName: String, listener: LayerClickListener): AutoCloseable {
         val handler = FeatureClickHandler(listener)
 
-        layerFeatureHandlers.addClickListener(layerName, handler)
+        layerClickHandlers.addClickListener(layerName, handler)
 
         return AutoCloseable {
-            layerFeatureHandlers.removeClickListener(layerName, handler)
+            layerClickHandlers.removeClickListener(layerName, handler)
         }
     }
 }
