@@ -26,13 +26,13 @@ public fun List<RouteWindowArc>.intersectedRouteWindowArcs(
 }
 
 /**
- * Returns the leading route sections that intersect the route offset range from [LaneGuidanceList.startOffset]
- * to [LaneGuidanceList.endOffset]. Collection stops at the first section outside that range.
+ * Returns the route sections that intersect the route offset range from [LaneGuidanceList.startOffset]
+ * to [LaneGuidanceList.endOffset].
  */
 public fun ProjectedRoute.intersectedSections(laneGuidanceList: LaneGuidanceList): List<ProjectedRouteSection> =
-    sections.takeWhile {
-        // Only the leading run counts: the first section that fails this test ends the scan. A
-        // first section that lies wholly before startOffset therefore yields an empty list.
+    sections.filter {
+        // Every section is tested, so sections that end before startOffset are skipped, not
+        // taken as the end of the range.
         laneGuidanceList.startOffset <= it.endOffset && laneGuidanceList.endOffset >= it.startOffset
     }
 
