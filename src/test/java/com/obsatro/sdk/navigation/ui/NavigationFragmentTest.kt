@@ -1,10 +1,13 @@
 package com.obsatro.sdk.navigation.ui
 
+import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
 import com.dralevel.tomtommultibrand.BuildConfig
 import com.dralevel.tomtommultibrand.databinding.FragmentTomtomContainerBinding
 import com.dralevel.tomtommultibrand.dto.sealed.NavigationState
@@ -18,12 +21,14 @@ import com.obsatro.sdk.common.measures.ContextUnitAbbreviationProvider
 import com.obsatro.sdk.common.measures.DistanceFormatter
 import com.obsatro.sdk.common.measures.UnitSystem
 import com.obsatro.sdk.navigation.online.DrivenLocationProvider
+import com.obsatro.sdk.navigation.online.onlineNavigation
 import com.obsatro.sdk.location.GeoPoint
 import com.obsatro.sdk.map.display.TomTomMap
 import com.obsatro.sdk.navigation.GuidanceUpdatedListener
 import com.obsatro.sdk.navigation.guidance.GuidanceAnnouncement
 import com.obsatro.sdk.navigation.guidance.InstructionPhase
 import com.obsatro.sdk.navigation.guidance.instruction.GuidanceInstruction
+import com.obsatro.sdk.navigation.ui.internal.NavigationUiViewModel
 import com.obsatro.sdk.map.display.ui.MapFragment
 import com.obsatro.sdk.routing.online.OnlineRoutePlanner
 import java.net.URL
@@ -141,5 +146,20 @@ class NavigationFragmentTest {
         assertEquals(listOf("started", "stopped"), fragmentCalls)
         assertEquals(listOf("stop"), appCalls)
         assertEquals(View.GONE, (instruction.parent as View).visibility)
+    }
+
+    /** The fragment's view model stops listening to the navigation when it is cleared. */
+    @Test fun aClearedViewModelLeavesTheNavigation() {
+        Servers.start()
+        val application: Application = ApplicationProvider.getApplicationContext()
+        val planner = OnlineRoutePlanner.create(application, "key", Uri.parse(BuildConfig.SERVER_URL + "routing/1"))
+        val viewModel = NavigationUiViewModel(application, NavigationUiOptions())
+        viewModel.tomtomNavigation = onlineNavigation(application, DrivenLocationProvider(), planner)
+        viewModel.registerNavigationListeners()
+
+        ViewModelStore().apply { put("navigation", viewModel) }.clear()
+
+        // The navigation refuses a listener it already holds, so this throws for any listener left behind.
+        viewModel.registerNavigationListeners()
     }
 }

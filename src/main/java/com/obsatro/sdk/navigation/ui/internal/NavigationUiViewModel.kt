@@ -339,10 +339,28 @@ internal class NavigationUiViewModel(
     }
 
     /**
-     * The speech engine is released together with the view model. Announcements arriving after
-     * this are not expected to play.
+     * The view model stops listening to the navigation (and to the vehicle at a charging stop), and
+     * the speech engine is released together with it.
      */
     override fun onCleared() {
+        if (::tomtomNavigation.isInitialized) {
+            with(tomtomNavigation) {
+                removeNavigationStateChangedListener(this@NavigationUiViewModel)
+                removeLanguageChangedListener(this@NavigationUiViewModel)
+                removeProgressUpdatedListener(this@NavigationUiViewModel)
+                removeRouteTrackingStateUpdatedListener(this@NavigationUiViewModel)
+                removeGuidanceUpdatedListener(this@NavigationUiViewModel)
+                removeLocationContextUpdatedListener(this@NavigationUiViewModel)
+                removeWaypointArrivalListener(this@NavigationUiViewModel)
+                removeDestinationArrivalListener(this@NavigationUiViewModel)
+                removeLaneGuidanceUpdatedListener(this@NavigationUiViewModel)
+                removeActiveRouteChangedListener(this@NavigationUiViewModel)
+                removeRouteAddedListener(this@NavigationUiViewModel)
+                removeRouteRemovedListener(this@NavigationUiViewModel)
+                removeRouteUpdatedListener(this@NavigationUiViewModel)
+            }
+            vehicleListener?.let { tomtomNavigation.vehicleProvider.removeVehicleUpdatedListener(it) }
+        }
         textToSpeech.close()
     }
 
