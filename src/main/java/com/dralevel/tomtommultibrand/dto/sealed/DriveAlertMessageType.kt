@@ -20,11 +20,11 @@ enum class DriveAlertMessageType(
 
     companion object {
         /**
-         * Keys are the entry names, and an unknown key throws IllegalArgumentException. The name
-         * is written onto the one shared constant, so it shows wherever that entry is used until
-         * the next call.
+         * Keys are the entry names, and an unknown key throws IllegalArgumentException. Returns
+         * the alert's text with [name] in front; the shared constant is left unchanged, so an
+         * earlier alert keeps its own driver's name.
          */
-        fun set(key: String, name: String): DriveAlertMessageType {
+        fun set(key: String, name: String): String {
             val type = when (key) {
                 "ALERT_NEEDS_FUEL" -> ALERT_NEEDS_FUEL
                 "ALERT_ACCIDENT_AHEAD" -> ALERT_ACCIDENT_AHEAD
@@ -34,8 +34,7 @@ enum class DriveAlertMessageType(
                 "ALERT_POLICE_AHEAD" -> ALERT_POLICE_AHEAD
                 else -> throw IllegalArgumentException("Unknown DriveAlertMessage type")
             }
-            type.username = name
-            return type
+            return "$name ${type.message}"
         }
     }
 }

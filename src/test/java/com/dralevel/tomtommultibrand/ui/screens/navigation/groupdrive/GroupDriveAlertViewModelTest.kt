@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.navigation.compose.rememberNavController
 import com.dralevel.tomtommultibrand.dto.sealed.NavigationState
+import com.dralevel.tomtommultibrand.dto.sealed.DriveAlertMessageType
 import com.dralevel.tomtommultibrand.dto.sealed.DriveAlertType
 import com.dralevel.tomtommultibrand.dto.CustomRoute
 import com.dralevel.tomtommultibrand.ui.screens.SignedInApp
@@ -102,5 +103,12 @@ class GroupDriveAlertViewModelTest {
         assertTrue(drivers().isEmpty())
         finn.socket.close(1000, null)
         app.tree.uninstall()
+    }
+
+    @Test
+    fun anAlertKeepsItsDriversNameWhenAnotherDriverSendsTheSameAlert() {
+        val first = DriveAlertMessageType.set("ALERT_NEEDS_FUEL", "Finn")
+        DriveAlertMessageType.set("ALERT_NEEDS_FUEL", "Lea")
+        assertEquals("Finn needs to stop for fuel.", first.toString())
     }
 }
