@@ -33,7 +33,7 @@ internal class EditProfileListBuilder(
             // Instagram. Reordering these rows breaks that visual order.
             item { EditProfileUsernameItem(usernameFocusRequester, userInfoUpdated, realNameFocusRequester)(this) }
             item { EditProfileRealNameItem(realNameFocusRequester, userInfoUpdated, descriptionFocusRequester)(this) }
-            item { EditProfileDescriptionItem(descriptionFocusRequester, userInfoUpdated, instagramFocusRequester)(this) }
+            item { EditProfileDescriptionItem(descriptionFocusRequester, userInfoUpdated, instagramFocusRequester, coroutineScope, lazyState)(this) }
             item { EditProfileSocialLinksHeader(columnScope)(this) }
             }
 

@@ -1,5 +1,8 @@
 package com.dralevel.tomtommultibrand.ui.screens.settings.profile
 
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.compose.rememberNavController
 import com.dralevel.tomtommultibrand.ui.screens.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,5 +34,14 @@ class EditProfileTest : AppTest() {
         edit.updateUserProfile(edit.backendState.value.userInfo.copy(name = "Rae", username = "alice")) {}
         app.idleUntil { app.alerts.isNotEmpty() }
         assertEquals(listOf("The username has already been taken."), app.alerts)
+    }
+
+    @Test fun nextOnTheDescriptionMovesToTheFacebookField() {
+        app.backendUser { description = "Weekend drives"; facebook = "rae.rides" }
+        app.activity.setContent { EditProfileScreen(rememberNavController()) }
+        app.await("Weekend drives")
+        app.type("Weekend drives", "Coast roads", submit = true)
+        val focused = app.tree.nodes().single { it.config.getOrElse(SemanticsProperties.Focused) { false } }
+        assertEquals("rae.rides", app.tree.fieldText(focused))
     }
 }
