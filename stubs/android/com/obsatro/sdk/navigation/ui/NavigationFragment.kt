@@ -78,21 +78,7 @@ public class NavigationFragment : Fragment() {
     /** The view model is cleared with the fragment (its text-to-speech closed), so it stops listening here. */
     override fun onDestroy() {
         super.onDestroy()
-        listenedTo?.run {
-            removeNavigationStateChangedListener(viewModel)
-            removeLanguageChangedListener(viewModel)
-            removeProgressUpdatedListener(viewModel)
-            removeRouteTrackingStateUpdatedListener(viewModel)
-            removeGuidanceUpdatedListener(viewModel)
-            removeLocationContextUpdatedListener(viewModel)
-            removeWaypointArrivalListener(viewModel)
-            removeDestinationArrivalListener(viewModel)
-            removeLaneGuidanceUpdatedListener(viewModel)
-            removeActiveRouteChangedListener(viewModel)
-            removeRouteAddedListener(viewModel)
-            removeRouteRemovedListener(viewModel)
-            removeRouteUpdatedListener(viewModel)
-        }
+        if (listenedTo != null) viewModel.unregisterNavigationListeners()
     }
 
     /** The navigation that [startNavigation], [resumeNavigation] and [stopNavigation] act on. */

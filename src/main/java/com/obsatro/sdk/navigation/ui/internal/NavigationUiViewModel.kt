@@ -344,21 +344,7 @@ internal class NavigationUiViewModel(
      */
     override fun onCleared() {
         if (::tomtomNavigation.isInitialized) {
-            with(tomtomNavigation) {
-                removeNavigationStateChangedListener(this@NavigationUiViewModel)
-                removeLanguageChangedListener(this@NavigationUiViewModel)
-                removeProgressUpdatedListener(this@NavigationUiViewModel)
-                removeRouteTrackingStateUpdatedListener(this@NavigationUiViewModel)
-                removeGuidanceUpdatedListener(this@NavigationUiViewModel)
-                removeLocationContextUpdatedListener(this@NavigationUiViewModel)
-                removeWaypointArrivalListener(this@NavigationUiViewModel)
-                removeDestinationArrivalListener(this@NavigationUiViewModel)
-                removeLaneGuidanceUpdatedListener(this@NavigationUiViewModel)
-                removeActiveRouteChangedListener(this@NavigationUiViewModel)
-                removeRouteAddedListener(this@NavigationUiViewModel)
-                removeRouteRemovedListener(this@NavigationUiViewModel)
-                removeRouteUpdatedListener(this@NavigationUiViewModel)
-            }
+            unregisterNavigationListeners()
             vehicleListener?.let { tomtomNavigation.vehicleProvider.removeVehicleUpdatedListener(it) }
         }
         textToSpeech.close()
@@ -631,6 +617,25 @@ internal class NavigationUiViewModel(
             addRouteAddedListener(this@NavigationUiViewModel)
             addRouteRemovedListener(this@NavigationUiViewModel)
             addRouteUpdatedListener(this@NavigationUiViewModel)
+        }
+    }
+
+    /** Removes the listeners that [registerNavigationListeners] added. */
+    fun unregisterNavigationListeners() {
+        with(tomtomNavigation) {
+            removeNavigationStateChangedListener(this@NavigationUiViewModel)
+            removeLanguageChangedListener(this@NavigationUiViewModel)
+            removeProgressUpdatedListener(this@NavigationUiViewModel)
+            removeRouteTrackingStateUpdatedListener(this@NavigationUiViewModel)
+            removeGuidanceUpdatedListener(this@NavigationUiViewModel)
+            removeLocationContextUpdatedListener(this@NavigationUiViewModel)
+            removeWaypointArrivalListener(this@NavigationUiViewModel)
+            removeDestinationArrivalListener(this@NavigationUiViewModel)
+            removeLaneGuidanceUpdatedListener(this@NavigationUiViewModel)
+            removeActiveRouteChangedListener(this@NavigationUiViewModel)
+            removeRouteAddedListener(this@NavigationUiViewModel)
+            removeRouteRemovedListener(this@NavigationUiViewModel)
+            removeRouteUpdatedListener(this@NavigationUiViewModel)
         }
     }
 
