@@ -1,7 +1,7 @@
 package com.dralevel.tomtommultibrand.dto.sealed
 
 enum class DriveAlertMessageType(
-    var username: String,
+    val username: String,
     val message: String
 ) {
     ALERT_NEEDS_FUEL("", "needs to stop for fuel."),

@@ -264,8 +264,7 @@ internal class EvSearchResultViewHolder(
         secondaryAddress.setSingleLine(false)
         distanceTextView.text = distance.toString()
 
-        // The same live response as results, so position is in range here as well.
-        val resultAvailableChargers = viewModel.evSearchResponse.value?.results ?: emptyList()
+        val resultAvailableChargers = results
         var available = 0
         var totalChargers = 0
         // Every charging point counts toward the total; only Status.Available counts as available.
