@@ -19,10 +19,10 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 internal class MqttDataProviderImpl(
-    private val authenticationClient: AuthenticationClient,
-    private val mqttClient: MqttClient,
-    private val dispatchersConfig: MqttDispatchers,
-    private val timeProvider: SystemTimeProvider,
+    internal val authenticationClient: AuthenticationClient,
+    internal val mqttClient: MqttClient,
+    internal val dispatchersConfig: MqttDispatchers,
+    internal val timeProvider: SystemTimeProvider,
 ) : MqttDataProvider {
     companion object {
         /**
@@ -33,15 +33,15 @@ internal class MqttDataProviderImpl(
         const val DEFAULT_VERSION = 0
     }
 
-    private var tokenProvider: AuthenticationResult? = null
-    private var tokenExpiryTime: Long? = null
-    private var closed = false
+    internal var tokenProvider: AuthenticationResult? = null
+    internal var tokenExpiryTime: Long? = null
+    internal var closed = false
 
     private val scope: CoroutineScope =
         CoroutineScope(dispatchersConfig.context + CoroutineName("PahoMqttDataProvider"))
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private val subscriptionManager = MqttSubscriptionManager(mqttClient, scope, dispatchersConfig)
+    internal val subscriptionManager = MqttSubscriptionManager(mqttClient, scope, dispatchersConfig)
 
     override fun subscribe(
         mqttTopics: List<String>,

@@ -25,22 +25,22 @@ internal suspend fun MqttDataProviderImpl.subscribeJob(
         // A new connection is needed when not connected, no token is known yet or the known token has expired.
         val isReconnectionNeeded =
             !mqttClient.isConnected() ||
-                token == null ||
-                tokenExpirationTime.let { it != null && timeProvider.currentTimeMillis() > it }
+                tokenProvider == null ||
+                tokenExpiryTime.let { it != null && timeProvider.currentTimeMillis() > it }
 
         // Scope is checked again because cancellation may happen while waiting for the lock.
         if (scope.isActive && isReconnectionNeeded) {
-            val authentication = authenticationClient.authenticate()
+            val authentication = authenticationClient.fetchToken()
             if (authentication is Either.Right) {
                 val currentTimeMillis = timeProvider.currentTimeMillis()
                 val newToken = authentication.rightValue.token
-                token = newToken
+                tokenProvider = authentication.rightValue
                 // Expiry is counted from local time after authentication, not from iat. Example:
                 // at 10_000 ms with 3600 s validity, expiry is 3_610_000. An unknown duration
                 // falls back to the default validity.
-                tokenExpirationTime =
+                tokenExpiryTime =
                     newToken.expirationDuration?.let { currentTimeMillis + it.inWholeMilliseconds }
-                        ?: (currentTimeMillis + MqttDataProviderImpl.DEFAULT_TOKEN_VALIDITY_MILLIS)
+                        ?: (currentTimeMillis + MqttDataProviderImpl.TOKEN_LIFETIME_MS)
             }
 
             val connection: Either<MqttFailure, Unit> =

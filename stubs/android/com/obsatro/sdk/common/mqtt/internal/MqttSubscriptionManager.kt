@@ -69,6 +69,9 @@ internal class MqttSubscriptionManager(
 
     private val topicJobs = ConcurrentHashMap<MqttTopic, Job>()
 
+    /** Topics whose subscription waits for a new connection, with their listeners. */
+    val pendingSubscriptions = mutableListOf<Pair<MqttTopic, MqttSubscriptionListener>>()
+
     /**
      * Signs in through [authenticate] and connects unless connected, retrying once with a fresh
      * sign-in when the connection is refused, then subscribes [listener] to [topics]. A failure
